@@ -1,0 +1,56 @@
+package app.schema;
+
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public final class NamedVectorTable extends Table {
+  public static NamedVectorTable getRootAsNamedVectorTable(ByteBuffer _bb) { return getRootAsNamedVectorTable(_bb, new NamedVectorTable()); }
+  /**
+   * Forces little-endian order, then reads the root offset stored at the buffer's position and
+   * adds that position. A stored 12 at position 8 puts the table at 20. The absolute getInt leaves
+   * the position unchanged.
+   */
+  public static NamedVectorTable getRootAsNamedVectorTable(ByteBuffer _bb, NamedVectorTable obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
+  public NamedVectorTable __assign(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+
+  /**
+   * Returns null when the name field is absent.
+   */
+  public String name() { int o = __offset(4); return o != 0 ? __string(o + bb_pos) : null; }
+  /**
+   * j must be below longsLength(). Element j lies 8 * j bytes past the vector start, so j = 3 is
+   * 24 bytes in. An absent vector yields 0.
+   */
+  public long longs(int j) { int o = __offset(6); return o != 0 ? bb.getLong(__vector(o) + j * 8) : 0; }
+  public int longsLength() { int o = __offset(6); return o != 0 ? __vector_len(o) : 0; }
+  public int ints(int j) { int o = __offset(8); return o != 0 ? bb.getInt(__vector(o) + j * 4) : 0; }
+  public int intsLength() { int o = __offset(8); return o != 0 ? __vector_len(o) : 0; }
+
+  /**
+   * The name, longs and ints offsets must be built before this call. Indexes 0, 1 and 2 match
+   * slots 4, 6 and 8 read by the accessors.
+   */
+  public static int createNamedVectorTable(FlatBufferBuilder builder,
+      int nameOffset,
+      int longsOffset,
+      int intsOffset) {
+    builder.h(3);
+    NamedVectorTable.addField2(builder, intsOffset);
+    NamedVectorTable.addField1(builder, longsOffset);
+    NamedVectorTable.addField0(builder, nameOffset);
+    return NamedVectorTable.endNamedVectorTable(builder);
+  }
+
+  public static void addField0(FlatBufferBuilder builder, int field0Offset) { builder.b(0, field0Offset, 0); }
+  public static void addField1(FlatBufferBuilder builder, int field1Offset) { builder.b(1, field1Offset, 0); }
+  // The builder prepends, so elements are written from last to first.
+  public static int createLongsVector(FlatBufferBuilder builder, long[] data) { builder.c(8, data.length, 8); for (int i = data.length - 1; i >= 0; i--) builder.a(data[i]); return builder.c(); }
+  public static void addField2(FlatBufferBuilder builder, int field2Offset) { builder.b(2, field2Offset, 0); }
+  public static int createIntsVector(FlatBufferBuilder builder, int[] data) { builder.c(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.a(data[i]); return builder.c(); }
+  public static int endNamedVectorTable(FlatBufferBuilder builder) {
+    int o = builder.b();
+    return o;
+  }
+};

@@ -1,0 +1,19 @@
+package com.fennomex.camera.lite.mirror;
+
+import android.view.View;
+
+class ViewHolderClickListener implements View.OnClickListener {
+    final MirrorScrollView.MirrorScrollAdapter.ViewHolder holder;
+
+    ViewHolderClickListener(MirrorScrollView.MirrorScrollAdapter.ViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The position comes from the tag set in bind, so it follows view recycling. A view
+        // without that tag throws when unboxing.
+        int position = (Integer) view.getTag(2131297673);
+        holder.getOwnerAdapter().selectStyle(position);
+    }
+}

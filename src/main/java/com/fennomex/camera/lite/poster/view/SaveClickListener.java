@@ -1,0 +1,24 @@
+package com.fennomex.camera.lite.poster.view;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife's debouncing drops rapid repeat clicks. onSave applies its own ClickUtils throttle
+ * as well.
+ */
+class SaveClickListener extends DebouncingOnClickListener {
+    final PosterScrollView scrollView;
+    final PosterScrollView_ViewBinding binding;
+
+    SaveClickListener( PosterScrollView_ViewBinding binding, PosterScrollView target) {
+        this.binding = binding;
+        this.scrollView = target;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        this.scrollView.onSave();
+    }
+}

@@ -1,0 +1,31 @@
+package com.fennomex.camera.lite.square.views;
+
+import com.fennomex.camera.lite.widget.ConfirmDialogFragment;
+
+/**
+ * Confirm dialog callbacks. The dialog is dismissed whichever button is pressed.
+ */
+class MomentCardDialogListener implements ConfirmDialogFragment.Listener {
+
+    final MomentCardView owner;
+
+    MomentCardDialogListener(MomentCardView view) {
+        owner = view;
+    }
+
+
+    @Override
+    public void onEnable(int i) {
+        // With no proxy set, confirming only closes the dialog.
+        if (owner.proxy != null) {
+            owner.proxy.onConfirmed(owner.artifact);
+        }
+        owner.confirmDialog.dismiss();
+    }
+
+
+    @Override
+    public void onCancel(int i) {
+        owner.confirmDialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package com.fennomex.camera.lite.views;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler for CropOptionListView that ignores rapid repeat taps and calls
+ * onClickEditIndividualSave on the list view.
+ */
+class CropOptionEditIndividualSaveListener extends DebouncingOnClickListener {
+  final CropOptionListView_ViewBinding binding;
+  final CropOptionListView view;
+
+  CropOptionEditIndividualSaveListener(
+      CropOptionListView_ViewBinding cropOptionListView_ViewBinding,
+      CropOptionListView cropOptionListView) {
+    this.binding = cropOptionListView_ViewBinding;
+    this.view = cropOptionListView;
+  }
+
+  public void doClick(View view) {
+    this.view.onClickEditIndividualSave();
+  }
+}

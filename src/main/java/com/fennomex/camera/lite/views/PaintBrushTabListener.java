@@ -1,0 +1,47 @@
+package com.fennomex.camera.lite.views;
+
+import com.google.android.material.tabs.TabLayout;
+import com.fennomex.camera.lite.MainApplication;
+import com.fennomex.camera.lite.R;
+import com.fennomex.camera.lite.graffiti.GraffitiView;
+import com.fennomex.camera.lite.utils.DrawableUtils;
+
+/**
+ * Tab callbacks for PaintBrushListView. c and a apply the same pen, eraser, colour and hand-button
+ * updates.
+ */
+class PaintBrushTabListener implements TabLayout.c{
+      final PaintBrushListView paintBrushListView;
+
+      PaintBrushTabListener(PaintBrushListView paintBrushListView){
+            this.paintBrushListView = paintBrushListView;
+      }
+
+      @Override public void b(TabLayout.Tab tab) {
+      }
+
+      @Override public void c(TabLayout.Tab tab) {
+            // Only c marks tab.a() as selected before the shared updates.
+            tab.a().setSelected(true);
+            // tab.d() must be an Integer usable as a colorList index; any other type fails this
+            // cast.
+            Integer index = (Integer)tab.d();
+            // Picking a colour switches back to the pen and clears the eraser highlight.
+            paintBrushListView.graffitiView.setPen(GraffitiView.PenType.PEN);
+            paintBrushListView.eraserBtn.setSelected(false);
+            paintBrushListView.eraserBtn.setImageResource(R.drawable.selector_eraser_icon);
+            paintBrushListView.graffitiView.setColor(paintBrushListView.colorList.get(index));
+            paintBrushListView.handBtn.setSelected(true);
+            paintBrushListView.handBtn.setImageDrawable(DrawableUtils.tintDrawable(MainApplication.getAppContext(), R.drawable.selector_hand_icon, paintBrushListView.getResources().getColor(R.drawable.com_facebook_button_send_icon_white)));
+      }
+
+      @Override public void a(TabLayout.Tab tab) {
+            Integer index = (Integer)tab.d();
+            paintBrushListView.graffitiView.setPen(GraffitiView.PenType.PEN);
+            paintBrushListView.eraserBtn.setSelected(false);
+            paintBrushListView.eraserBtn.setImageResource(R.drawable.selector_eraser_icon);
+            paintBrushListView.graffitiView.setColor(paintBrushListView.colorList.get(index));
+            paintBrushListView.handBtn.setSelected(true);
+            paintBrushListView.handBtn.setImageDrawable(DrawableUtils.tintDrawable(MainApplication.getAppContext(), R.drawable.selector_hand_icon, paintBrushListView.getResources().getColor(R.drawable.com_facebook_button_send_icon_white)));
+      }
+}

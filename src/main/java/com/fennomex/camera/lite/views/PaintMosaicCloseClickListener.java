@@ -1,0 +1,23 @@
+package com.fennomex.camera.lite.views;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click handler whose doClick forwards to PaintMosaicListView.closePaint; the clicked view is
+ * ignored and rapid repeats are filtered.
+ */
+class PaintMosaicCloseClickListener extends DebouncingOnClickListener {
+      final PaintMosaicListView_ViewBinding binding;
+      final PaintMosaicListView paintMosaicListView;
+
+      PaintMosaicCloseClickListener(PaintMosaicListView_ViewBinding binding,PaintMosaicListView paintMosaicListView){
+            this.binding = binding;
+            this.paintMosaicListView = paintMosaicListView;
+      }
+
+      public void doClick(View view){
+            paintMosaicListView.closePaint();
+      }
+}

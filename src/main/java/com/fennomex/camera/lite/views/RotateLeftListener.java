@@ -1,0 +1,24 @@
+package com.fennomex.camera.lite.views;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler for RotateListView that ignores rapid repeat taps and calls
+ * onClickRotateLeft.
+ */
+class RotateLeftListener extends DebouncingOnClickListener {
+  final RotateListView_ViewBinding binding;
+  final RotateListView view;
+
+  RotateLeftListener(RotateListView_ViewBinding rotateListView_ViewBinding,
+      RotateListView rotateListView) {
+    this.binding = rotateListView_ViewBinding;
+    this.view = rotateListView;
+  }
+
+  public void doClick(View view) {
+    this.view.onClickRotateLeft();
+  }
+}

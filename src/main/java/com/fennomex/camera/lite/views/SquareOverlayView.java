@@ -1,0 +1,181 @@
+package com.fennomex.camera.lite.views;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.login.R;
+import com.fennomex.camera.lite.model.AspectRatio;
+import com.fennomex.camera.lite.widget.PhotoView;
+
+/**
+ * Dims everything outside a centered square frame fitted to the image shown by imageView, and
+ * strokes the frame's border.
+ */
+public class SquareOverlayView extends View {
+    private Paint paint;
+    private Paint maskPaint;
+    private RectF screenRect = new RectF();
+    private RectF cropRect = new RectF();
+    private int screenHeight;
+    private int screenWidth;
+    private ImageView imageView;
+
+    public SquareOverlayView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        init(context, attrs);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        Resources res = context.getResources();
+        maskPaint = new Paint();
+        maskPaint.setStyle(Paint.Style.FILL);
+        maskPaint.setColor(res.getColor(R.drawable.abc_ic_commit_search_api_mtrl_alpha));
+
+        paint = new Paint();
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(res.getDimension(com.unity3d.player.R.id.closeButton));
+        paint.setColor(res.getColor(2131100245));
+
+        // The mask bounds come from the display size, not this view's size, so the dim area spans
+        // the whole screen.
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(outMetrics);
+        screenHeight = outMetrics.heightPixels;
+        screenWidth = outMetrics.widthPixels;
+        screenRect.left = 0;
+        screenRect.top = 0;
+        screenRect.right = screenWidth;
+        screenRect.bottom = screenHeight;
+    }
+
+    /**
+     * 绘制阴影部分
+     *
+     * @param canvas
+     */
+    private void drawMask(@NonNull Canvas canvas) {
+        // The side bands run only between the crop's top and bottom, so no area is dimmed twice.
+        // For example, a 1080 x 1920 screen with crop 0,420,1080,1500 gives bands 0..420 and
+        // 1500..1920, and empty side bands.
+        RectF screen = screenRect;
+        RectF crop = cropRect;
+        float cropLeft = crop.left;
+        float cropTop = crop.top;
+        float cropRight = crop.right;
+        float cropBottom = crop.bottom;
+
+        //top
+        canvas.drawRect(screen.left, screen.top, screen.right, cropTop, maskPaint);
+        //bottom
+        canvas.drawRect(screen.left, cropBottom, screen.right, screen.bottom, maskPaint);
+        //left
+        canvas.drawRect(screen.left, cropTop, cropLeft, cropBottom, maskPaint);
+        //right
+        canvas.drawRect(cropRight, cropTop, screen.right, cropBottom, maskPaint);
+    }
+
+    /**
+     * Returns an empty rect without an image view or drawable. Otherwise imageView must be a
+     * PhotoView, because of the cast.
+     */
+    private RectF getBitmapRect() {
+        if (imageView == null) return new RectF();
+        Drawable d = imageView.getDrawable();
+        if (d == null) {
+            return new RectF();
+        }
+        final float[] matrixValues = new float[9];
+        ((PhotoView) imageView).getImageMatrix().getValues(matrixValues);
+        final float scaleX = matrixValues[Matrix.MSCALE_X];
+        final float scaleY = matrixValues[Matrix.MSCALE_Y];
+        final float transX = matrixValues[Matrix.MTRANS_X];
+        final float transY = matrixValues[Matrix.MTRANS_Y];
+
+        int drawableIntrinsicWidth = d.getIntrinsicWidth();
+        int drawableIntrinsicHeight = d.getIntrinsicHeight();
+        // Display size is the intrinsic size times the matrix scale. For example, width 1000 at
+        // scale 1.08 gives 1080.
+        int drawableDisplayWidth = Math.round(drawableIntrinsicWidth * scaleX);
+        int drawableDisplayHeight = Math.round(drawableIntrinsicHeight * scaleY);
+
+        // set rect
+        float left = Math.max(transX, 0);
+        float top = Math.max(transY, 0);
+        // The right and bottom edges are clamped to this view's bounds.
+        float right = Math.min(left + drawableDisplayWidth, getWidth());
+        float bottom = Math.min(top + drawableDisplayHeight, getHeight());
+        RectF rect = new RectF(left, top, right, bottom);
+        return rect;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // The mask is drawn first so the frame's stroke lies on top of it.
+        drawMask(canvas);
+
+        drawCropFrame(canvas);
+
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // The crop is recomputed only on layout, so a new image or matrix moves the frame only at
+        // the next layout.
+        RectF imageRect = getBitmapRect();
+        updateCropRect(imageRect);
+    }
+
+    public void setImageView(ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    /**
+     * imageView is dereferenced here, so setImageView must be called before the first layout.
+     */
+    private void updateCropRect(RectF rect) {
+        if (AspectRatio.calculateAspectRatio(rect) > 1) {
+            float width = AspectRatio.calculateWidth(rect.height(), 1f);
+            cropRect.left = rect.centerX() - width / 2;
+            cropRect.top = rect.top + imageView.getTop();
+            cropRect.right = rect.centerX() + width / 2;
+            cropRect.bottom = rect.bottom;
+
+
+        } else {
+            float height = AspectRatio.calculateHeight(rect.width(), 1f);
+            cropRect.left = rect.left;
+            cropRect.top = rect.centerY() - height / 2+ imageView.getTop();
+            cropRect.right = rect.right;
+            cropRect.bottom = rect.centerY() + height / 2;
+        }
+
+
+    }
+
+    private void drawCropFrame(@NonNull Canvas canvas) {
+        RectF crop = cropRect;
+        float cropLeft = crop.left;
+        float cropTop = crop.top;
+        float cropRight = crop.right;
+        float cropBottom = crop.bottom;
+        canvas.drawRect(cropLeft, cropTop, cropRight, cropBottom, paint);
+    }
+
+
+}

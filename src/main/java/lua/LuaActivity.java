@@ -1,0 +1,149 @@
+package lua;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.vision.lib.Stats;
+import com.vision.lib.lua.Bridge;
+import com.vision.lib.lua.LuaBindings;
+import com.vision.lib.lua.SceneCounter;
+import com.vision.lib.storage.prefs.Prefs;
+
+import d.o.a.d.f_2;
+
+import java.util.HashMap;
+
+import org.e.a.b.a.k_2;
+import org.e.a.s;
+
+public class LuaActivity extends Activity {
+	protected f_2 luaView;	
+	protected String sceneName;
+	private long startTime = 0;
+	protected boolean isDismissMode = false;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		sceneName = getIntent() != null&&getIntent().hasExtra("scene")?getIntent().getStringExtra("scene") : (getIntent() != null&&getIntent().hasExtra("uri")?getIntent().getStringExtra("uri").split("/")[0]:null);
+		if("dismiss".equals(getIntent().getStringExtra("luaAction"))) isDismissMode = true;
+		// count the open screens of this scene
+		SceneCounter counter = SceneCounter.getInstance();
+		String scene = sceneName;
+		if (counter.counts == null) {
+			counter.counts = new HashMap<>();
+		}
+		if (counter.counts.get(scene) == null) {
+			counter.counts.put(scene, 1);
+		} else {
+			HashMap counts = counter.counts;
+			counts.put(scene, ((Integer) counts.get(scene)).intValue() + 1);
+		}
+		createView();
+		startTime = System.currentTimeMillis();
+		
+		int cnt = Prefs.get(this).getInt(sceneName, 0);
+		Prefs.get(this).edit().putInt(sceneName, cnt+1).apply();
+		Stats.log(sceneName, "create", cnt);		
+	}
+	protected final void initBridge(f_2 view){
+		f_2.a(LuaBindings.class);
+		view.a("bridge", new Bridge(this));
+		view.setUseStandardSyntax(true);
+
+	}
+	public final void loadScript(f_2 view){
+		view.a(getUri(), new ScriptCallback(this));
+	}
+	
+	
+	@Override	
+	public void onBackPressed() {
+		try {
+			if(luaView != null){
+				Object retval = luaView.a("onBackPressed", new Object[0]);
+				if(retval != null){
+					s result = k_2.a(retval);
+					if(result.p() && result.a(false)){
+						return;
+					}
+				}
+			}
+			super.onBackPressed();
+		} catch (Exception e) {
+			super.onBackPressed();
+		}
+	}
+	
+	private String getUri(){
+		if(getIntent() != null&&getIntent().hasExtra("uri")){
+			String uri = getIntent().getStringExtra("uri");
+			return uri;
+		}
+		return null;
+	}
+	
+	protected void createView() {
+		f_2.a(this,sceneName,new ViewLoadCallback(this));
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(luaView != null)
+		{
+			luaView.a("onDestroy", new Object[0]);  
+			luaView.f();
+		}
+		long endTime = System.currentTimeMillis();
+		Stats.log(sceneName, "destroy", endTime-startTime);
+		SceneCounter counter = SceneCounter.getInstance();
+		String scene = sceneName;
+		if (counter.counts == null) {
+			counter.counts = new HashMap<>();
+		}
+		if (counter.counts.get(scene) != null) {
+			HashMap counts = counter.counts;
+			counts.put(scene, ((Integer) counts.get(scene)).intValue() - 1);
+		}
+		// report the closed scene to the counter's handler after a delay
+		if (((Handler) counter.handler).hasMessages(0)) {
+			((Handler) counter.handler).removeMessages(0);
+		}
+		Message message = new Message();
+		message.what = 0;
+		message.obj = scene;
+		((Handler) counter.handler).sendMessageDelayed(message, 5000L);
+	}
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if(luaView != null)
+        luaView.a("onPause", new Object[0]);
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(luaView != null)
+        luaView.a("onResume", new Object[0]);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();      
+        if(luaView != null)
+        luaView.a("onStart", new Object[0]);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();      
+        if(luaView != null)
+        luaView.a("onStop", new Object[0]);
+    }
+	
+}

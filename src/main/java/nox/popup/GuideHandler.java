@@ -1,0 +1,41 @@
+package nox.popup;
+
+import android.os.Handler;
+import android.os.Message;
+
+import internal.guide.GuideChecker;
+import internal.util.EventLogger;
+import internal.util.EventParams;
+import internal.util.Launcher;
+
+class GuideHandler extends Handler {
+    final GuideActivity activity;
+
+    GuideHandler(GuideActivity outerClass) {
+        activity = outerClass;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        int what = message.what;
+        if (what == 1) {
+            if (GuideChecker.isGranted(activity)) {
+                if (activity.info != null) {
+                    Launcher.launch(activity, activity.info, false);
+                    String text = activity.info.package_name;
+                    EventLogger.log(67305333, EventParams.build("guide_ni_succ", text), true);
+                }
+            } else {
+                // check again every second until the remaining attempts run out
+                int count = message.arg1;
+                int nextCount = count - 1;
+                if (nextCount > 0) {
+                    Handler guideHandler = activity.handler;
+                    Message nextMessage = activity.handler.obtainMessage(1, nextCount, 0);
+                    long deley = 1000L;
+                    guideHandler.sendMessageDelayed(nextMessage, deley);
+                }
+            }
+        }
+    }
+}

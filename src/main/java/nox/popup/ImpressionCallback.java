@@ -1,0 +1,25 @@
+package nox.popup;
+
+import android.content.Context;
+
+import com.nox.Callback;
+
+import internal.stats.PopupStats;
+
+class ImpressionCallback implements Callback<Context> {
+    final PopupActivity activity;
+
+    ImpressionCallback(PopupActivity outerClass) {
+        activity = outerClass;
+    }
+
+    @Override
+    public boolean invoke(Context context) {
+        return recordImpression(context);
+    }
+
+    public boolean recordImpression(Context context) {
+        PopupStats.recordClose(context, activity.info);
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package nox.popup;
+
+import android.content.Context;
+import android.util.Pair;
+
+import com.nox.InfoHandler;
+import com.nox.core.cache.CacheHandler;
+import com.nox.data.InfoStore;
+import com.nox.data.NoxInfo;
+
+import java.util.concurrent.Callable;
+
+class LoadInfoCallable implements Callable<Void> {
+    final Context context;
+    final String pkg;
+    final NoxActionReceiver receiver;
+
+    LoadInfoCallable(NoxActionReceiver outerClass, Context context, String pkg) {
+        receiver = outerClass;
+        this.context = context;
+        this.pkg = pkg;
+    }
+
+    @Override
+    public Void call() throws Exception {
+        return loadInfo();
+    }
+
+    public Void loadInfo() throws Exception {
+        Pair tuple = InfoStore.load(context, pkg);
+        InfoHandler impl = new CacheHandler(context);
+        NoxInfo info = (NoxInfo) tuple.first;
+        impl.prepare(info);
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package nox.popup;
+
+import bolts.Continuation;
+import bolts.Task;
+
+import com.nox.InfoManager;
+
+class RefreshContinuation implements Continuation<Void, Void> {
+    final InfoManager manager;
+    final NoxActionReceiver receiver;
+
+    RefreshContinuation(NoxActionReceiver outerClass, InfoManager mx) {
+        receiver = outerClass;
+        manager = mx;
+    }
+
+    @Override
+    public Void then(Task<Void> task) throws Exception {
+        return refresh(task);
+    }
+
+    public Void refresh(Task<Void> task) throws Exception {
+        manager.refresh();
+        return null;
+    }
+}
