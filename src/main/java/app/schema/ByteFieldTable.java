@@ -8,7 +8,7 @@ import java.nio.ByteOrder;
 public final class ByteFieldTable extends Table {
   public static ByteFieldTable getRootAsByteFieldTable(ByteBuffer _bb) { return getRootAsByteFieldTable(_bb, new ByteFieldTable()); }
   public static ByteFieldTable getRootAsByteFieldTable(ByteBuffer _bb, ByteFieldTable obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public ByteFieldTable __assign(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public ByteFieldTable __assign(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * Every accessor returns 0 for an absent field, so a stored 0 and a missing field read the same.
@@ -30,7 +30,7 @@ public final class ByteFieldTable extends Table {
       int limit) {
     // The four int fields go in first and the byte field last. This keeps the narrow value after
     // the wider ones.
-    builder.h(5);
+    builder.startTable(5);
     ByteFieldTable.addField4(builder, limit);
     ByteFieldTable.addField2(builder, total);
     ByteFieldTable.addField1(builder, count);
@@ -39,13 +39,13 @@ public final class ByteFieldTable extends Table {
     return ByteFieldTable.endByteFieldTable(builder);
   }
 
-  public static void addField0(FlatBufferBuilder builder, int field0Offset) { builder.a(0, field0Offset, 0); }
-  public static void addField1(FlatBufferBuilder builder, int field1Offset) { builder.a(1, field1Offset, 0); }
-  public static void addField2(FlatBufferBuilder builder, int field2Offset) { builder.a(2, field2Offset, 0); }
-  public static void addByteField(FlatBufferBuilder builder, byte byteFieldOffset) { builder.a(3, byteFieldOffset, 0); }
-  public static void addField4(FlatBufferBuilder builder, int field4Offset) { builder.a(4, field4Offset, 0); }
+  public static void addField0(FlatBufferBuilder builder, int field0Offset) { builder.addInt(0, field0Offset, 0); }
+  public static void addField1(FlatBufferBuilder builder, int field1Offset) { builder.addInt(1, field1Offset, 0); }
+  public static void addField2(FlatBufferBuilder builder, int field2Offset) { builder.addInt(2, field2Offset, 0); }
+  public static void addByteField(FlatBufferBuilder builder, byte byteFieldOffset) { builder.addByte(3, byteFieldOffset, 0); }
+  public static void addField4(FlatBufferBuilder builder, int field4Offset) { builder.addInt(4, field4Offset, 0); }
   public static int endByteFieldTable(FlatBufferBuilder builder) {
-    int o = builder.b();
+    int o = builder.endTable();
     return o;
   }
 };

@@ -1,22 +1,25 @@
 package app.schema;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
 @SuppressWarnings("unused")
-public final class CountRecord extends d.h.b.c {
+public final class CountRecord extends Table {
   /**
-   * A single int slot, so h gets 1.
+   * A single int slot, so startTable gets 1.
    */
-  public static int create(d.h.b.a builder, int intSlot0) {
-        builder.h(1);
+  public static int create(FlatBufferBuilder builder, int intSlot0) {
+        builder.startTable(1);
         addIntSlot0(builder, intSlot0);
         return endTable(builder);
     }
 
-  public static void addIntSlot0(d.h.b.a builder, int intSlot0) {
-        builder.b(0, intSlot0, 0);
+  public static void addIntSlot0(FlatBufferBuilder builder, int intSlot0) {
+        builder.addOffset(0, intSlot0, 0);
     }
 
-  public static int endTable(d.h.b.a builder) {
-        return builder.b();
+  public static int endTable(FlatBufferBuilder builder) {
+        return builder.endTable();
     }
 
 }

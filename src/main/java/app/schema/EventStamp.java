@@ -1,10 +1,12 @@
 package app.schema;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 @SuppressWarnings("unused")
-public final class EventStamp extends d.h.b.c {
+public final class EventStamp extends Table {
   public static EventStamp getRootAs(ByteBuffer buffer) {
         EventStamp object = new EventStamp();
         initRoot(buffer, object);
@@ -35,8 +37,7 @@ public final class EventStamp extends d.h.b.c {
     }
 
   public EventStamp attach(int bb_pos, ByteBuffer bb) {
-        super.bb_pos = bb_pos;
-        super.bb = bb;
+        __reset(bb_pos, bb);
         return this;
     }
 
@@ -51,28 +52,28 @@ public final class EventStamp extends d.h.b.c {
   /**
    * The long goes in before the two bytes.
    */
-  public static int create(d.h.b.a builder, byte byteSlot0, long longSlot1, byte byteSlot2) {
-        builder.h(3);
+  public static int create(FlatBufferBuilder builder, byte byteSlot0, long longSlot1, byte byteSlot2) {
+        builder.startTable(3);
         addLongSlot1(builder, longSlot1);
         addByteSlot2(builder, byteSlot2);
         addByteSlot0(builder, byteSlot0);
         return endTable(builder);
     }
 
-  public static void addByteSlot0(d.h.b.a builder, byte byteSlot0) {
-        builder.a(0, byteSlot0, 0);
+  public static void addByteSlot0(FlatBufferBuilder builder, byte byteSlot0) {
+        builder.addByte(0, byteSlot0, 0);
     }
 
-  public static void addLongSlot1(d.h.b.a builder, long longSlot1) {
-        builder.a(1, longSlot1, 0L);
+  public static void addLongSlot1(FlatBufferBuilder builder, long longSlot1) {
+        builder.addLong(1, longSlot1, 0L);
     }
 
-  public static void addByteSlot2(d.h.b.a builder, byte byteSlot2) {
-        builder.a(2, byteSlot2, 0);
+  public static void addByteSlot2(FlatBufferBuilder builder, byte byteSlot2) {
+        builder.addByte(2, byteSlot2, 0);
     }
 
-  public static int endTable(d.h.b.a builder) {
-        return builder.b();
+  public static int endTable(FlatBufferBuilder builder) {
+        return builder.endTable();
     }
 
 }

@@ -8,7 +8,7 @@ import java.nio.ByteOrder;
 public final class FloatSeriesTable extends Table {
   public static FloatSeriesTable getRootAsFloatSeriesTable(ByteBuffer _bb) { return getRootAsFloatSeriesTable(_bb, new FloatSeriesTable()); }
   public static FloatSeriesTable getRootAsFloatSeriesTable(ByteBuffer _bb, FloatSeriesTable obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public FloatSeriesTable __assign(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public FloatSeriesTable __assign(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * An absent vector returns 0, widened to 0.0f. j must be below floatsLength(). Element j is 4 *
@@ -36,7 +36,7 @@ public final class FloatSeriesTable extends Table {
       int itemsOffset,
       long longValue,
       int labelOffset) {
-    builder.h(4);
+    builder.startTable(4);
     // The 8-byte long field is added first. The 4-byte offsets follow from index 3 down to 0.
     FloatSeriesTable.addLongField(builder, longValue);
     FloatSeriesTable.addField3(builder, labelOffset);
@@ -45,15 +45,15 @@ public final class FloatSeriesTable extends Table {
     return FloatSeriesTable.endFloatSeriesTable(builder);
   }
 
-  public static void addField0(FlatBufferBuilder builder, int field0Offset) { builder.b(0, field0Offset, 0); }
+  public static void addField0(FlatBufferBuilder builder, int field0Offset) { builder.addOffset(0, field0Offset, 0); }
   // The builder prepends, so elements are written from last to first.
-  public static int createFloatVector0(FlatBufferBuilder builder, float[] data) { builder.c(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.a(data[i]); return builder.c(); }
-  public static void addField1(FlatBufferBuilder builder, int field1Offset) { builder.b(1, field1Offset, 0); }
-  public static int createFloatVector1(FlatBufferBuilder builder, float[] data) { builder.c(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.a(data[i]); return builder.c(); }
-  public static void addLongField(FlatBufferBuilder builder, long longFieldOffset) { builder.a(2, longFieldOffset, 0L); }
-  public static void addField3(FlatBufferBuilder builder, int field3Offset) { builder.b(3, field3Offset, 0); }
+  public static int createFloatVector0(FlatBufferBuilder builder, float[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addFloat(data[i]); return builder.endVector(); }
+  public static void addField1(FlatBufferBuilder builder, int field1Offset) { builder.addOffset(1, field1Offset, 0); }
+  public static int createFloatVector1(FlatBufferBuilder builder, float[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addFloat(data[i]); return builder.endVector(); }
+  public static void addLongField(FlatBufferBuilder builder, long longFieldOffset) { builder.addLong(2, longFieldOffset, 0L); }
+  public static void addField3(FlatBufferBuilder builder, int field3Offset) { builder.addOffset(3, field3Offset, 0); }
   public static int endFloatSeriesTable(FlatBufferBuilder builder) {
-    int o = builder.b();
+    int o = builder.endTable();
     return o;
   }
 };

@@ -1,5 +1,7 @@
 package app.schema;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -8,7 +10,7 @@ import java.nio.ByteOrder;
  * owner. Slot 0 is written by create but has no reader in this class.
  */
 @SuppressWarnings("unused")
-public final class NameTable extends d.h.b.c {
+public final class NameTable extends Table {
   public static NameTable getRootAs(ByteBuffer buffer) {
         NameTable object = new NameTable();
         initRoot(buffer, object);
@@ -65,8 +67,7 @@ public final class NameTable extends d.h.b.c {
     }
 
   public NameTable attach(int bb_pos, ByteBuffer bb) {
-        super.bb_pos = bb_pos;
-        super.bb = bb;
+        __reset(bb_pos, bb);
         return this;
     }
 
@@ -74,8 +75,8 @@ public final class NameTable extends d.h.b.c {
    * The long slot 8 goes in first, then the int slots from 9 down to 0, then the bytes 4, 3, 2. h
    * gets 10, one more than slot 9.
    */
-  public static int create(d.h.b.a builder, int intSlot0, int intSlot1, byte byteSlot2, byte byteSlot3, byte byteSlot4, int intSlot5, int intSlot6, int intSlot7, long longSlot8, int intSlot9) {
-        builder.h(10);
+  public static int create(FlatBufferBuilder builder, int intSlot0, int intSlot1, byte byteSlot2, byte byteSlot3, byte byteSlot4, int intSlot5, int intSlot6, int intSlot7, long longSlot8, int intSlot9) {
+        builder.startTable(10);
         addLongSlot8(builder, longSlot8);
         addIntSlot9(builder, intSlot9);
         addIntSlot7(builder, intSlot7);
@@ -89,48 +90,48 @@ public final class NameTable extends d.h.b.c {
         return endTable(builder);
     }
 
-  public static void addIntSlot0(d.h.b.a builder, int intSlot0) {
-        builder.b(0, intSlot0, 0);
+  public static void addIntSlot0(FlatBufferBuilder builder, int intSlot0) {
+        builder.addOffset(0, intSlot0, 0);
     }
 
-  public static void addIntSlot1(d.h.b.a builder, int intSlot1) {
-        builder.b(1, intSlot1, 0);
+  public static void addIntSlot1(FlatBufferBuilder builder, int intSlot1) {
+        builder.addOffset(1, intSlot1, 0);
     }
 
-  public static void addByteSlot2(d.h.b.a builder, byte byteSlot2) {
-        builder.a(2, byteSlot2, 0);
+  public static void addByteSlot2(FlatBufferBuilder builder, byte byteSlot2) {
+        builder.addByte(2, byteSlot2, 0);
     }
 
-  public static void addByteSlot3(d.h.b.a builder, byte byteSlot3) {
-        builder.a(3, byteSlot3, 0);
+  public static void addByteSlot3(FlatBufferBuilder builder, byte byteSlot3) {
+        builder.addByte(3, byteSlot3, 0);
     }
 
-  public static void addByteSlot4(d.h.b.a builder, byte byteSlot4) {
-        builder.a(4, byteSlot4, 0);
+  public static void addByteSlot4(FlatBufferBuilder builder, byte byteSlot4) {
+        builder.addByte(4, byteSlot4, 0);
     }
 
-  public static void addIntSlot5(d.h.b.a builder, int intSlot5) {
-        builder.b(5, intSlot5, 0);
+  public static void addIntSlot5(FlatBufferBuilder builder, int intSlot5) {
+        builder.addOffset(5, intSlot5, 0);
     }
 
-  public static void addIntSlot6(d.h.b.a builder, int intSlot6) {
-        builder.b(6, intSlot6, 0);
+  public static void addIntSlot6(FlatBufferBuilder builder, int intSlot6) {
+        builder.addOffset(6, intSlot6, 0);
     }
 
-  public static void addIntSlot7(d.h.b.a builder, int intSlot7) {
-        builder.b(7, intSlot7, 0);
+  public static void addIntSlot7(FlatBufferBuilder builder, int intSlot7) {
+        builder.addOffset(7, intSlot7, 0);
     }
 
-  public static void addLongSlot8(d.h.b.a builder, long longSlot8) {
-        builder.a(8, longSlot8, 0L);
+  public static void addLongSlot8(FlatBufferBuilder builder, long longSlot8) {
+        builder.addLong(8, longSlot8, 0L);
     }
 
-  public static void addIntSlot9(d.h.b.a builder, int intSlot9) {
-        builder.b(9, intSlot9, 0);
+  public static void addIntSlot9(FlatBufferBuilder builder, int intSlot9) {
+        builder.addOffset(9, intSlot9, 0);
     }
 
-  public static int endTable(d.h.b.a builder) {
-        return builder.b();
+  public static int endTable(FlatBufferBuilder builder) {
+        return builder.endTable();
     }
 
   /**
@@ -151,12 +152,12 @@ public final class NameTable extends d.h.b.c {
    * The result is meant for intSlot1 in create, which fills slot 1, the slot getNameAt reads. An
    * empty array gives a zero-length vector.
    */
-  public static int createNamesVector(d.h.b.a builder, int[] data) {
-        builder.c(4, data.length, 4);
+  public static int createNamesVector(FlatBufferBuilder builder, int[] data) {
+        builder.startVector(4, data.length, 4);
         for (int index = data.length - 1; index >= 0; index--) {
-            builder.b(data[index]);
+            builder.addOffset(data[index]);
         }
-        return builder.c();
+        return builder.endVector();
     }
 
   /**
@@ -170,20 +171,20 @@ public final class NameTable extends d.h.b.c {
   /**
    * The result is meant for intSlot5 in create, which fills slot 5, the slot getTagAt reads.
    */
-  public static int createTagsVector(d.h.b.a builder, int[] data) {
-        builder.c(4, data.length, 4);
+  public static int createTagsVector(FlatBufferBuilder builder, int[] data) {
+        builder.startVector(4, data.length, 4);
         for (int index = data.length - 1; index >= 0; index--) {
-            builder.b(data[index]);
+            builder.addOffset(data[index]);
         }
-        return builder.c();
+        return builder.endVector();
     }
 
-  public static int createOffsetVector(d.h.b.a builder, int[] data) {
-        builder.c(4, data.length, 4);
+  public static int createOffsetVector(FlatBufferBuilder builder, int[] data) {
+        builder.startVector(4, data.length, 4);
         for (int index = data.length - 1; index >= 0; index--) {
-            builder.b(data[index]);
+            builder.addOffset(data[index]);
         }
-        return builder.c();
+        return builder.endVector();
     }
 
 }

@@ -1,10 +1,12 @@
 package app.schema;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 @SuppressWarnings("unused")
-public final class NamedValue extends d.h.b.c {
+public final class NamedValue extends Table {
   public static NamedValue getRootAs(ByteBuffer buffer) {
         NamedValue object = new NamedValue();
         initRoot(buffer, object);
@@ -12,7 +14,7 @@ public final class NamedValue extends d.h.b.c {
     }
 
   /**
-   * Offset 6 is slot 1, written by addIntSlot1 through b. Returns null when the slot is absent.
+   * Offset 6 is slot 1, written by addIntSlot1 through addOffset. Returns null when the slot is absent.
    */
   public String getName() {
         int offset = __offset(6);
@@ -29,8 +31,7 @@ public final class NamedValue extends d.h.b.c {
     }
 
   public NamedValue attach(int bb_pos, ByteBuffer bb) {
-        super.bb_pos = bb_pos;
-        super.bb = bb;
+        __reset(bb_pos, bb);
         return this;
     }
 
@@ -45,23 +46,23 @@ public final class NamedValue extends d.h.b.c {
   /**
    * The long goes in before the int, the same width-first order as the other tables.
    */
-  public static int create(d.h.b.a builder, long longSlot0, int intSlot1) {
-        builder.h(2);
+  public static int create(FlatBufferBuilder builder, long longSlot0, int intSlot1) {
+        builder.startTable(2);
         addLongSlot0(builder, longSlot0);
         addIntSlot1(builder, intSlot1);
         return endTable(builder);
     }
 
-  public static void addLongSlot0(d.h.b.a builder, long longSlot0) {
-        builder.a(0, longSlot0, 0L);
+  public static void addLongSlot0(FlatBufferBuilder builder, long longSlot0) {
+        builder.addLong(0, longSlot0, 0L);
     }
 
-  public static void addIntSlot1(d.h.b.a builder, int intSlot1) {
-        builder.b(1, intSlot1, 0);
+  public static void addIntSlot1(FlatBufferBuilder builder, int intSlot1) {
+        builder.addOffset(1, intSlot1, 0);
     }
 
-  public static int endTable(d.h.b.a builder) {
-        return builder.b();
+  public static int endTable(FlatBufferBuilder builder) {
+        return builder.endTable();
     }
 
 }

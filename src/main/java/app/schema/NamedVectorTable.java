@@ -13,7 +13,7 @@ public final class NamedVectorTable extends Table {
    * the position unchanged.
    */
   public static NamedVectorTable getRootAsNamedVectorTable(ByteBuffer _bb, NamedVectorTable obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public NamedVectorTable __assign(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public NamedVectorTable __assign(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * Returns null when the name field is absent.
@@ -36,21 +36,21 @@ public final class NamedVectorTable extends Table {
       int nameOffset,
       int longsOffset,
       int intsOffset) {
-    builder.h(3);
+    builder.startTable(3);
     NamedVectorTable.addField2(builder, intsOffset);
     NamedVectorTable.addField1(builder, longsOffset);
     NamedVectorTable.addField0(builder, nameOffset);
     return NamedVectorTable.endNamedVectorTable(builder);
   }
 
-  public static void addField0(FlatBufferBuilder builder, int field0Offset) { builder.b(0, field0Offset, 0); }
-  public static void addField1(FlatBufferBuilder builder, int field1Offset) { builder.b(1, field1Offset, 0); }
+  public static void addField0(FlatBufferBuilder builder, int field0Offset) { builder.addOffset(0, field0Offset, 0); }
+  public static void addField1(FlatBufferBuilder builder, int field1Offset) { builder.addOffset(1, field1Offset, 0); }
   // The builder prepends, so elements are written from last to first.
-  public static int createLongsVector(FlatBufferBuilder builder, long[] data) { builder.c(8, data.length, 8); for (int i = data.length - 1; i >= 0; i--) builder.a(data[i]); return builder.c(); }
-  public static void addField2(FlatBufferBuilder builder, int field2Offset) { builder.b(2, field2Offset, 0); }
-  public static int createIntsVector(FlatBufferBuilder builder, int[] data) { builder.c(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.a(data[i]); return builder.c(); }
+  public static int createLongsVector(FlatBufferBuilder builder, long[] data) { builder.startVector(8, data.length, 8); for (int i = data.length - 1; i >= 0; i--) builder.addLong(data[i]); return builder.endVector(); }
+  public static void addField2(FlatBufferBuilder builder, int field2Offset) { builder.addOffset(2, field2Offset, 0); }
+  public static int createIntsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]); return builder.endVector(); }
   public static int endNamedVectorTable(FlatBufferBuilder builder) {
-    int o = builder.b();
+    int o = builder.endTable();
     return o;
   }
 };

@@ -33,13 +33,13 @@ public final class Profile extends Table {
 
     public int getPriority() { int o = __offset(16); return o != 0 ? bb.getInt(o + bb_pos) : 0; }
 
-    public long getCreatedAt() { int o = __offset(22); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
+    public long getCreatedAt() { int o = __offset(20); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
 
-    public long getUpdatedAt() { int o = __offset(24); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
+    public long getUpdatedAt() { int o = __offset(22); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
 
     public String getRegion() { int o = __offset(26); return o != 0 ? __string(o + bb_pos) : null; }
 
-    public long getExpiry() { int o = __offset(28); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
+    public long getExpiry() { int o = __offset(24); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
 
     /**
      * The root offset sits at the buffer's position and is relative to it. The buffer's byte order
@@ -94,8 +94,7 @@ public final class Profile extends Table {
     }
 
     public Profile wrapBuffer(int vector_loc, ByteBuffer buffer) {
-        bb_pos = vector_loc;
-        bb = buffer;
+        __reset(vector_loc, buffer);
         return this;
     }
 

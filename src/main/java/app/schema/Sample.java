@@ -17,18 +17,18 @@ public final class Sample extends Table {
     }
 
     /**
-     * The vtable offset is 4 + 2 * slot, so offset 6 is slot 1. When the lookup returns 0 the
+     * The vtable offset is 4 + 2 * slot, so offset 8 is slot 2. When the lookup returns 0 the
      * field is absent and the default is returned.
      */
-    public long getStartTime() { int o = __offset(6); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
+    public long getStartTime() { int o = __offset(8); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
 
-    public long getEndTime() { int o = __offset(8); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
+    public long getEndTime() { int o = __offset(10); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
 
-    public long getDuration() { int o = __offset(10); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
+    public long getDuration() { int o = __offset(6); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
 
     public int getCount() { int o = __offset(12); return o != 0 ? bb.getInt(o + bb_pos) : 0; }
 
-    public int getLimit() { int o = __offset(14); return o != 0 ? bb.getInt(o + bb_pos) : 0; }
+    public int getLimit() { int o = __offset(16); return o != 0 ? bb.getInt(o + bb_pos) : 0; }
 
     public String getLabel() { int o = __offset(16); return o != 0 ? __string(o + bb_pos) : null; }
 
@@ -54,7 +54,7 @@ public final class Sample extends Table {
     }
 
     public static void addLimit(FlatBufferBuilder builder, int limit) {
-        builder.addOffset(6, limit, 0);
+        builder.addInt(6, limit, 0);
     }
 
     public static void addCount(FlatBufferBuilder builder, int count) {
@@ -66,8 +66,7 @@ public final class Sample extends Table {
     }
 
     public Sample wrapBuffer(int vector_loc, ByteBuffer buffer) {
-        bb_pos = vector_loc;
-        bb = buffer;
+        __reset(vector_loc, buffer);
         return this;
     }
 

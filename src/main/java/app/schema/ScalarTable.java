@@ -12,7 +12,7 @@ public final class ScalarTable extends Table {
    * without moving it.
    */
   public static ScalarTable getRootAsScalarTable(ByteBuffer _bb, ScalarTable obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public ScalarTable __assign(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public ScalarTable __assign(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   /**
    * Absent numeric fields read back as zero, and an absent label reads as null.
@@ -46,7 +46,7 @@ public final class ScalarTable extends Table {
       int labelOffset) {
     // Order follows width: the 8-byte long and double first, then the 4-byte values. Wider fields
     // stay on their natural alignment with less padding.
-    builder.h(9);
+    builder.startTable(9);
     ScalarTable.addLongField(builder, longValue);
     ScalarTable.addDoubleField(builder, doubleValue);
     ScalarTable.addField8(builder, labelOffset);
@@ -59,17 +59,17 @@ public final class ScalarTable extends Table {
     return ScalarTable.endScalarTable(builder);
   }
 
-  public static void addFloatField0(FlatBufferBuilder builder, float field0Offset) { builder.a(0, field0Offset, 0.0); }
-  public static void addFloatField1(FlatBufferBuilder builder, float floatFieldOffset) { builder.a(1, floatFieldOffset, 0.0); }
-  public static void addDoubleField(FlatBufferBuilder builder, double doubleFieldOffset) { builder.a(2, doubleFieldOffset, 0.0); }
-  public static void addField3(FlatBufferBuilder builder, int field3Offset) { builder.a(3, field3Offset, 0); }
-  public static void addField4(FlatBufferBuilder builder, int field4Offset) { builder.a(4, field4Offset, 0); }
-  public static void addField5(FlatBufferBuilder builder, int field5Offset) { builder.a(5, field5Offset, 0); }
-  public static void addField6(FlatBufferBuilder builder, int field6Offset) { builder.a(6, field6Offset, 0); }
-  public static void addLongField(FlatBufferBuilder builder, long longFieldOffset) { builder.a(7, longFieldOffset, 0L); }
-  public static void addField8(FlatBufferBuilder builder, int field8Offset) { builder.b(8, field8Offset, 0); }
+  public static void addFloatField0(FlatBufferBuilder builder, float field0Offset) { builder.addFloat(0, field0Offset, 0.0); }
+  public static void addFloatField1(FlatBufferBuilder builder, float floatFieldOffset) { builder.addFloat(1, floatFieldOffset, 0.0); }
+  public static void addDoubleField(FlatBufferBuilder builder, double doubleFieldOffset) { builder.addDouble(2, doubleFieldOffset, 0.0); }
+  public static void addField3(FlatBufferBuilder builder, int field3Offset) { builder.addInt(3, field3Offset, 0); }
+  public static void addField4(FlatBufferBuilder builder, int field4Offset) { builder.addInt(4, field4Offset, 0); }
+  public static void addField5(FlatBufferBuilder builder, int field5Offset) { builder.addInt(5, field5Offset, 0); }
+  public static void addField6(FlatBufferBuilder builder, int field6Offset) { builder.addInt(6, field6Offset, 0); }
+  public static void addLongField(FlatBufferBuilder builder, long longFieldOffset) { builder.addLong(7, longFieldOffset, 0L); }
+  public static void addField8(FlatBufferBuilder builder, int field8Offset) { builder.addOffset(8, field8Offset, 0); }
   public static int endScalarTable(FlatBufferBuilder builder) {
-    int o = builder.b();
+    int o = builder.endTable();
     return o;
   }
 };

@@ -1,10 +1,12 @@
 package app.schema;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 @SuppressWarnings("unused")
-public final class SensorReading extends d.h.b.c {
+public final class SensorReading extends Table {
   public static SensorReading getRootAs(ByteBuffer buffer) {
         SensorReading object = new SensorReading();
         initRoot(buffer, object);
@@ -13,7 +15,7 @@ public final class SensorReading extends d.h.b.c {
 
   /**
    * Offset 6 is slot 1, read as a string, while slot 0 is read as a plain int. create writes slot
-   * 1 with b and slot 0 with a. Slots 10 and 12 (strings, b) and slot 8 (int, a) follow the same
+   * 1 with addOffset and slot 0 with addInt. Slots 10 and 12 (strings, addOffset) and slot 8 (int, addInt) follow the same
    * split.
    */
   public String getLabel() {
@@ -55,7 +57,7 @@ public final class SensorReading extends d.h.b.c {
     }
 
   /**
-   * Offset 20 is slot 8, written by addIntSlot8 through a.
+   * Offset 20 is slot 8, written by addIntSlot8 through addInt.
    */
   public int getCount() {
         int offset = __offset(20);
@@ -96,8 +98,7 @@ public final class SensorReading extends d.h.b.c {
     }
 
   public SensorReading attach(int bb_pos, ByteBuffer bb) {
-        super.bb_pos = bb_pos;
-        super.bb = bb;
+        __reset(bb_pos, bb);
         return this;
     }
 
@@ -111,10 +112,10 @@ public final class SensorReading extends d.h.b.c {
 
   /**
    * The long and the three doubles go in first, then the 4-byte slots, and byte slot 7 last. The
-   * parameters follow slot order; the adds do not. h gets 13 for slots 0 to 12.
+   * parameters follow slot order; the adds do not. startTable gets 13 for slots 0 to 12.
    */
-  public static int create(d.h.b.a builder, int intSlot0, int intSlot1, double doubleSlot2, double doubleSlot3, double doubleSlot4, float floatSlot5, float floatSlot6, byte byteSlot7, int intSlot8, float floatSlot9, int intSlot10, long longSlot11, int intSlot12) {
-        builder.h(13);
+  public static int create(FlatBufferBuilder builder, int intSlot0, int intSlot1, double doubleSlot2, double doubleSlot3, double doubleSlot4, float floatSlot5, float floatSlot6, byte byteSlot7, int intSlot8, float floatSlot9, int intSlot10, long longSlot11, int intSlot12) {
+        builder.startTable(13);
         addLongSlot11(builder, longSlot11);
         addDoubleSlot4(builder, doubleSlot4);
         addDoubleSlot3(builder, doubleSlot3);
@@ -131,60 +132,60 @@ public final class SensorReading extends d.h.b.c {
         return endTable(builder);
     }
 
-  public static void addIntSlot0(d.h.b.a builder, int intSlot0) {
-        builder.a(0, intSlot0, 0);
+  public static void addIntSlot0(FlatBufferBuilder builder, int intSlot0) {
+        builder.addInt(0, intSlot0, 0);
     }
 
-  public static void addIntSlot1(d.h.b.a builder, int intSlot1) {
-        builder.b(1, intSlot1, 0);
+  public static void addIntSlot1(FlatBufferBuilder builder, int intSlot1) {
+        builder.addOffset(1, intSlot1, 0);
     }
 
-  public static void addDoubleSlot2(d.h.b.a builder, double doubleSlot2) {
-        builder.a(2, doubleSlot2, 0.0);
+  public static void addDoubleSlot2(FlatBufferBuilder builder, double doubleSlot2) {
+        builder.addDouble(2, doubleSlot2, 0.0);
     }
 
-  public static void addDoubleSlot3(d.h.b.a builder, double doubleSlot3) {
-        builder.a(3, doubleSlot3, 0.0);
+  public static void addDoubleSlot3(FlatBufferBuilder builder, double doubleSlot3) {
+        builder.addDouble(3, doubleSlot3, 0.0);
     }
 
-  public static void addDoubleSlot4(d.h.b.a builder, double doubleSlot4) {
-        builder.a(4, doubleSlot4, 0.0);
+  public static void addDoubleSlot4(FlatBufferBuilder builder, double doubleSlot4) {
+        builder.addDouble(4, doubleSlot4, 0.0);
     }
 
-  public static void addFloatSlot5(d.h.b.a builder, float floatSlot5) {
-        builder.a(5, floatSlot5, 0.0d);
+  public static void addFloatSlot5(FlatBufferBuilder builder, float floatSlot5) {
+        builder.addFloat(5, floatSlot5, 0.0d);
     }
 
-  public static void addFloatSlot6(d.h.b.a builder, float floatSlot6) {
-        builder.a(6, floatSlot6, 0.0d);
+  public static void addFloatSlot6(FlatBufferBuilder builder, float floatSlot6) {
+        builder.addFloat(6, floatSlot6, 0.0d);
     }
 
-  public static void addByteSlot7(d.h.b.a builder, byte byteSlot7) {
-        builder.a(7, byteSlot7, 0);
+  public static void addByteSlot7(FlatBufferBuilder builder, byte byteSlot7) {
+        builder.addByte(7, byteSlot7, 0);
     }
 
-  public static void addIntSlot8(d.h.b.a builder, int intSlot8) {
-        builder.a(8, intSlot8, 0);
+  public static void addIntSlot8(FlatBufferBuilder builder, int intSlot8) {
+        builder.addInt(8, intSlot8, 0);
     }
 
-  public static void addFloatSlot9(d.h.b.a builder, float floatSlot9) {
-        builder.a(9, floatSlot9, 0.0d);
+  public static void addFloatSlot9(FlatBufferBuilder builder, float floatSlot9) {
+        builder.addFloat(9, floatSlot9, 0.0d);
     }
 
-  public static void addIntSlot10(d.h.b.a builder, int intSlot10) {
-        builder.b(10, intSlot10, 0);
+  public static void addIntSlot10(FlatBufferBuilder builder, int intSlot10) {
+        builder.addOffset(10, intSlot10, 0);
     }
 
-  public static void addLongSlot11(d.h.b.a builder, long longSlot11) {
-        builder.a(11, longSlot11, 0L);
+  public static void addLongSlot11(FlatBufferBuilder builder, long longSlot11) {
+        builder.addLong(11, longSlot11, 0L);
     }
 
-  public static void addIntSlot12(d.h.b.a builder, int intSlot12) {
-        builder.b(12, intSlot12, 0);
+  public static void addIntSlot12(FlatBufferBuilder builder, int intSlot12) {
+        builder.addOffset(12, intSlot12, 0);
     }
 
-  public static int endTable(d.h.b.a builder) {
-        return builder.b();
+  public static int endTable(FlatBufferBuilder builder) {
+        return builder.endTable();
     }
 
 }

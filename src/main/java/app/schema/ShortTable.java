@@ -14,7 +14,7 @@ public final class ShortTable extends Table {
       short shortField,
       int field3,
       int field4) {
-    builder.h(5);
+    builder.startTable(5);
     ShortTable.addField4(builder, field4);
     ShortTable.addField3(builder, field3);
     ShortTable.addField1(builder, field1);
@@ -26,21 +26,21 @@ public final class ShortTable extends Table {
   /**
    * The field index n maps to vtable slot 4 + 2 * n, so index 4 is slot 12.
    */
-  public static void addField0(FlatBufferBuilder builder, int field0) { builder.b(0, field0, 0); }
-  public static void addField1(FlatBufferBuilder builder, int field1) { builder.b(1, field1, 0); }
-  public static void addShortField(FlatBufferBuilder builder, short shortField) { builder.a(2, shortField, 0); }
-  public static void addField3(FlatBufferBuilder builder, int field3) { builder.b(3, field3, 0); }
-  public static void addField4(FlatBufferBuilder builder, int field4) { builder.b(4, field4, 0); }
+  public static void addField0(FlatBufferBuilder builder, int field0) { builder.addOffset(0, field0, 0); }
+  public static void addField1(FlatBufferBuilder builder, int field1) { builder.addOffset(1, field1, 0); }
+  public static void addShortField(FlatBufferBuilder builder, short shortField) { builder.addShort(2, shortField, 0); }
+  public static void addField3(FlatBufferBuilder builder, int field3) { builder.addOffset(3, field3, 0); }
+  public static void addField4(FlatBufferBuilder builder, int field4) { builder.addOffset(4, field4, 0); }
   public static int endShortTable(FlatBufferBuilder builder) {
-    int o = builder.b();
+    int o = builder.endTable();
     return o;
   }
   // The builder prepends, so elements are written from last to first.
   public static int createArray0Vector(FlatBufferBuilder builder, int[] data) {
     // A null array throws NullPointerException on data.length. A zero-length array writes nothing
     // in the loop.
-    builder.c(4, data.length, 4);
-    for (int i = data.length - 1; i >= 0; i--) builder.b(data[i]);
-    return builder.c();
+    builder.startVector(4, data.length, 4);
+    for (int i = data.length - 1; i >= 0; i--) builder.addOffset(data[i]);
+    return builder.endVector();
   }
 }

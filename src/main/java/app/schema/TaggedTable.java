@@ -12,7 +12,7 @@ public final class TaggedTable extends Table {
    * at position 4 locates the table at 20.
    */
   public static TaggedTable getRootAsTaggedTable(ByteBuffer _bb, TaggedTable obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public TaggedTable __assign(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; return this; }
+  public TaggedTable __assign(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
 
   public String name() { int o = __offset(4); return o != 0 ? __string(o + bb_pos) : null; }
   /**
@@ -38,7 +38,7 @@ public final class TaggedTable extends Table {
       int tagOffset) {
     // The 8-byte long goes in first, then the 4-byte offsets from the highest index down. Wider
     // data comes before narrower.
-    builder.h(4);
+    builder.startTable(4);
     TaggedTable.addLongField(builder, longValue);
     TaggedTable.addField3(builder, tagOffset);
     TaggedTable.addField1(builder, intsOffset);
@@ -46,14 +46,14 @@ public final class TaggedTable extends Table {
     return TaggedTable.endTaggedTable(builder);
   }
 
-  public static void addField0(FlatBufferBuilder builder, int field0Offset) { builder.b(0, field0Offset, 0); }
-  public static void addField1(FlatBufferBuilder builder, int field1Offset) { builder.b(1, field1Offset, 0); }
+  public static void addField0(FlatBufferBuilder builder, int field0Offset) { builder.addOffset(0, field0Offset, 0); }
+  public static void addField1(FlatBufferBuilder builder, int field1Offset) { builder.addOffset(1, field1Offset, 0); }
   // The builder prepends, so elements are written from last to first.
-  public static int createIntsVector(FlatBufferBuilder builder, int[] data) { builder.c(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.a(data[i]); return builder.c(); }
-  public static void addLongField(FlatBufferBuilder builder, long longFieldOffset) { builder.a(2, longFieldOffset, 0L); }
-  public static void addField3(FlatBufferBuilder builder, int field3Offset) { builder.b(3, field3Offset, 0); }
+  public static int createIntsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]); return builder.endVector(); }
+  public static void addLongField(FlatBufferBuilder builder, long longFieldOffset) { builder.addLong(2, longFieldOffset, 0L); }
+  public static void addField3(FlatBufferBuilder builder, int field3Offset) { builder.addOffset(3, field3Offset, 0); }
   public static int endTaggedTable(FlatBufferBuilder builder) {
-    int o = builder.b();
+    int o = builder.endTable();
     return o;
   }
 };

@@ -68,8 +68,7 @@ public final class Tokens extends Table {
     }
 
     public Tokens wrapBuffer(int vector_loc, ByteBuffer buffer) {
-        bb_pos = vector_loc;
-        bb = buffer;
+        __reset(vector_loc, buffer);
         return this;
     }
 

@@ -63,8 +63,7 @@ public final class Vectors extends Table {
     }
 
     public Vectors wrapBuffer(int vector_loc, ByteBuffer buffer) {
-        bb_pos = vector_loc;
-        bb = buffer;
+        __reset(vector_loc, buffer);
         return this;
     }
 

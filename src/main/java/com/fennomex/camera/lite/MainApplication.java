@@ -1,0 +1,19 @@
+package com.fennomex.camera.lite;
+
+import android.app.Application;
+import android.content.Context;
+
+public class MainApplication extends Application {
+
+    private static Context sContext;
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sContext = getApplicationContext();
+    }
+}
