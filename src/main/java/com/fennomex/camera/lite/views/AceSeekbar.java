@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 
 /**
  * Draws 49 tick segments under the stock SeekBar. Every 12th segment (0, 12, 24, 36, 48) is a
@@ -54,7 +54,7 @@ public class AceSeekbar extends SeekBar {
 			} else if (i % 12 == 0) {
 				paint.setColor(Color.WHITE);
 			} else {
-				paint.setColor(getResources().getColor(com.facebook.login.R.drawable.com_facebook_favicon_blue));
+				paint.setColor(getResources().getColor(R.drawable.com_facebook_favicon_blue));
 			}
 			float left = i * segmentWidth + segmentWidth / 2 - this.segmentWidth / 2;
 			float height = i % 12 == 0 ? majorTickHeight : majorTickHeight - minorTickHeightReduction;

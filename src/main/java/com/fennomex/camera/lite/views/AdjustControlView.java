@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.R;
-import com.fennomex.camera.lite.edit.callback.EditLevel2Listener;
+import com.fennomex.camera.lite.edit.listener.EditLevel2Listener;
 import com.fennomex.camera.lite.model.AdjustParams;
 import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.utils.DrawableUtils;
@@ -180,9 +180,9 @@ public class AdjustControlView extends RelativeLayout {
   }
 
   @OnClick(R.id.blurBtn) void onBlurButtonClick() {
-    // The handler returns early when ClickUtils.canClick() says no, so rapid repeat taps do not
+    // The handler returns early when ClickUtils.isClickAllowed() says no, so rapid repeat taps do not
     // resend params.
-    if (!ClickUtils.canClick()) return;
+    if (!ClickUtils.isClickAllowed()) return;
     AdjustParams params = new AdjustParams();
     params.setMinValue(0);
     params.setMaxValue(40);
@@ -197,7 +197,7 @@ public class AdjustControlView extends RelativeLayout {
   }
 
   @OnClick(R.id.brightnessBtn) void onBrightnessButtonClick() {
-    if (!ClickUtils.canClick()) return;
+    if (!ClickUtils.isClickAllowed()) return;
     selectBrightness();
   }
 
@@ -206,7 +206,7 @@ public class AdjustControlView extends RelativeLayout {
    * listener is used without a null check.
    */
   @OnClick(R.id.cv_edit_individual) void onClickEditIndividual() {
-    if (!ClickUtils.canClick()) return;
+    if (!ClickUtils.isClickAllowed()) return;
     editLevel2Listener.onClose();
   }
 
@@ -214,12 +214,12 @@ public class AdjustControlView extends RelativeLayout {
    * This also needs editLevel2Listener to be set first.
    */
   @OnClick(R.id.cv_adjust_save) void onClickEditIndividualSave() {
-    if (!ClickUtils.canClick()) return;
+    if (!ClickUtils.isClickAllowed()) return;
     editLevel2Listener.onSave();
   }
 
   @OnClick(R.id.contrastBtn) void onContrastButtonClick() {
-    if (!ClickUtils.canClick()) return;
+    if (!ClickUtils.isClickAllowed()) return;
     AdjustParams params = new AdjustParams();
     params.setMinValue(0);
     params.setMaxValue(2);
@@ -234,7 +234,7 @@ public class AdjustControlView extends RelativeLayout {
   }
 
   @OnClick(R.id.saturationBtn) void onSaturationButtonClick() {
-    if (!ClickUtils.canClick()) return;
+    if (!ClickUtils.isClickAllowed()) return;
     AdjustParams params = new AdjustParams();
     params.setMinValue(0);
     params.setMaxValue(2);
@@ -249,7 +249,7 @@ public class AdjustControlView extends RelativeLayout {
   }
 
   @OnClick(R.id.sharpenBtn) void onSharpenButtonClick() {
-    if (!ClickUtils.canClick()) return;
+    if (!ClickUtils.isClickAllowed()) return;
     AdjustParams params = new AdjustParams();
     params.setMinValue(-2);
     params.setMaxValue(2);
@@ -264,7 +264,7 @@ public class AdjustControlView extends RelativeLayout {
   }
 
   @OnClick(R.id.temperatureBtn) void onTemperatureButtonClick() {
-    if (!ClickUtils.canClick()) return;
+    if (!ClickUtils.isClickAllowed()) return;
     AdjustParams params = new AdjustParams();
     params.setMinValue(-0.2f);
     params.setMaxValue(0.2f);
@@ -279,7 +279,7 @@ public class AdjustControlView extends RelativeLayout {
   }
 
   @OnClick(R.id.vignetteBtn) void onVignetteButtonClick() {
-    if (!ClickUtils.canClick()) return;
+    if (!ClickUtils.isClickAllowed()) return;
     AdjustParams params = new AdjustParams();
     params.setMinValue(0);
     params.setMaxValue(1);

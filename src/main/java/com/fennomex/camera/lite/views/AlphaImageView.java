@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 
 /**
  * Draws a mask bitmap under the normal image content, using its own paint alpha.
@@ -22,7 +22,7 @@ public class AlphaImageView extends ImageView {
   private Matrix imageMatrix = null;
 
   private float initialAlpha = -1f;
-  private final int closeButtonSize = getResources().getDimensionPixelSize(R.id.tt_bu_close);
+  private final int closeButtonSize = getResources().getDimensionPixelSize(R.dimen.close_button_size);
 
   private final Paint paint = new Paint();
 

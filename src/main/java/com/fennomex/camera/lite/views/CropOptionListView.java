@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.R;
-import com.fennomex.camera.lite.editor.listener.EditLevel2Listener;
+import com.fennomex.camera.lite.edit.listener.EditLevel2Listener;
 import com.fennomex.camera.lite.model.crop.CropType;
 import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.utils.DrawableUtils;
@@ -82,7 +82,7 @@ public class CropOptionListView extends LinearLayout {
     private void styleCropButton(TextView button, int resourceId, int pressedId, boolean isPressed) {
         int normalColor = 2131100243;
         if (isPressed) {
-            Drawable d = DrawableUtils.getTintedDrawable(MainApplication.getAppContext(), pressedId, getResources().getColor(resourceId));
+            Drawable d = DrawableUtils.getTintedDrawable(MainApplication.getContext(), pressedId, getResources().getColor(resourceId));
 
             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
             button.setCompoundDrawables(null, d, null, null);
@@ -316,7 +316,7 @@ public class CropOptionListView extends LinearLayout {
             return;
         }
         disableCropButtons();
-        editViewLevel2Listener.onEditIndividualSave();
+        editViewLevel2Listener.onSaveIndividual();
     }
 
 }

@@ -72,10 +72,10 @@ public class CropOptionListView_ViewBinding implements Unbinder {
     // used to clear their listeners.
     view = Utils.findRequiredView(source, R.id.showEdit, "method 'onClickEditIndividual'");
     editIndividualView = view;
-    view.setOnClickListener(new TEditIndividualListener(this, target));
+    view.setOnClickListener(new CropOptionEditIndividualListener(this, target));
     view = Utils.findRequiredView(source, R.id.select_ok_layout, "method 'onClickEditIndividualSave'");
     editIndividualSaveView = view;
-    view.setOnClickListener(new TEditIndividualSaveListener(this, target));
+    view.setOnClickListener(new CropOptionEditIndividualSaveListener(this, target));
   }
 
   @Override

@@ -16,14 +16,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.MainApplication;
-import com.fennomex.camera.lite.f.b.EditLevel2Listener;
-import com.fennomex.camera.lite.l.EditMenuListener;
-import com.fennomex.camera.lite.l.FilterActionListener;
-import com.fennomex.camera.lite.l.FilterManager;
+import com.fennomex.camera.lite.edit.listener.EditLevel2Listener;
+import com.fennomex.camera.lite.listener.EditMenuListener;
+import com.fennomex.camera.lite.listener.FilterActionListener;
+import com.fennomex.camera.lite.listener.FilterManager;
 import com.fennomex.camera.lite.model.FilterItem;
-import com.fennomex.camera.lite.model.d.AdItem;
+import com.fennomex.camera.lite.model.item.AdItem;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
 import com.fennomex.camera.lite.utils.ClickUtils;
@@ -34,6 +34,8 @@ import com.fennomex.camera.lite.widget.FilterListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import org.uma.utils.ScreenUtils;
 
 /**
  * Hosts the filter strip, the group tabs and the edit/save controls. The current choice lives in
@@ -213,7 +215,7 @@ public class FilterListEditView extends LinearLayout implements FilterManager, F
     @OnClick(R.id.tv_edit)
     void onClickEditIndividual() {
         // A click rejected by ClickUtils.isValidClick does nothing.
-        if (!ClickUtils.isValidClick()) {
+        if (!ClickUtils.isClickAllowed()) {
             return;
         }
         // Both listeners are optional. If both are set, the menu listener is told first.
@@ -221,13 +223,13 @@ public class FilterListEditView extends LinearLayout implements FilterManager, F
             menuListener.onEdit();
         }
         if (editLevel2Listener != null) {
-            editLevel2Listener.startEdit();
+            editLevel2Listener.onEditIndividual();
         }
     }
 
     @OnClick(R.id.iv_edit_save)
     void onClickEditIndividualSave() {
-        if (!ClickUtils.isValidClick()) {
+        if (!ClickUtils.isClickAllowed()) {
             return;
         }
         if (menuListener != null) {
@@ -235,14 +237,14 @@ public class FilterListEditView extends LinearLayout implements FilterManager, F
         }
 
         if (editLevel2Listener != null) {
-            editLevel2Listener.saveEdit();
+            editLevel2Listener.onSave();
         }
     }
 
 
     @OnClick(R.id.rl_main_store)
     void onClickStore() {
-        if (!ClickUtils.isValidClick()) {
+        if (!ClickUtils.isClickAllowed()) {
             return;
         }
     }
@@ -305,7 +307,7 @@ public class FilterListEditView extends LinearLayout implements FilterManager, F
     }
 
     @Override
-    public Filter selectPrevious() {
+    public Filter selectPreviousFilter() {
         Filter filter = selectedFilter;
         filter = findPrevious(filter);
         applyFilter(filter);
@@ -316,7 +318,7 @@ public class FilterListEditView extends LinearLayout implements FilterManager, F
      * Returns 0 both for the first item and for a filter that is absent or a null list. Entries
      * that are not AdItem are skipped.
      */
-    private int findFilterIndex(Filter find) {
+    int findFilterIndex(Filter find) {
         if (filterItems != null) {
             for (int i = 0; i < filterItems.size(); i++) {
                 FilterItem item = filterItems.get(i);
@@ -333,7 +335,7 @@ public class FilterListEditView extends LinearLayout implements FilterManager, F
     }
 
     @Override
-    public Filter selectNext() {
+    public Filter selectNextFilter() {
         Filter filter = selectedFilter;
         filter = findNext(filter);
         applyFilter(filter);
@@ -344,7 +346,7 @@ public class FilterListEditView extends LinearLayout implements FilterManager, F
         for (int i = 0; i < mGroups.getChildCount(); i++) {
             // The tab whose tag matches is tinted, and every other tab reverts to its plain icon.
             if (mGroups.getChildAt(i).getTag().toString().equals(group)) {
-                ((ImageView) mGroups.getChildAt(i)).setImageDrawable(DrawableUtils.tintDrawable(MainApplication.getAppContext(), getGroupIconResId((String) mGroups.getChildAt(i).getTag()), getResources().getColor(com.facebook.share.R.drawable.com_facebook_button_send_icon_white)));
+                ((ImageView) mGroups.getChildAt(i)).setImageDrawable(DrawableUtils.tintDrawable(MainApplication.getContext(), getGroupIconResId((String) mGroups.getChildAt(i).getTag()), getResources().getColor(R.drawable.com_facebook_button_send_icon_white)));
             } else {
                 ((ImageView) mGroups.getChildAt(i)).setImageResource(getGroupIconResId((String) mGroups.getChildAt(i).getTag()));
             }
@@ -357,15 +359,26 @@ public class FilterListEditView extends LinearLayout implements FilterManager, F
      * all other types pass true.
      */
     private void addFiltersToList(int type) {
+        mGroups.removeAllViews();
         final Map<String, List<Filter>> filterMap = FilterHelper.getFilterMap();
-        final String[] sections = FilterHelper.getGroupNames(getContext(), false);
+        final List<String> sections = FilterHelper.getGroupNames(getContext(), false);
         for (String section : sections) {
             final List<Filter> sectionFilters = filterMap.get(section);
             for (Filter filter1 : sectionFilters) {
                 filterItems.add(new AdItem(filter1.localDrawableId, filter1, (type != 1)));
             }
-            section.equals("Original");
+            if (!section.equals("Original")) addGroupTab(section);
         }
+    }
+
+    /** A tab for the group, tagged with its name, two fifteenths of the screen wide. */
+    private void addGroupTab(String group) {
+        ImageView tab = new ImageView(getContext());
+        tab.setImageResource(getGroupIconResId(group));
+        tab.setTag(group);
+        tab.setOnClickListener(this);
+        mGroups.addView(tab, new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(getContext()) * 2 / 15,
+                LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -404,7 +417,7 @@ public class FilterListEditView extends LinearLayout implements FilterManager, F
     }
 
     // Horizontal distance from the current scroll offset to the item at the given position.
-    private int computeScrollPosition(int position) {
+    int computeScrollPosition(int position) {
         // With a 60 px item width and a scroll offset of 100, position 3 gives 180 - 100 = 80.
         return (int) ((float) position * getResources().getDimensionPixelSize(R.dimen.filter_list_item_width_with_margin)) - filterList.computeHorizontalScrollOffset();
     }
@@ -462,14 +475,14 @@ public class FilterListEditView extends LinearLayout implements FilterManager, F
 
         setSaveButtonEnabled(false);
 
-        mainStore.setImageDrawable(DrawableUtils.tintDrawable(MainApplication.getAppContext(), R.drawable.ic_store_selectable, Color.parseColor("#FFE130")));
+        mainStore.setImageDrawable(DrawableUtils.tintDrawable(MainApplication.getContext(), R.drawable.ic_store_selectable, Color.parseColor("#FFE130")));
     }
 
     /**
      * Same as applyFilter but without the delayed scroll.
      */
     @Override
-    public void setFilter(Filter filter) {
+    public void onFilterSelected(Filter filter) {
         selectedFilter = filter;
         setFilterSelection(filter);
         if (filter != FilterHelper.NO_FILTER) {

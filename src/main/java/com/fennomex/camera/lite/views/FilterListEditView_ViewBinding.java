@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 
 /**
  * Sets the bound fields and click handlers of FilterListEditView, and unbind removes both.

@@ -18,8 +18,8 @@ class FilterScrollRunnable implements Runnable {
   @Override
   public void run() {
       // position of the filter in the list, then the horizontal distance to scroll to it
-      int index = FilterListView.access$5900(this.view, this.filter);
-      int dx = FilterListView.access$6100(this.view, index);
+      int index = FilterListView.filterPositionOf(this.view, this.filter);
+      int dx = FilterListView.scrollDistanceOf(this.view, index);
       this.view.filterList.smoothScrollBy(dx, 0);
   }
 }

@@ -11,10 +11,10 @@ import bolts.Task;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.listener.FilterActionListener;
 import com.fennomex.camera.lite.model.FilterItem;
-import com.fennomex.camera.lite.model.data.AdItem;
+import com.fennomex.camera.lite.model.item.AdItem;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.utils.EffectSettings;
@@ -160,9 +160,9 @@ public class FilterViewHolder2 extends FilterViewHolder implements
    */
   private void loadPreview(Filter filter, Bitmap bitmap) {
     int width = context.getResources()
-        .getDimensionPixelSize(R.id.tt_browser_download_btn);
+        .getDimensionPixelSize(R.dimen.filter_item_image_size);
     int height = context.getResources()
-        .getDimensionPixelSize(R.id.tt_browser_download_btn);
+        .getDimensionPixelSize(R.dimen.filter_item_image_size);
 
     Task.callInBackground(new FilterBitmapTask(this
         ,filter, width, height, bitmap)).onSuccess(new PreviewResultContinuation(this), Task.UI_THREAD_EXECUTOR);

@@ -119,7 +119,7 @@ public class ProgressDialogFragment extends DialogFragment {
     animationSet = (AnimationSet) AnimationLoader.loadAnimation(getContext(), R.anim.success_mask_layout);
     successLayout = (FrameLayout) v.findViewById(R.id.success_layout);
     successTick = (SuccessTickView) v.findViewById(R.id.success_tick);
-    successTick.setPaintColor(R.color.white);
+    successTick.setPaintColor(getContext().getResources().getColor(R.color.white));
     successTick.setLineWidth(2);
     progressWheel = (ProgressWheel) v.findViewById(R.id.pb_view);
     progressWheel

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.edit.listener.EditLevel2Listener;
 import com.fennomex.camera.lite.utils.ClickUtils;
 
@@ -34,7 +34,7 @@ public class RotateListView extends LinearLayout implements SeekBarView.Listener
     @BindView(R.id.edit_reset)
     ImageView edit_reset;
 
-    @BindView(R.layout.tt_video_traffic_tips_layout)
+    @BindView(R.id.angle_seekbar)
     SeekBarView angle_seekbar;
 
     @BindView(R.id.rotate_left_button)

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 
 /**
  * Assigns the RotateListView fields and wires their click handlers. It keeps each clicked view so
@@ -63,7 +63,7 @@ public class RotateListView_ViewBinding implements Unbinder {
         target.onClickRotateRight();
       }
     });
-    target.angle_seekbar = Utils.findRequiredViewAsType(source, R.layout.tt_video_traffic_tips_layout, "field 'angle_seekbar'", SeekBarView.class);
+    target.angle_seekbar = Utils.findRequiredViewAsType(source, R.id.angle_seekbar, "field 'angle_seekbar'", SeekBarView.class);
     target.llControl = Utils.findRequiredViewAsType(source, R.id.ll_control, "field 'llControl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.edit_reset, "field 'edit_reset' and method 'onClickRotatReset'");
     target.edit_reset = Utils.castView(view, R.id.edit_reset, "field 'edit_reset'", ImageView.class);

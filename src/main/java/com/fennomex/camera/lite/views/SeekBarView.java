@@ -120,7 +120,7 @@ public class SeekBarView extends LinearLayout implements SeekBar.OnSeekBarChange
             progressCount.setText(dformat.format(prettyValue));
         } else if (displayType == 1) {
             DecimalFormat dformat = new DecimalFormat("#");
-            progressCount.setText(dformat.format(prettyValue) + "°");
+            progressCount.setText(dformat.format(value) + "°");
         } else if (displayType == 2) {
             DecimalFormat dformat = new DecimalFormat("#0");
             progressCount.setText(dformat.format(prettyValue));

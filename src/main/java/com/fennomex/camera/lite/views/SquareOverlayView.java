@@ -5,23 +5,30 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.login.R;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.model.AspectRatio;
+import com.fennomex.camera.lite.model.edit.crop.CropHandle;
+import com.fennomex.camera.lite.utils.CropHandleUtils;
 import com.fennomex.camera.lite.widget.PhotoView;
 
+import org.uma.utils.ScreenUtils;
+
 /**
- * Dims everything outside a centered square frame fitted to the image shown by imageView, and
- * strokes the frame's border.
+ * Dims everything outside a centered frame of the set aspect ratio (square at first) fitted to the
+ * image shown by imageView, and strokes the frame's border. A free frame starts as the whole
+ * image, and a drag moves its edges, corners or the whole frame.
  */
 public class SquareOverlayView extends View {
     private Paint paint;
@@ -31,6 +38,12 @@ public class SquareOverlayView extends View {
     private int screenHeight;
     private int screenWidth;
     private ImageView imageView;
+    /** Width over height of the frame; 0 for a free frame. */
+    private float ratio = 1f;
+    private CropHandle handle;
+    private final Rect downRect = new Rect();
+    private float downX;
+    private float downY;
 
     public SquareOverlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,11 +55,11 @@ public class SquareOverlayView extends View {
         Resources res = context.getResources();
         maskPaint = new Paint();
         maskPaint.setStyle(Paint.Style.FILL);
-        maskPaint.setColor(res.getColor(R.drawable.abc_ic_commit_search_api_mtrl_alpha));
+        maskPaint.setColor(res.getColor(R.color.crop_mask));
 
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(res.getDimension(com.unity3d.player.R.id.closeButton));
+        paint.setStrokeWidth(res.getDimension(R.dimen.crop_frame_stroke));
         paint.setColor(res.getColor(2131100245));
 
         // The mask bounds come from the display size, not this view's size, so the dim area spans
@@ -149,8 +162,12 @@ public class SquareOverlayView extends View {
      * imageView is dereferenced here, so setImageView must be called before the first layout.
      */
     private void updateCropRect(RectF rect) {
-        if (AspectRatio.calculateAspectRatio(rect) > 1) {
-            float width = AspectRatio.calculateWidth(rect.height(), 1f);
+        if (ratio == 0) {
+            cropRect.set(rect.left, rect.top + imageView.getTop(), rect.right, rect.bottom);
+            return;
+        }
+        if (AspectRatio.calculateAspectRatio(rect) > ratio) {
+            float width = AspectRatio.calculateWidth(rect.height(), ratio);
             cropRect.left = rect.centerX() - width / 2;
             cropRect.top = rect.top + imageView.getTop();
             cropRect.right = rect.centerX() + width / 2;
@@ -158,7 +175,7 @@ public class SquareOverlayView extends View {
 
 
         } else {
-            float height = AspectRatio.calculateHeight(rect.width(), 1f);
+            float height = AspectRatio.calculateHeight(rect.width(), ratio);
             cropRect.left = rect.left;
             cropRect.top = rect.centerY() - height / 2+ imageView.getTop();
             cropRect.right = rect.right;
@@ -166,6 +183,46 @@ public class SquareOverlayView extends View {
         }
 
 
+    }
+
+    /** A null ratio makes the frame free. */
+    public void setAspectRatio(AspectRatio aspectRatio) {
+        ratio = aspectRatio == null ? 0 : aspectRatio.toFloat();
+        updateCropRect(getBitmapRect());
+        invalidate();
+    }
+
+    public RectF getCropRect() {
+        return new RectF(cropRect);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (ratio != 0) {
+            return false;
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                handle = CropHandleUtils.findHandle(event.getX(), event.getY(), cropRect.left, cropRect.top,
+                        cropRect.right, cropRect.bottom, ScreenUtils.dpToPx(getContext(), 24));
+                cropRect.round(downRect);
+                downX = event.getX();
+                downY = event.getY();
+                return handle != null;
+            case MotionEvent.ACTION_MOVE:
+                if (handle != null) {
+                    Rect moved = new Rect(downRect);
+                    Rect bounds = new Rect();
+                    getBitmapRect().round(bounds);
+                    CropHandleUtils.adjustRect(handle, event.getX() - downX, event.getY() - downY, moved, bounds);
+                    cropRect.set(moved);
+                    invalidate();
+                }
+                return true;
+            default:
+                handle = null;
+                return true;
+        }
     }
 
     private void drawCropFrame(@NonNull Canvas canvas) {

@@ -1,0 +1,446 @@
+package com.fennomex.camera.lite.edit.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import bolts.Task;
+
+import com.fennomex.camera.base.BaseActivity;
+import com.fennomex.camera.lite.R;
+import com.fennomex.camera.lite.edit.listener.EditLevel2Listener;
+import com.fennomex.camera.lite.gpu.GpuImageLutFilter;
+import com.fennomex.camera.lite.gpu.GpuThumbnailImage;
+import com.fennomex.camera.lite.listener.FilterManager;
+import com.fennomex.camera.lite.model.AdjustParams;
+import com.fennomex.camera.lite.model.crop.CropType;
+import com.fennomex.camera.lite.model.data.lut.LutTexture;
+import com.fennomex.camera.lite.model.filter.helper.Filter;
+import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
+import com.fennomex.camera.lite.utils.ClickUtils;
+import com.fennomex.camera.lite.utils.ImageFileUtils;
+import com.fennomex.camera.lite.utils.MediaScanner;
+import com.fennomex.camera.lite.views.AdjustControlView;
+import com.fennomex.camera.lite.views.CropOptionListView;
+import com.fennomex.camera.lite.views.FilterListEditView;
+import com.fennomex.camera.lite.views.ProgressDialogFragment;
+import com.fennomex.camera.lite.views.RotateListView;
+import com.fennomex.camera.lite.views.SeekBarView;
+import com.fennomex.camera.lite.views.SquareOverlayView;
+import com.fennomex.camera.lite.widget.PhotoView;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * The photo editor: shows one photo and a tool bar. Each tool opens its panel over the photo; the
+ * panel's close drops its work and its save applies it to the photo. Save writes the photo to the
+ * photo folder; opened for a mission, it then hands the file to the moment upload.
+ */
+public class EditActivity extends BaseActivity implements EditLevel2Listener,
+        FilterManager.FilterChangeListener, AdjustControlView.AdjustListener, SeekBarView.Listener,
+        CropOptionListView.Listener, RotateListView.Listener, View.OnClickListener {
+
+    public static final String EXTRA_PATH = "extra_path";
+    /** The id of the mission the photo is made for; -1 or absent for none. */
+    public static final String EXTRA_MISSION_ID = "mission_id";
+    static final String UPLOAD_ACTIVITY = "com.fennomex.camera.lite.square.activity.UploadMomentActivity";
+    static final int TOOL_NONE = 0;
+    static final int TOOL_FILTER = 1;
+    static final int TOOL_ADJUST = 2;
+    static final int TOOL_CROP = 3;
+    static final int TOOL_ROTATE = 4;
+    private static final int MAX_SIDE = 2048;
+
+    PhotoView photoView;
+    SquareOverlayView cropOverlay;
+    FilterListEditView filterPanel;
+    View adjustPanel;
+    SeekBarView adjustSeekBar;
+    AdjustControlView adjustControl;
+    CropOptionListView cropPanel;
+    RotateListView rotatePanel;
+    View toolBar;
+
+    /** The photo with every saved edit. */
+    Bitmap photo;
+    /** What the open panel works on, and its result so far. */
+    Bitmap base;
+    Bitmap preview;
+    int tool = TOOL_NONE;
+    float[] adjustValues = AdjustRenderer.neutral();
+    int rotation;
+    float straighten;
+    long missionId;
+    String savedPath;
+    private ProgressDialogFragment progress;
+    private MediaScanner mediaScanner;
+
+    public static void start(Context context, String path) {
+        start(context, path, -1);
+    }
+
+    public static void start(Context context, String path, long missionId) {
+        Intent intent = new Intent(context, EditActivity.class)
+                .putExtra(EXTRA_PATH, path)
+                .putExtra(EXTRA_MISSION_ID, missionId);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_edit;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        photo = decode(getIntent().getStringExtra(EXTRA_PATH));
+        if (photo == null) {
+            Toast.makeText(this, R.string.edit_open_failed, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        missionId = getIntent().getLongExtra(EXTRA_MISSION_ID, -1);
+        mediaScanner = new MediaScanner(this, null);
+        photoView = findViewById(R.id.edit_photo);
+        cropOverlay = findViewById(R.id.edit_crop_overlay);
+        filterPanel = findViewById(R.id.edit_filter_panel);
+        adjustPanel = findViewById(R.id.edit_adjust_panel);
+        adjustSeekBar = findViewById(R.id.edit_adjust_seekbar);
+        adjustControl = findViewById(R.id.edit_adjust_control);
+        cropPanel = findViewById(R.id.edit_crop_panel);
+        rotatePanel = findViewById(R.id.edit_rotate_panel);
+        toolBar = findViewById(R.id.edit_tool_bar);
+
+        photoView.setBitmap(photo);
+        cropOverlay.setImageView(photoView);
+        filterPanel.setFilterType(1);
+        filterPanel.setListener(this);
+        filterPanel.setEditViewLevel2Listener(this);
+        adjustControl.setAdjustListener(this);
+        adjustControl.setEditViewLevel2Listener(this);
+        adjustControl.setViewVisibility(View.GONE);
+        adjustSeekBar.setListener(this);
+        cropPanel.setListener(this);
+        cropPanel.setEditViewLevel2Listener(this);
+        rotatePanel.setListener2(this);
+        rotatePanel.setEditViewLevel2Listener(this);
+        int[] clickable = {R.id.edit_back, R.id.edit_save_photo, R.id.edit_tool_filter, R.id.edit_tool_adjust,
+                R.id.edit_tool_crop, R.id.edit_tool_rotate};
+        for (int id : clickable) {
+            findViewById(id).setOnClickListener(this);
+        }
+        GestureDetector swipe = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return tool == TOOL_FILTER;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (tool != TOOL_FILTER || Math.abs(velocityX) < Math.abs(velocityY)) {
+                    return false;
+                }
+                if (velocityX < 0) {
+                    filterPanel.selectNextFilter();
+                } else {
+                    filterPanel.selectPreviousFilter();
+                }
+                return true;
+            }
+        });
+        photoView.setOnTouchListener((v, event) -> swipe.onTouchEvent(event));
+    }
+
+    /** The photo at the path, halved until its longer side fits MAX_SIDE; null if unreadable. */
+    private static Bitmap decode(String path) {
+        if (path == null) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        decode(path, options);
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return decode(path, options);
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!ClickUtils.isClickAllowed()) {
+            return;
+        }
+        int id = v.getId();
+        if (id == R.id.edit_back) {
+            onBackPressed();
+        } else if (id == R.id.edit_save_photo) {
+            savePhoto();
+        } else if (id == R.id.edit_tool_filter) {
+            openTool(TOOL_FILTER, photo);
+        } else if (id == R.id.edit_tool_adjust) {
+            openTool(TOOL_ADJUST, photo);
+        } else if (id == R.id.edit_tool_crop) {
+            openTool(TOOL_CROP, photo);
+        } else if (id == R.id.edit_tool_rotate) {
+            openTool(TOOL_ROTATE, photo);
+        }
+    }
+
+    private void openTool(int which, Bitmap start) {
+        hidePanels();
+        tool = which;
+        base = start;
+        preview = start;
+        photoView.setBitmap(start);
+        toolBar.setVisibility(View.GONE);
+        if (which == TOOL_FILTER) {
+            filterPanel.setBaseBitmap(start);
+            filterPanel.populateFilters();
+            filterPanel.setViewVisibility(View.VISIBLE);
+            filterPanel.onFilterSelected(FilterHelper.NO_FILTER);
+        } else if (which == TOOL_ADJUST) {
+            adjustValues = AdjustRenderer.neutral();
+            adjustPanel.setVisibility(View.VISIBLE);
+            adjustControl.setViewVisibility(View.VISIBLE);
+        } else if (which == TOOL_CROP) {
+            cropPanel.setVisibility(View.VISIBLE);
+            cropPanel.enableCropButtons();
+            cropPanel.updateCropSelection(CropType.CROP_TYPE_FREE);
+            cropOverlay.setVisibility(View.VISIBLE);
+            cropOverlay.setAspectRatio(null);
+        } else if (which == TOOL_ROTATE) {
+            rotation = 0;
+            straighten = 0;
+            rotatePanel.enableRotateButtons();
+            rotatePanel.resetAngle();
+            rotatePanel.setViewVisibility(View.VISIBLE);
+        }
+    }
+
+    private void hidePanels() {
+        filterPanel.setViewVisibility(View.GONE);
+        adjustControl.setViewVisibility(View.GONE);
+        adjustPanel.setVisibility(View.GONE);
+        cropPanel.setVisibility(View.GONE);
+        cropOverlay.setVisibility(View.GONE);
+        rotatePanel.setViewVisibility(View.GONE);
+    }
+
+    private void closePanel() {
+        hidePanels();
+        tool = TOOL_NONE;
+        base = null;
+        preview = null;
+        toolBar.setVisibility(View.VISIBLE);
+        photoView.setBitmap(photo);
+    }
+
+    private void showPreview(Bitmap bitmap) {
+        preview = bitmap;
+        photoView.setBitmap(bitmap);
+    }
+
+    @Override
+    public void onClose() {
+        closePanel();
+    }
+
+    @Override
+    public void onSave() {
+        if (tool == TOOL_CROP) {
+            RectF part = photoView.toPhotoFraction(cropOverlay.getCropRect());
+            int left = Math.round(part.left * photo.getWidth());
+            int top = Math.round(part.top * photo.getHeight());
+            int width = Math.max(1, Math.min(photo.getWidth() - left, Math.round(part.width() * photo.getWidth())));
+            int height = Math.max(1, Math.min(photo.getHeight() - top, Math.round(part.height() * photo.getHeight())));
+            photo = Bitmap.createBitmap(photo, left, top, width, height);
+        } else if (tool != TOOL_NONE) {
+            photo = preview;
+        }
+        closePanel();
+    }
+
+    /** The filter panel's edit opens the adjust panel on the filtered photo; elsewhere it closes. */
+    @Override
+    public void onEditIndividual() {
+        if (tool == TOOL_FILTER) {
+            openTool(TOOL_ADJUST, preview);
+        } else {
+            onClose();
+        }
+    }
+
+    @Override
+    public void onSaveIndividual() {
+        onSave();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (tool != TOOL_NONE) {
+            onClose();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onFilterChanged(Filter filter) {
+        if (tool != TOOL_FILTER) {
+            return;
+        }
+        LutTexture texture = FilterHelper.createLutTexture(this, filter);
+        GpuImageLutFilter lutFilter = new GpuImageLutFilter(texture);
+        GpuThumbnailImage image = new GpuThumbnailImage(base.getWidth(), base.getHeight());
+        image.setFilter(lutFilter);
+        lutFilter.setBitmap(base, false);
+        showPreview(image.getBitmap());
+        texture.release();
+        lutFilter.destroy();
+        image.release();
+    }
+
+    @Override
+    public void onAdjust(AdjustParams params) {
+        adjustSeekBar.setValues(params.getMaxValue(), params.getMinValue(), params.getCurrentValue(),
+                params.getDefaultValue(), params.getType(), params.getTitle());
+    }
+
+    @Override
+    public void onValueChanged(int type, float value) {
+        if (tool != TOOL_ADJUST) {
+            return;
+        }
+        adjustValues[type] = value;
+        switch (type) {
+            case AdjustRenderer.BRIGHTNESS:
+                adjustControl.setBrightnessCurrentVal(value);
+                break;
+            case AdjustRenderer.CONTRAST:
+                adjustControl.setContrastCurrentVal(value);
+                break;
+            case AdjustRenderer.SHARPEN:
+                adjustControl.setSharpenCurrentVal(value);
+                break;
+            case AdjustRenderer.SATURATION:
+                adjustControl.setSaturationCurrentVal(value);
+                break;
+            case AdjustRenderer.VIGNETTE:
+                adjustControl.setVignetteCurrentVal(value);
+                break;
+            case AdjustRenderer.TEMPERATURE:
+                adjustControl.setTemperatureCurrentVal(value);
+                break;
+            default:
+                adjustControl.setBlurCurrentVal(value);
+                break;
+        }
+        showPreview(AdjustRenderer.apply(base, adjustValues));
+    }
+
+    @Override
+    public void onCropSelected(CropType type) {
+        cropOverlay.setAspectRatio(CropType.getAspectRatio(type));
+    }
+
+    @Override
+    public void onRotateLeft() {
+        rotation = (rotation + 270) % 360;
+        showRotation();
+    }
+
+    @Override
+    public void onRotateRight() {
+        rotation = (rotation + 90) % 360;
+        showRotation();
+    }
+
+    @Override
+    public void onAngleChanged(float angle) {
+        straighten = angle;
+        showRotation();
+    }
+
+    @Override
+    public void onReset() {
+        rotation = 0;
+        straighten = 0;
+        rotatePanel.resetAngle();
+        showRotation();
+    }
+
+    private void showRotation() {
+        if (tool != TOOL_ROTATE) {
+            return;
+        }
+        Matrix matrix = new Matrix();
+        matrix.setRotate(rotation + straighten);
+        showPreview(Bitmap.createBitmap(base, 0, 0, base.getWidth(), base.getHeight(), matrix, true));
+    }
+
+    /** Writes the photo in the background behind the progress dialog, which ends on the tick. */
+    void savePhoto() {
+        progress = ProgressDialogFragment.newInstance(getString(R.string.edit_saving));
+        progress.show(getSupportFragmentManager(), "save_progress");
+        Bitmap bitmap = photo;
+        Context context = getApplicationContext();
+        Task.callInBackground(() -> ImageFileUtils.saveBitmap(context, bitmap)).continueWith(task -> {
+            if (task.isFaulted()) {
+                Toast.makeText(this, R.string.edit_save_failed, Toast.LENGTH_SHORT).show();
+                progress.dismissFragment();
+            } else {
+                savedPath = task.getResult();
+                mediaScanner.scan(savedPath);
+                progress.showSuccess();
+            }
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    @Override
+    public void onProgressDialogDismissed() {
+        if (savedPath == null) {
+            return;
+        }
+        if (missionId >= 0) {
+            startActivity(new Intent().setClassName(this, UPLOAD_ACTIVITY)
+                    .putExtra("moment_file", savedPath)
+                    .putExtra("mission_id", missionId)
+                    .putExtra("from", "activity"));
+        }
+        setResult(RESULT_OK, new Intent().putExtra(EXTRA_PATH, savedPath));
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaScanner != null) {
+            mediaScanner.release();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,136 @@
+package com.fennomex.camera.lite.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.widget.ImageView;
+
+/**
+ * Shows a photo fitted in the view; when zoomable, pinch zooms it and a drag moves it. A parent
+ * that implements ParentListener hears of each touch on it.
+ */
+public class PhotoView extends ImageView {
+    /** The host of a photo page. */
+    public interface Listener {
+    }
+
+    public interface ParentListener {
+        void onPhotoChanged(PhotoView view);
+    }
+
+    private final Matrix photoMatrix = new Matrix();
+    private final ScaleGestureDetector scaleDetector;
+    private boolean zoomable;
+    private Listener listener;
+    private Bitmap bitmap;
+    private Bitmap maskBitmap;
+    private float lastX;
+    private float lastY;
+
+    public PhotoView(Context context) {
+        this(context, null);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setScaleType(ScaleType.MATRIX);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                photoMatrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(),
+                        detector.getFocusX(), detector.getFocusY());
+                setImageMatrix(photoMatrix);
+                return true;
+            }
+        });
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        setImageBitmap(bitmap);
+        reset();
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setZoomable(boolean zoomable) {
+        this.zoomable = zoomable;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public void setMaskBitmap(Bitmap maskBitmap) {
+        this.maskBitmap = maskBitmap;
+    }
+
+    /** A copy of the frame mask, or null without one; the caller may recycle it. */
+    public Bitmap getMaskBitmap() {
+        return maskBitmap == null ? null : maskBitmap.copy(Bitmap.Config.ARGB_8888, false);
+    }
+
+    /** Back to the whole photo, centred and fitted in the view. */
+    public void reset() {
+        Drawable d = getDrawable();
+        photoMatrix.reset();
+        if (d != null && getWidth() > 0 && getHeight() > 0) {
+            photoMatrix.setRectToRect(new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight()),
+                    new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+        }
+        setImageMatrix(photoMatrix);
+    }
+
+    /** The part of the photo the view shows, in fractions (0..1) of its width and height. */
+    public RectF getZoomedRect() {
+        return toPhotoFraction(new RectF(0, 0, getWidth(), getHeight()));
+    }
+
+    /** A rectangle in view pixels as fractions (0..1) of the photo, cut to the photo. */
+    public RectF toPhotoFraction(RectF viewRect) {
+        Drawable d = getDrawable();
+        RectF rect = new RectF(viewRect);
+        Matrix inverse = new Matrix();
+        if (d == null || !getImageMatrix().invert(inverse)) {
+            return new RectF();
+        }
+        inverse.mapRect(rect);
+        if (!rect.intersect(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight())) {
+            return new RectF();
+        }
+        return new RectF(rect.left / d.getIntrinsicWidth(), rect.top / d.getIntrinsicHeight(),
+                rect.right / d.getIntrinsicWidth(), rect.bottom / d.getIntrinsicHeight());
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        reset();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() instanceof ParentListener) {
+            ((ParentListener) getParent()).onPhotoChanged(this);
+        }
+        if (!zoomable) {
+            return super.onTouchEvent(event);
+        }
+        scaleDetector.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1
+                && !scaleDetector.isInProgress()) {
+            photoMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
+            setImageMatrix(photoMatrix);
+        }
+        lastX = event.getX();
+        lastY = event.getY();
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package com.fennomex.camera.lite.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+/** A spinning wheel for work of unknown length. */
+public class ProgressWheel extends ProgressBar {
+    public ProgressWheel(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setIndeterminate(true);
+    }
+
+    public void setBarColor(int color) {
+        setIndeterminateTintList(ColorStateList.valueOf(color));
+    }
+}
