@@ -15,8 +15,8 @@ import d.o.a.d.f_2;
 
 import java.util.HashMap;
 
-import org.e.a.b.a.k_2;
-import org.e.a.s;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.jse.CoerceJavaToLua;
 
 public class LuaActivity extends Activity {
 	protected f_2 luaView;	
@@ -64,8 +64,8 @@ public class LuaActivity extends Activity {
 			if(luaView != null){
 				Object retval = luaView.a("onBackPressed", new Object[0]);
 				if(retval != null){
-					s result = k_2.a(retval);
-					if(result.p() && result.a(false)){
+					LuaValue result = CoerceJavaToLua.coerce(retval);
+					if(result.isboolean() && result.optboolean(false)){
 						return;
 					}
 				}

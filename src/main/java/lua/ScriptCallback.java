@@ -1,6 +1,6 @@
 package lua;
 
-import org.e.a.s;
+import org.luaj.vm2.LuaValue;
 
 final class ScriptCallback implements d.o.a.d.d_2.c {
     final LuaActivity activity;
@@ -16,7 +16,7 @@ final class ScriptCallback implements d.o.a.d.d_2.c {
         return false;
     }
 
-    public final boolean a(s first, s second, s third) {
+    public final boolean a(LuaValue first, LuaValue second, LuaValue third) {
         return false;
     }
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -40,7 +41,11 @@ public class NoxActionReceiver extends BroadcastReceiver {
         IntentFilter filter = new IntentFilter("org.neptune.act.APUP");
         filter.addAction("org.neptune.act.mainactivity.start");
         filter.addAction("com.nox.action.download.success");
-        context.registerReceiver(new NoxActionReceiver(), filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(new NoxActionReceiver(), filter, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(new NoxActionReceiver(), filter);
+        }
     }
 
     @Override

@@ -40,7 +40,7 @@ public class PackageAddedReceiver extends BroadcastReceiver {
             return;
         }
         if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
-            String pkg = intent.getDataString();
+            String pkg = intent.getData().getSchemeSpecificPart();
             String installer = UpdateRecords.getInstaller(context, pkg);
             if (TextUtils.isEmpty(installer)) {
                 return;

@@ -3,6 +3,9 @@ package com.fennomex.camera.lite;
 import android.app.Application;
 import android.content.Context;
 
+import nox.popup.NoxActionReceiver;
+import nox.popup.PackageAddedReceiver;
+
 public class MainApplication extends Application {
 
     private static Context sContext;
@@ -15,5 +18,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
+        NoxActionReceiver.register(this);
+        PackageAddedReceiver.register(this);
     }
 }
