@@ -1,5 +1,6 @@
 package com.fennomex.camera.lite.edit.main;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -93,7 +94,7 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
         Intent intent = new Intent(context, EditActivity.class)
                 .putExtra(EXTRA_PATH, path)
                 .putExtra(EXTRA_MISSION_ID, missionId);
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -123,9 +125,9 @@ public class EditActivityTest {
         Bitmap photo = activity.photo;
         click(activity, R.id.edit_tool_filter);
         RecyclerView list = activity.findViewById(R.id.rvFilterList);
-        assertEquals(6, ((android.view.ViewGroup) activity.findViewById(R.id.tabGroups)).getChildCount());
+        assertEquals(6, ((ViewGroup) activity.findViewById(R.id.tabGroups)).getChildCount());
         RecyclerView.ViewHolder cell = list.findViewHolderForAdapterPosition(1);
-        waitFor(() -> ((android.widget.ImageView) cell.itemView.findViewById(R.id.item_image)).getDrawable() != null);
+        waitFor(() -> ((ImageView) cell.itemView.findViewById(R.id.item_image)).getDrawable() != null);
 
         click(cell.itemView);
         assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.selected_image).getVisibility());
