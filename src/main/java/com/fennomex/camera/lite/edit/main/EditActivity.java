@@ -133,7 +133,6 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
         filterPanel.setEditViewLevel2Listener(this);
         adjustControl.setAdjustListener(this);
         adjustControl.setEditViewLevel2Listener(this);
-        adjustControl.setViewVisibility(View.GONE);
         adjustSeekBar.setListener(this);
         cropPanel.setListener(this);
         cropPanel.setEditViewLevel2Listener(this);
