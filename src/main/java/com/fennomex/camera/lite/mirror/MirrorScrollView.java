@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.applovin.sdk.R;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.edit.listener.EditLevel2Listener;
 import com.fennomex.camera.lite.utils.ClickUtils;
 
@@ -44,34 +44,34 @@ public class MirrorScrollView extends FrameLayout {
     }
 
     private void setupView() {
-        inflate(getContext(), R.style.com_applovin_mediation_nativeAds_MaxNativeAdView_LargeAdBadgeTextView, this);
+        inflate(getContext(), R.layout.view_mirror_scroll, this);
         // Binding must follow inflation, because the bound views come from the inflated layout.
         ButterKnife.bind(this);
         int bgColor = getContext().getResources()
-                .getColor(com.unity3d.player.R.drawable.com_facebook_profile_picture_blank_portrait);
+                .getColor(R.drawable.com_facebook_profile_picture_blank_portrait);
         setBackgroundColor(bgColor);
     }
 
     @OnClick(2131296848)
     void onClose() {
         // On top of the ButterKnife debouncing, a click is also dropped whenever
-        // ClickUtils.canClick() refuses it.
-        if (!ClickUtils.canClick()) {
+        // ClickUtils.isClickAllowed() refuses it.
+        if (!ClickUtils.isClickAllowed()) {
             return;
         }
         // With no listener set, the click does nothing.
         if (editListener != null) {
-            editListener.onEditClose();
+            editListener.onClose();
         }
     }
 
     @OnClick(2131296853)
     void onSave() {
-        if (!ClickUtils.canClick()) {
+        if (!ClickUtils.isClickAllowed()) {
             return;
         }
         if (editListener != null) {
-            editListener.onEditSave();
+            editListener.onSave();
         }
     }
 
@@ -207,7 +207,7 @@ public class MirrorScrollView extends FrameLayout {
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            int layoutId = androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_MinWidth;
+            int layoutId = R.layout.item_mirror_style;
             View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
             return new ViewHolder(view);
         }
@@ -244,8 +244,8 @@ public class MirrorScrollView extends FrameLayout {
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                mirrorView = itemView.findViewById(androidx.core.R.layout.custom_dialog);
-                indicator = itemView.findViewById(com.unity3d.player.R.layout.gdpr);
+                mirrorView = itemView.findViewById(R.id.mirror_view);
+                indicator = itemView.findViewById(R.id.mirror_indicator);
             }
 
             MirrorScrollAdapter getOwnerAdapter() {

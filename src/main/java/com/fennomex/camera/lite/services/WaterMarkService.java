@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fennomex.camera.common.utils.BitmapWatermark;
 import com.fennomex.camera.lite.MainApplication;
-import com.fennomex.camera.lite.crop.CropTypeDefaults;
+import com.fennomex.camera.lite.config.CropTypeDefaults;
 import com.fennomex.camera.lite.utils.DeviceFeatures;
 import com.fennomex.camera.lite.utils.ImageFileUtils;
 import com.fennomex.camera.lite.utils.MediaScanner;
@@ -88,7 +88,7 @@ public class WaterMarkService extends IntentService implements MediaScanner.List
     protected synchronized void onHandleIntent(Intent intent) {
         ImageFileUtils.prepare(getApplicationContext());
         String filePath = intent.getStringExtra("filePath");
-        Uri fileUri = Uri.parse(intent.getStringExtra("fileUri"));
+        String fileUri = intent.getStringExtra("fileUri");
         int degree = intent.getIntExtra("orientation", 0);
         int height = intent.getIntExtra("height", 0);
         int width = intent.getIntExtra("width", 0);
@@ -102,7 +102,7 @@ public class WaterMarkService extends IntentService implements MediaScanner.List
         try {
             // Both Glide caches are bypassed so the file is decoded as it is now, not from an
             // earlier cached copy. get() blocks, which needs a background thread.
-            bmp = Glide.with(getApplicationContext()).load(fileUri).asBitmap().
+            bmp = Glide.with(getApplicationContext()).load(Uri.parse(fileUri)).asBitmap().
                     skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).
                     into(width, height).get();
 
@@ -131,12 +131,12 @@ public class WaterMarkService extends IntentService implements MediaScanner.List
                 }
             }
 
-            if (watermark){
-                BitmapWatermark.drawWatermark(bmp, width, height, bottomSpace, this);
-            }
-
             if (bmp == null) {
                 return;
+            }
+
+            if (watermark){
+                BitmapWatermark.drawWatermark(bmp, width, height, bottomSpace, this);
             }
             // Encoded into a separate file first, and filePath is only touched once that file is
             // closed.

@@ -11,6 +11,7 @@ public final class EffectSettings {
     private static final String FLASH_EYE_NEW = "flash_eye_new";
     private static final String GUIDE_MODE = "guide_mode";
     private static final String SWIPE_GUIDE = "show_swipe_guide";
+    private static final String WATERMARK_TEXT = "watermark_text";
     private static EffectSettings instance;
 
     private final SharedPreferences prefs;
@@ -57,5 +58,21 @@ public final class EffectSettings {
 
     public void setShowSwipeGuide(boolean show) {
         prefs.edit().putBoolean(SWIPE_GUIDE, show).apply();
+    }
+
+    /** The text the photo watermark shows; null until the user sets one. */
+    public String getWatermarkText() {
+        return prefs.getString(WATERMARK_TEXT, null);
+    }
+
+    public void setWatermarkText(String text) {
+        prefs.edit().putString(WATERMARK_TEXT, text).apply();
+    }
+
+    /** True the first time only: a one-time hint of this name is then marked shown. */
+    public boolean showOnce(String hint) {
+        boolean first = prefs.getBoolean(hint, true);
+        prefs.edit().putBoolean(hint, false).apply();
+        return first;
     }
 }

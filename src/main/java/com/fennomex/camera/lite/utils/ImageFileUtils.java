@@ -47,9 +47,15 @@ public final class ImageFileUtils {
 
     /** Writes the bitmap as a JPEG to a new file in the photo folder and returns its path. */
     public static String saveBitmap(Context context, Bitmap bitmap) throws IOException {
-        String path = createFilePath(context, ".jpg");
+        return saveBitmap(context, bitmap, Bitmap.CompressFormat.JPEG, ".jpg");
+    }
+
+    /** Writes the bitmap in the format to a new file, ending in suffix, in the photo folder. */
+    public static String saveBitmap(Context context, Bitmap bitmap, Bitmap.CompressFormat format, String suffix)
+            throws IOException {
+        String path = createFilePath(context, suffix);
         try (OutputStream out = new FileOutputStream(path)) {
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+            if (!bitmap.compress(format, 95, out)) {
                 throw new IOException("could not encode " + path);
             }
         }

@@ -56,7 +56,7 @@ public class EditWaterMarkStyleView extends FrameLayout {
 
     private void initView() {
 
-        View v = inflate(getContext(), R.style.Widget_AppCompat_ActionBar_TabText, this);
+        View v = inflate(getContext(), R.layout.view_edit_watermark, this);
         ButterKnife.bind(this, v);
         bindListeners();
 

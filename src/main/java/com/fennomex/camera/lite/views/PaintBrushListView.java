@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.R;
-import com.fennomex.camera.lite.editor.listener.EditLevel2Listener;
+import com.fennomex.camera.lite.edit.listener.EditLevel2Listener;
 import com.fennomex.camera.lite.graffiti.GraffitiView;
 import com.fennomex.camera.lite.model.brush.BrushModel;
 import com.fennomex.camera.lite.model.brush.BrushState;
@@ -86,8 +86,8 @@ public class PaintBrushListView extends FrameLayout implements BrushModel.Listen
         eraserBtn.setSelected(true);
         eraserBtn.setImageDrawable(DrawableUtils.getTintedDrawable(MainApplication.getContext(),
                 R.drawable.ic_edit_eraser_up,
-                getResources().getColor(com.facebook.share.R.drawable.com_facebook_button_send_icon_white)));
-        colorTabLayout.b(colorTabLayout.getSelectedTabPosition()).a().setSelected(false);
+                getResources().getColor(R.drawable.com_facebook_button_send_icon_white)));
+        colorTabLayout.getTabAt(colorTabLayout.getSelectedTabPosition()).getCustomView().setSelected(false);
         handBtn.setSelected(false);
         handBtn.setImageResource(R.drawable.ic_edit_paint_up);
     }
@@ -95,7 +95,7 @@ public class PaintBrushListView extends FrameLayout implements BrushModel.Listen
     public void setSaveButtonState(boolean ready) {
         saveButton.setEnabled(true);
         ((TextView) saveButton).setTextColor(getResources()
-                .getColor(com.unity3d.player.R.drawable.bg_text_overlay));
+                .getColor(R.drawable.bg_text_overlay));
     }
 
     public void setSaveButtonText(int id) {
@@ -113,8 +113,8 @@ public class PaintBrushListView extends FrameLayout implements BrushModel.Listen
         handBtn.setSelected(true);
         handBtn.setImageDrawable(DrawableUtils.getTintedDrawable(MainApplication.getContext(),
                 R.drawable.ic_edit_paint_up,
-                getResources().getColor(com.facebook.share.R.drawable.com_facebook_button_send_icon_white)));
-        colorTabLayout.b(colorTabLayout.getSelectedTabPosition()).h();
+                getResources().getColor(R.drawable.com_facebook_button_send_icon_white)));
+        colorTabLayout.getTabAt(colorTabLayout.getSelectedTabPosition()).select();
     }
 
     @OnClick(R.id.btn_save_paint)
@@ -131,6 +131,7 @@ public class PaintBrushListView extends FrameLayout implements BrushModel.Listen
 
     public void setViewVisibility(int visibility) {
         if (visibility == PaintBrushListView.VISIBLE) {
+            setVisibility(VISIBLE);
             setSaveButtonState(false);
         } else {
             setVisibility(PaintBrushListView.GONE);
@@ -174,14 +175,14 @@ public class PaintBrushListView extends FrameLayout implements BrushModel.Listen
         presenter.setListener(this);
         colorTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         colorTabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
-        colorTabLayout.a(tabSelectedListener);
+        colorTabLayout.addOnTabSelectedListener(tabSelectedListener);
         // Setting the indicator height to 0 hides the tab underline.
         colorTabLayout.setSelectedTabIndicatorHeight(0);
         eraserBtn.setSelected(false);
         eraserBtn.setImageResource(R.drawable.ic_edit_eraser_up);
         handBtn.setSelected(true);
         handBtn.setImageDrawable(DrawableUtils.getTintedDrawable(MainApplication.getContext(), R.drawable.ic_edit_paint_up,
-                getResources().getColor(com.facebook.share.R.drawable.com_facebook_button_send_icon_white)));
+                getResources().getColor(R.drawable.com_facebook_button_send_icon_white)));
 
         // Size changes go through PaintBrushSizeListener, which holds this view.
         radioGroup.setListener(new PaintBrushSizeListener(this));
@@ -200,7 +201,7 @@ public class PaintBrushListView extends FrameLayout implements BrushModel.Listen
         radioGroup.reset();
         handBtn.setSelected(true);
         handBtn.setImageDrawable(DrawableUtils.getTintedDrawable(MainApplication.getContext(), R.drawable.ic_edit_paint_up,
-                getResources().getColor(com.facebook.share.R.drawable.com_facebook_button_send_icon_white)));
+                getResources().getColor(R.drawable.com_facebook_button_send_icon_white)));
         // These are the same drawables that updateUndoIcon(false) and updateForwardIcon(false)
         // set.
         undoView.setImageResource(R.drawable.ic_paint_undo_down);
@@ -214,7 +215,7 @@ public class PaintBrushListView extends FrameLayout implements BrushModel.Listen
      * stored as the tab's tag.
      */
     List colorList;
-    private TabLayout.c tabSelectedListener = new PaintBrushColorTabListener(this);
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new PaintBrushColorTabListener(this);
 
     /**
      * Tabs are built only on the first call, guarded by colorList being null. Later calls only
@@ -228,15 +229,15 @@ public class PaintBrushListView extends FrameLayout implements BrushModel.Listen
                     -7710687, -11786199);
 
             int color;
-            colorTabLayout.d();
+            colorTabLayout.removeAllTabs();
             for (int i = 0; i < colorList.size(); i++) {
                 color = (Integer) colorList.get(i);
                 addColorTab(i, color);
             }
 
-            TabLayout.f_2 tab = colorTabLayout.b(0);
+            TabLayout.Tab tab = colorTabLayout.getTabAt(0);
             if (tab != null) {
-                tab.h();
+                tab.select();
             }
         }
 
@@ -263,9 +264,9 @@ public class PaintBrushListView extends FrameLayout implements BrushModel.Listen
      * to about 680 KB.
      */
     private void addColorTab(int index, int color) {
-        TabLayout.f_2 tab = colorTabLayout.b();
+        TabLayout.Tab tab = colorTabLayout.newTab();
         View colorView = LayoutInflater.from(getContext())
-                .inflate(androidx.appcompat.R.style.Base_V7_Widget_AppCompat_Toolbar, null, false);
+                .inflate(R.layout.item_color_tab, null, false);
         ImageView imageView = colorView.findViewById(R.id.iv_color);
 
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
@@ -275,9 +276,9 @@ public class PaintBrushListView extends FrameLayout implements BrushModel.Listen
         colorView.setTag(imageView);
         imageView.setSelected(false);
 
-        tab.a(colorView);
-        tab.a((Object) index);
-        colorTabLayout.a(tab);
+        tab.setCustomView(colorView);
+        tab.setTag(index);
+        colorTabLayout.addTab(tab);
     }
 
     /**

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.R;
-import com.fennomex.camera.lite.edit.callback.EditLevel2Listener;
+import com.fennomex.camera.lite.edit.listener.EditLevel2Listener;
 import com.fennomex.camera.lite.graffiti.GraffitiView;
 import com.fennomex.camera.lite.graffiti.util.MosaicBitmapUtils;
 import com.fennomex.camera.lite.model.brush.BrushModel;
@@ -81,7 +81,7 @@ public class PaintMosaicListView extends FrameLayout implements BrushModel.Liste
     @OnClick(R.id.ivCancel)
     void closePaint() {
         if (editCallback != null) {
-            editCallback.close();
+            editCallback.onClose();
         }
 
     }
@@ -94,8 +94,8 @@ public class PaintMosaicListView extends FrameLayout implements BrushModel.Liste
     void eraserPaint() {
         graffitiView.setPen(GraffitiView.PenType.ERASER);
         eraserBtn.setSelected(true);
-        Drawable simpleBrush = DrawableUtils.tintDrawable(MainApplication.getAppContext(),
-                R.drawable.icon_simple_brush, getResources().getColor(com.facebook.share.R.drawable.com_facebook_button_send_icon_white));
+        Drawable simpleBrush = DrawableUtils.tintDrawable(MainApplication.getContext(),
+                R.drawable.icon_simple_brush, getResources().getColor(R.drawable.com_facebook_button_send_icon_white));
         eraserBtn.setImageDrawable(simpleBrush);
         // With no selected tab the position is -1 and getTabAt returns null. Otherwise the current
         // color tab is shown as unselected, so only the eraser looks active.
@@ -115,8 +115,8 @@ public class PaintMosaicListView extends FrameLayout implements BrushModel.Liste
     @OnClick(R.id.ivHand)
     void handPaint() {
         handBtn.setSelected(true);
-        Drawable simpleBrush = DrawableUtils.tintDrawable(MainApplication.getAppContext(),
-                R.drawable.icon_hand, getResources().getColor(com.facebook.share.R.drawable.com_facebook_button_send_icon_white));
+        Drawable simpleBrush = DrawableUtils.tintDrawable(MainApplication.getContext(),
+                R.drawable.icon_hand, getResources().getColor(R.drawable.com_facebook_button_send_icon_white));
         handBtn.setImageDrawable(simpleBrush);
         // Selects the current color tab again so the tab listener hears of it. As in eraserPaint,
         // a tab must already be selected.
@@ -127,7 +127,7 @@ public class PaintMosaicListView extends FrameLayout implements BrushModel.Liste
     @OnClick(R.id.save_layout)
     void savePaint() {
         if (editCallback != null) {
-            editCallback.save();
+            editCallback.onSave();
         }
 
     }
@@ -147,7 +147,7 @@ public class PaintMosaicListView extends FrameLayout implements BrushModel.Liste
     public void setSaveButtonState(boolean enable) {
         // The button is kept enabled whatever state is requested.
         saveButton.setEnabled(true);
-        ((TextView) saveButton).setTextColor(getResources().getColor(com.unity3d.player.R.drawable.bg_text_overlay));
+        ((TextView) saveButton).setTextColor(getResources().getColor(R.drawable.bg_text_overlay));
     }
 
 
@@ -173,8 +173,8 @@ public class PaintMosaicListView extends FrameLayout implements BrushModel.Liste
         eraserBtn.setImageResource(R.drawable.icon_simple_brush);
         // Hand mode starts selected and the eraser does not.
         handBtn.setSelected(true);
-        Drawable simpleBrush = DrawableUtils.tintDrawable(MainApplication.getAppContext(),
-                R.drawable.icon_hand, getResources().getColor(com.facebook.share.R.drawable.com_facebook_button_send_icon_white));
+        Drawable simpleBrush = DrawableUtils.tintDrawable(MainApplication.getContext(),
+                R.drawable.icon_hand, getResources().getColor(R.drawable.com_facebook_button_send_icon_white));
         handBtn.setImageDrawable(simpleBrush);
         radioGroup.setListener(new RadioChangeHandler(this));
     }
@@ -190,8 +190,8 @@ public class PaintMosaicListView extends FrameLayout implements BrushModel.Liste
         eraserBtn.setSelected(false);
         eraserBtn.setImageResource(R.drawable.icon_simple_brush);
         handBtn.setSelected(true);
-        Drawable simpleBrush = DrawableUtils.tintDrawable(MainApplication.getAppContext(),
-                R.drawable.icon_hand, getResources().getColor(com.facebook.share.R.drawable.com_facebook_button_send_icon_white));
+        Drawable simpleBrush = DrawableUtils.tintDrawable(MainApplication.getContext(),
+                R.drawable.icon_hand, getResources().getColor(R.drawable.com_facebook_button_send_icon_white));
         handBtn.setImageDrawable(simpleBrush);
         radioGroup.reset();
 
@@ -255,8 +255,8 @@ public class PaintMosaicListView extends FrameLayout implements BrushModel.Liste
     private void addColorTab(int i, int iconRes) {
         TabLayout.Tab tab = colorTabLayout.newTab();
         // Inflated without a parent. The tab attaches it when it is added.
-        View view = LayoutInflater.from(getContext()).inflate(androidx.appcompat.R.style.Base_V7_Widget_AppCompat_Toolbar, null, false);
-        ImageView imageView = view.findViewById(R.id.ivColor);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_color_tab, null, false);
+        ImageView imageView = view.findViewById(R.id.iv_color);
         // Zero marks the mosaic entry, which shows mosaicBitmap, so that bitmap must already be
         // set.
         if (iconRes == 0) {
@@ -274,6 +274,7 @@ public class PaintMosaicListView extends FrameLayout implements BrushModel.Liste
 
     public void setViewVisibility(int i) {
         if (i == VISIBLE) {
+            setVisibility(VISIBLE);
             setSaveButtonState(false);
         } else {
             setVisibility(GONE);
@@ -285,7 +286,7 @@ public class PaintMosaicListView extends FrameLayout implements BrushModel.Liste
     /**
      * Set at declaration, so it already exists when initView registers it from the constructor.
      */
-    private TabLayout.c tabSelectedListener = new PaintMosaicTabListener(this);
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new PaintMosaicTabListener(this);
 
     /**
      * With no listener set, the choice is dropped and the save button is left as it was.

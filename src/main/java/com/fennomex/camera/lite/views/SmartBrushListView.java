@@ -57,14 +57,14 @@ public class SmartBrushListView extends FrameLayout implements BrushModel.Listen
     private void setSmartCropSelect(boolean isSmartCrop) {
         if (isSmartCrop) {
             mIvSmartCrop.setImageResource(R.drawable.ic_smart_crop_select);
-            mTvSmartCrop.setTextColor(getResources().getColor(com.unity3d.player.R.drawable.smaato_sdk_core_back_disabled));
+            mTvSmartCrop.setTextColor(getResources().getColor(R.drawable.smaato_sdk_core_back_disabled));
             mIvEraser.setImageResource(R.drawable.ic_eraser_normal);
-            mTvEraser.setTextColor(getResources().getColor(com.unity3d.player.R.drawable.bg_text_overlay));
+            mTvEraser.setTextColor(getResources().getColor(R.drawable.bg_text_overlay));
         } else {
             mIvSmartCrop.setImageResource(R.drawable.ic_smart_crop_normal);
-            mTvSmartCrop.setTextColor(getResources().getColor(com.unity3d.player.R.drawable.bg_text_overlay));
+            mTvSmartCrop.setTextColor(getResources().getColor(R.drawable.bg_text_overlay));
             mIvEraser.setImageResource(R.drawable.ic_eraser_hl);
-            mTvEraser.setTextColor(getResources().getColor(com.unity3d.player.R.drawable.smaato_sdk_core_back_disabled));
+            mTvEraser.setTextColor(getResources().getColor(R.drawable.smaato_sdk_core_back_disabled));
         }
     }
 
@@ -135,7 +135,7 @@ public class SmartBrushListView extends FrameLayout implements BrushModel.Listen
 
     public void setSaveButtonState(boolean enable) {
         saveButton.setEnabled(true);
-        ((TextView) saveButton).setTextColor(getResources().getColor(com.unity3d.player.R.drawable.bg_text_overlay));
+        ((TextView) saveButton).setTextColor(getResources().getColor(R.drawable.bg_text_overlay));
     }
 
     /**

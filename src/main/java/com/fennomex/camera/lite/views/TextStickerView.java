@@ -125,7 +125,7 @@ public class TextStickerView extends FrameLayout implements MultiToggleViewGroup
         this.stickerFunction = stickerFunction;
     }
 
-    final void showGuide() {
+    public final void showGuide() {
         // hideGuide leaves guideDialog set, so this stays a no-op until releaseGuide clears it.
         if (guideDialog != null) {
             return;
@@ -160,7 +160,7 @@ public class TextStickerView extends FrameLayout implements MultiToggleViewGroup
         }
     }
 
-    final boolean isGuideShown() {
+    public final boolean isGuideShown() {
         SharedPreferences sharedPreferences = context.getSharedPreferences("textspguide", Context.MODE_PRIVATE);
         // This is false until markGuideShown has written the flag.
         boolean isShown = sharedPreferences.getBoolean("guide_show", false);

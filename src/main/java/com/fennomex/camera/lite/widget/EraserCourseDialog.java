@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.fennomex.camera.lite.R;
 
-import common.ui.dialog.base.BaseDialog;
+import lib.dialog.app.base.BaseDialog;
 
-import org.uma.util.ScreenUtils;
+import org.uma.utils.ScreenUtils;
 
 public class EraserCourseDialog extends BaseDialog {
 
@@ -23,7 +23,7 @@ public class EraserCourseDialog extends BaseDialog {
 
     public EraserCourseDialog(final Context context) {
         super(context);
-        setContentView(androidx.appcompat.R.style.Platform_ThemeOverlay_AppCompat_Light);
+        setContentView(R.layout.dialog_eraser_course);
         animationView = findViewById(R.id.lav_eraser_course);
 
         TextView okBtn = findViewById(R.id.tv_ok_eraser_course);
@@ -57,8 +57,8 @@ public class EraserCourseDialog extends BaseDialog {
             Log.d("EraserCourseDialog", "dismiss() ");
         }
 
-        if (animationView.b()) {
-            animationView.a();
+        if (animationView.isAnimating()) {
+            animationView.cancelAnimation();
         }
     }
 
@@ -71,7 +71,7 @@ public class EraserCourseDialog extends BaseDialog {
         if (window != null) {
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            int resId = getContext().getResources().getColor(com.unity3d.player.R.drawable.com_facebook_tooltip_black_xout);
+            int resId = getContext().getResources().getColor(R.drawable.com_facebook_tooltip_black_xout);
             window.setBackgroundDrawable(new ColorDrawable(resId));
         }
     }
@@ -84,7 +84,7 @@ public class EraserCourseDialog extends BaseDialog {
         Point point = ScreenUtils.getScreenSize(getContext());
         // Width is the screen width minus 35dp on each side. Example: 1080px at density 3 gives
         // 1080 - 2*105 = 870px.
-        width = point.x - (ScreenUtils.dp2px(getContext(), 35.0F) * 2);
+        width = point.x - (ScreenUtils.dpToPx(getContext(), 35.0F) * 2);
 
         ViewGroup.LayoutParams viewLayoutParam = animationView.getLayoutParams();
         // Height is set to that width, so the animation area is square.
@@ -100,8 +100,8 @@ public class EraserCourseDialog extends BaseDialog {
             Log.d("EraserCourseDialog", "show() ");
         }
 
-        if (!animationView.b()) {
-            animationView.c();
+        if (!animationView.isAnimating()) {
+            animationView.playAnimation();
         }
     }
 }

@@ -8,9 +8,10 @@ import android.util.AttributeSet;
 import android.util.Log;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
 
 /**
- * Lottie view that, each time the animation ends, calls c() either at once or after
+ * Lottie view that, each time the animation ends, plays it again either at once or after
  * interruptWaitTime ms.
  */
 public class JsonAnimationView extends LottieAnimationView {
@@ -24,9 +25,9 @@ public class JsonAnimationView extends LottieAnimationView {
     public JsonAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        f();
-        a(true);
-        a(animatorListener);
+        setRenderMode(RenderMode.HARDWARE);
+        enableMergePathsForKitKatAndAbove(true);
+        addAnimatorListener(animatorListener);
     }
 
     @Override
@@ -36,8 +37,8 @@ public class JsonAnimationView extends LottieAnimationView {
             Log.d("JsonAnimationView", "onDetachedFromWindow() ");
         }
         // On detach, the listener, any pending delayed call and the runnable are dropped, so no
-        // delayed c() runs after this.
-        e();
+        // delayed replay runs after this.
+        removeAllAnimatorListeners();
         animatorListener = null;
         if (handler != null) {
             handler.removeCallbacks(delayedRunnable);
@@ -48,7 +49,7 @@ public class JsonAnimationView extends LottieAnimationView {
 
     Handler handler;
     int interruptWaitTime;
-    Runnable delayedRunnable = this::c;
+    Runnable delayedRunnable = this::playAnimation;
 
     /**
      * The handler is created only here, on the first call, and uses the calling thread's looper.
@@ -69,14 +70,14 @@ public class JsonAnimationView extends LottieAnimationView {
                 Log.d("JsonAnimationView", "setInterruptWaitTime() delay " + interruptWaitTime);
             }
             // Any pending run is removed before posting, so at most one delayed call is queued. A
-            // wait of zero or less calls c() immediately.
+            // wait of zero or less replays immediately.
             if (interruptWaitTime > 0) {
                 if (handler != null) {
                     handler.removeCallbacks(delayedRunnable);
                     handler.postDelayed(delayedRunnable, interruptWaitTime);
                 }
             } else {
-                c();
+                playAnimation();
             }
         }
     };

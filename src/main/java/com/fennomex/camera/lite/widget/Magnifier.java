@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.fennomex.camera.lite.graffiti.GraffitiView2;
 
-import lib.display.util.DisplayUtils;
+import org.uma.utils.ScreenUtils;
 
 /**
  * Round loupe that draws sourceBitmap at 2x around the touch point, with a white border ring and a
@@ -63,12 +63,12 @@ public class Magnifier extends View {
 
         borderPaint = new Paint();
         borderPaint.setColor(0xffffffff);
-        borderWidth = (int) (DisplayUtils.dpToPx(getContext(), 2));
+        borderWidth = (int) (ScreenUtils.dpToPx(getContext(), 2));
 
         centerPaint = new Paint();
         centerPaint.setColor(Color.parseColor("#32AF00"));
         centerPaint.setStyle(Paint.Style.FILL);
-        centerRadius = (int) DisplayUtils.dpToPx(getContext(), 9);
+        centerRadius = (int) ScreenUtils.dpToPx(getContext(), 9);
 
 
     }

@@ -11,13 +11,11 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
-
 import com.fennomex.camera.lite.cutout.CutEditActivity;
 
 import lib.dialog.app.base.BaseDialog;
 
-import org.uma.ui.ScreenUtils;
+import org.uma.utils.ScreenUtils;
 
 /**
  * Full-screen dialog playing a Lottie cutout guide. The start button opens CutEditActivity with
@@ -34,7 +32,7 @@ public class SmartCropGuideDialog extends BaseDialog {
         if (DEBUG) {
             Log.d("SmartCropGuideDialog", "SmartCropGuideDialog() ");
         }
-        setContentView(R.style.RtlOverlay_Widget_AppCompat_DialogTitle_Icon);
+        setContentView(com.fennomex.camera.lite.R.layout.dialog_smart_crop_guide);
 
         guideAnimation = (JsonAnimationView) findViewById(com.fennomex.camera.lite.R.id.cutout_guide_anim);
         TextView startCutoutView = (TextView) findViewById(com.fennomex.camera.lite.R.id.tv_start_cutout);
@@ -79,8 +77,8 @@ public class SmartCropGuideDialog extends BaseDialog {
             Log.d("SmartCropGuideDialog", "dismiss() ");
         }
 
-        if (guideAnimation.b()) {
-            guideAnimation.a();
+        if (guideAnimation.isAnimating()) {
+            guideAnimation.cancelAnimation();
         }
     }
 
@@ -100,7 +98,7 @@ public class SmartCropGuideDialog extends BaseDialog {
 
         if (window != null) {
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            int colorInt = getContext().getResources().getColor(com.unity3d.player.R.drawable.com_facebook_tooltip_blue_topnub);
+            int colorInt = getContext().getResources().getColor(com.fennomex.camera.lite.R.drawable.com_facebook_tooltip_blue_topnub);
             window.setBackgroundDrawable(new ColorDrawable(colorInt));
         }
 
@@ -125,12 +123,12 @@ public class SmartCropGuideDialog extends BaseDialog {
         if (DEBUG) {
             Log.d("SmartCropGuideDialog", "show() ");
         }
-        // The running flag is set as soon as the dialog shows. c() is called after 1000 ms, and
-        // only if b() is false at that moment.
+        // The running flag is set as soon as the dialog shows. The animation starts after 1000 ms,
+        // unless it is already running then.
         SmartCropGuideView.setRunning(true);
         new Handler().postDelayed(() -> {
-            if (!guideAnimation.b()) {
-                guideAnimation.c();
+            if (!guideAnimation.isAnimating()) {
+                guideAnimation.playAnimation();
             }
         }, 1000);
 

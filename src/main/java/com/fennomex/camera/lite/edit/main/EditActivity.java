@@ -17,30 +17,46 @@ import bolts.Task;
 
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.lite.R;
+import com.fennomex.camera.lite.cutout.CutEditActivity;
 import com.fennomex.camera.lite.edit.listener.EditLevel2Listener;
 import com.fennomex.camera.lite.gpu.GpuImageLutFilter;
 import com.fennomex.camera.lite.gpu.GpuThumbnailImage;
+import com.fennomex.camera.lite.graffiti.GraffitiView;
 import com.fennomex.camera.lite.listener.FilterManager;
+import com.fennomex.camera.lite.mirror.MirrorEditView;
+import com.fennomex.camera.lite.mirror.MirrorScrollView;
+import com.fennomex.camera.lite.mirror.MirrorStyle;
 import com.fennomex.camera.lite.model.AdjustParams;
 import com.fennomex.camera.lite.model.crop.CropType;
 import com.fennomex.camera.lite.model.data.lut.LutTexture;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
+import com.fennomex.camera.lite.sticker.StickerView;
 import com.fennomex.camera.lite.utils.ClickUtils;
+import com.fennomex.camera.lite.utils.EffectSettings;
 import com.fennomex.camera.lite.utils.ImageFileUtils;
 import com.fennomex.camera.lite.utils.MediaScanner;
+import com.fennomex.camera.lite.utils.WaterMarkHolder;
 import com.fennomex.camera.lite.views.AdjustControlView;
 import com.fennomex.camera.lite.views.CropOptionListView;
+import com.fennomex.camera.lite.views.EditWaterMarkStyleView;
 import com.fennomex.camera.lite.views.FilterListEditView;
+import com.fennomex.camera.lite.views.PaintBrushListView;
+import com.fennomex.camera.lite.views.PaintMosaicListView;
 import com.fennomex.camera.lite.views.ProgressDialogFragment;
 import com.fennomex.camera.lite.views.RotateListView;
 import com.fennomex.camera.lite.views.SeekBarView;
 import com.fennomex.camera.lite.views.SquareOverlayView;
+import com.fennomex.camera.lite.views.TextStickerView;
 import com.fennomex.camera.lite.widget.PhotoView;
+import com.fennomex.camera.lite.widget.SmartCropGuideDialog;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * The photo editor: shows one photo and a tool bar. Each tool opens its panel over the photo; the
@@ -49,7 +65,8 @@ import java.io.InputStream;
  */
 public class EditActivity extends BaseActivity implements EditLevel2Listener,
         FilterManager.FilterChangeListener, AdjustControlView.AdjustListener, SeekBarView.Listener,
-        CropOptionListView.Listener, RotateListView.Listener, View.OnClickListener {
+        CropOptionListView.Listener, RotateListView.Listener, View.OnClickListener, GraffitiView.Listener,
+        MirrorScrollView.MirrorSelectListener, EditWaterMarkStyleView.SaveListerner {
 
     public static final String EXTRA_PATH = "extra_path";
     /** The id of the mission the photo is made for; -1 or absent for none. */
@@ -60,6 +77,14 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     static final int TOOL_ADJUST = 2;
     static final int TOOL_CROP = 3;
     static final int TOOL_ROTATE = 4;
+    static final int TOOL_PAINT = 5;
+    static final int TOOL_MOSAIC = 6;
+    static final int TOOL_TEXT = 7;
+    static final int TOOL_MIRROR = 8;
+    static final int TOOL_WATERMARK = 9;
+    /** The watermark box takes 15 characters. */
+    static final int WATERMARK_TYPE = 1;
+    static final String CUT_GUIDE = "cut_guide";
     private static final int MAX_SIDE = 2048;
 
     PhotoView photoView;
@@ -70,6 +95,14 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     AdjustControlView adjustControl;
     CropOptionListView cropPanel;
     RotateListView rotatePanel;
+    GraffitiView graffitiView;
+    PaintBrushListView paintPanel;
+    PaintMosaicListView mosaicPanel;
+    StickerView stickerView;
+    TextStickerView textPanel;
+    MirrorEditView mirrorView;
+    MirrorScrollView mirrorPanel;
+    EditWaterMarkStyleView watermarkPanel;
     View toolBar;
 
     /** The photo with every saved edit. */
@@ -83,6 +116,8 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     float straighten;
     long missionId;
     String savedPath;
+    /** Set by the watermark panel's OK: the saved photo then gets the watermark. */
+    boolean watermark;
     private ProgressDialogFragment progress;
     private MediaScanner mediaScanner;
 
@@ -124,6 +159,14 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
         adjustControl = findViewById(R.id.edit_adjust_control);
         cropPanel = findViewById(R.id.edit_crop_panel);
         rotatePanel = findViewById(R.id.edit_rotate_panel);
+        graffitiView = findViewById(R.id.edit_graffiti);
+        paintPanel = findViewById(R.id.edit_paint_panel);
+        mosaicPanel = findViewById(R.id.edit_mosaic_panel);
+        stickerView = findViewById(R.id.edit_sticker);
+        textPanel = findViewById(R.id.edit_text_panel);
+        mirrorView = findViewById(R.id.edit_mirror_view);
+        mirrorPanel = findViewById(R.id.edit_mirror_panel);
+        watermarkPanel = findViewById(R.id.edit_watermark_panel);
         toolBar = findViewById(R.id.edit_tool_bar);
 
         photoView.setBitmap(photo);
@@ -138,8 +181,20 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
         cropPanel.setEditViewLevel2Listener(this);
         rotatePanel.setListener2(this);
         rotatePanel.setEditViewLevel2Listener(this);
+        graffitiView.setListener(this);
+        paintPanel.setGraffitiView(graffitiView);
+        paintPanel.setEditViewLevel2Listener(this);
+        mosaicPanel.setGraffitiView(graffitiView);
+        mosaicPanel.setEditViewLevel2Listener(this);
+        textPanel.setStickerView(stickerView);
+        textPanel.setStickerFunction(stickerView);
+        textPanel.setEditViewLevel2Listener(this);
+        mirrorPanel.setEditViewLevel2Listener(this);
+        mirrorView.setSupportMove(true);
+        watermarkPanel.setSaveListerner(this);
         int[] clickable = {R.id.edit_back, R.id.edit_save_photo, R.id.edit_tool_filter, R.id.edit_tool_adjust,
-                R.id.edit_tool_crop, R.id.edit_tool_rotate};
+                R.id.edit_tool_crop, R.id.edit_tool_rotate, R.id.edit_tool_paint, R.id.edit_tool_mosaic,
+                R.id.edit_tool_text, R.id.edit_tool_mirror, R.id.edit_tool_watermark, R.id.edit_tool_cutout};
         for (int id : clickable) {
             findViewById(id).setOnClickListener(this);
         }
@@ -166,7 +221,7 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     }
 
     /** The photo at the path, halved until its longer side fits MAX_SIDE; null if unreadable. */
-    private static Bitmap decode(String path) {
+    public static Bitmap decode(String path) {
         if (path == null) {
             return null;
         }
@@ -207,6 +262,18 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             openTool(TOOL_CROP, photo);
         } else if (id == R.id.edit_tool_rotate) {
             openTool(TOOL_ROTATE, photo);
+        } else if (id == R.id.edit_tool_paint) {
+            openTool(TOOL_PAINT, photo);
+        } else if (id == R.id.edit_tool_mosaic) {
+            openTool(TOOL_MOSAIC, photo);
+        } else if (id == R.id.edit_tool_text) {
+            openTool(TOOL_TEXT, photo);
+        } else if (id == R.id.edit_tool_mirror) {
+            openTool(TOOL_MIRROR, photo);
+        } else if (id == R.id.edit_tool_watermark) {
+            openTool(TOOL_WATERMARK, photo);
+        } else if (id == R.id.edit_tool_cutout) {
+            openCutOut();
         }
     }
 
@@ -238,6 +305,66 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             rotatePanel.enableRotateButtons();
             rotatePanel.resetAngle();
             rotatePanel.setViewVisibility(View.VISIBLE);
+        } else if (which == TOOL_PAINT || which == TOOL_MOSAIC) {
+            graffitiView.setBitmap(start);
+            graffitiView.setVisibility(View.VISIBLE);
+            if (which == TOOL_PAINT) {
+                paintPanel.initColorTabs();
+                paintPanel.resetToDefault();
+                paintPanel.setViewVisibility(View.VISIBLE);
+            } else {
+                mosaicPanel.setSourceBitmap(start);
+                mosaicPanel.resetDefaults();
+                mosaicPanel.setViewVisibility(View.VISIBLE);
+            }
+        } else if (which == TOOL_TEXT) {
+            stickerView.reset(getString(R.string.sticker_default_text));
+            stickerView.setVisibility(View.VISIBLE);
+            textPanel.reset();
+            textPanel.setVisibility(View.VISIBLE);
+            if (!textPanel.isGuideShown()) {
+                textPanel.post(textPanel::showGuide);
+            }
+        } else if (which == TOOL_MIRROR) {
+            mirrorView.setBitmap(start);
+            mirrorView.setVisibility(View.VISIBLE);
+            mirrorPanel.setVisibility(View.VISIBLE);
+            mirrorPanel.showMirrors(start, this);
+        } else if (which == TOOL_WATERMARK) {
+            watermarkPanel.setTextLength(WATERMARK_TYPE);
+            watermarkPanel.setText(EffectSettings.getInstance().getWatermarkText());
+            watermarkPanel.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Hands the photo to the cut-out editor, after its guide the first time. */
+    private void openCutOut() {
+        String source = new File(getCacheDir(), "cut_source.png").getPath();
+        try (OutputStream out = new FileOutputStream(source)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            Toast.makeText(this, R.string.edit_save_failed, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (EffectSettings.getInstance().showOnce(CUT_GUIDE)) {
+            SmartCropGuideDialog guide = new SmartCropGuideDialog(this);
+            guide.setSourcePath(source);
+            guide.show();
+        } else {
+            CutEditActivity.a(this, source, "from_edit");
+        }
+    }
+
+    /** The cut-out editor's PNG becomes the photo. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CutEditActivity.REQUEST_CUT && resultCode == RESULT_OK) {
+            Bitmap cut = decode(data.getStringExtra(CutEditActivity.EXTRA_PATH));
+            if (cut != null) {
+                photo = cut;
+                photoView.setBitmap(photo);
+            }
         }
     }
 
@@ -248,6 +375,16 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
         cropPanel.setVisibility(View.GONE);
         cropOverlay.setVisibility(View.GONE);
         rotatePanel.setViewVisibility(View.GONE);
+        graffitiView.setVisibility(View.GONE);
+        paintPanel.setViewVisibility(View.GONE);
+        mosaicPanel.setViewVisibility(View.GONE);
+        stickerView.setVisibility(View.GONE);
+        textPanel.releaseGuide();
+        textPanel.setVisibility(View.GONE);
+        mirrorView.setVisibility(View.GONE);
+        mirrorPanel.setVisibility(View.GONE);
+        watermarkPanel.hideKeyboard(watermarkPanel);
+        watermarkPanel.setVisibility(View.GONE);
     }
 
     private void closePanel() {
@@ -278,6 +415,15 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             int width = Math.max(1, Math.min(photo.getWidth() - left, Math.round(part.width() * photo.getWidth())));
             int height = Math.max(1, Math.min(photo.getHeight() - top, Math.round(part.height() * photo.getHeight())));
             photo = Bitmap.createBitmap(photo, left, top, width, height);
+        } else if (tool == TOOL_PAINT || tool == TOOL_MOSAIC) {
+            photo = graffitiView.getResult();
+        } else if (tool == TOOL_TEXT) {
+            photo = stickerView.drawInto(photo, photoView.getImageMatrix());
+        } else if (tool == TOOL_MIRROR) {
+            photo = mirrorView.createMirrorBitmap(Math.max(photo.getWidth(), photo.getHeight()));
+        } else if (tool == TOOL_WATERMARK) {
+            EffectSettings.getInstance().setWatermarkText(watermarkPanel.getText());
+            watermark = true;
         } else if (tool != TOOL_NONE) {
             photo = preview;
         }
@@ -363,6 +509,22 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     }
 
     @Override
+    public void onHistoryChanged(boolean canUndo, boolean canRedo) {
+        if (tool == TOOL_PAINT) {
+            paintPanel.updateUndoIcon(canUndo);
+            paintPanel.updateForwardIcon(canRedo);
+        } else if (tool == TOOL_MOSAIC) {
+            mosaicPanel.setUndoState(canUndo);
+            mosaicPanel.setForwardState(canRedo);
+        }
+    }
+
+    @Override
+    public void onMirrorSelected(MirrorStyle style) {
+        mirrorView.setMirrorStyle(style);
+    }
+
+    @Override
     public void onCropSelected(CropType type) {
         cropOverlay.setAspectRatio(CropType.getAspectRatio(type));
     }
@@ -414,6 +576,9 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
                 progress.dismissFragment();
             } else {
                 savedPath = task.getResult();
+                if (watermark) {
+                    WaterMarkHolder.dispatch(this, savedPath, bitmap.getWidth(), bitmap.getHeight(), 0, true, false);
+                }
                 mediaScanner.scan(savedPath);
                 progress.showSuccess();
             }

@@ -7,41 +7,41 @@ import com.fennomex.camera.lite.graffiti.GraffitiView;
 import com.fennomex.camera.lite.utils.DrawableUtils;
 
 /**
- * Tab callbacks for PaintBrushListView. c and a apply the same pen, eraser, colour and hand-button
- * updates.
+ * Tab callbacks for PaintBrushListView. Selected and reselected apply the same pen, eraser, colour
+ * and hand-button updates.
  */
-class PaintBrushTabListener implements TabLayout.c{
+class PaintBrushColorTabListener implements TabLayout.OnTabSelectedListener {
       final PaintBrushListView paintBrushListView;
 
-      PaintBrushTabListener(PaintBrushListView paintBrushListView){
+      PaintBrushColorTabListener(PaintBrushListView paintBrushListView){
             this.paintBrushListView = paintBrushListView;
       }
 
-      @Override public void b(TabLayout.Tab tab) {
+      @Override public void onTabUnselected(TabLayout.Tab tab) {
       }
 
-      @Override public void c(TabLayout.Tab tab) {
-            // Only c marks tab.a() as selected before the shared updates.
-            tab.a().setSelected(true);
-            // tab.d() must be an Integer usable as a colorList index; any other type fails this
+      @Override public void onTabReselected(TabLayout.Tab tab) {
+            // Only a reselect marks the custom view as selected before the shared updates.
+            tab.getCustomView().setSelected(true);
+            // tab.getTag() must be an Integer usable as a colorList index; any other type fails this
             // cast.
-            Integer index = (Integer)tab.d();
+            Integer index = (Integer)tab.getTag();
             // Picking a colour switches back to the pen and clears the eraser highlight.
             paintBrushListView.graffitiView.setPen(GraffitiView.PenType.PEN);
             paintBrushListView.eraserBtn.setSelected(false);
             paintBrushListView.eraserBtn.setImageResource(R.drawable.selector_eraser_icon);
             paintBrushListView.graffitiView.setColor(paintBrushListView.colorList.get(index));
             paintBrushListView.handBtn.setSelected(true);
-            paintBrushListView.handBtn.setImageDrawable(DrawableUtils.tintDrawable(MainApplication.getAppContext(), R.drawable.selector_hand_icon, paintBrushListView.getResources().getColor(R.drawable.com_facebook_button_send_icon_white)));
+            paintBrushListView.handBtn.setImageDrawable(DrawableUtils.tintDrawable(MainApplication.getContext(), R.drawable.selector_hand_icon, paintBrushListView.getResources().getColor(R.drawable.com_facebook_button_send_icon_white)));
       }
 
-      @Override public void a(TabLayout.Tab tab) {
-            Integer index = (Integer)tab.d();
+      @Override public void onTabSelected(TabLayout.Tab tab) {
+            Integer index = (Integer)tab.getTag();
             paintBrushListView.graffitiView.setPen(GraffitiView.PenType.PEN);
             paintBrushListView.eraserBtn.setSelected(false);
             paintBrushListView.eraserBtn.setImageResource(R.drawable.selector_eraser_icon);
             paintBrushListView.graffitiView.setColor(paintBrushListView.colorList.get(index));
             paintBrushListView.handBtn.setSelected(true);
-            paintBrushListView.handBtn.setImageDrawable(DrawableUtils.tintDrawable(MainApplication.getAppContext(), R.drawable.selector_hand_icon, paintBrushListView.getResources().getColor(R.drawable.com_facebook_button_send_icon_white)));
+            paintBrushListView.handBtn.setImageDrawable(DrawableUtils.tintDrawable(MainApplication.getContext(), R.drawable.selector_hand_icon, paintBrushListView.getResources().getColor(R.drawable.com_facebook_button_send_icon_white)));
       }
 }
