@@ -1,14 +1,83 @@
 package com.fennomex.camera.lite;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.fennomex.camera.base.BaseActivity;
+import com.fennomex.camera.common.dialog.DialogUtils;
+import com.fennomex.camera.lite.prefs.PrefUtils;
+import com.fennomex.camera.lite.services.AceImageScanService;
+import com.fennomex.camera.lite.widget.AgreementDialog;
+import com.fennomex.camera.lite.widget.HomePromotionDialog;
 
-public class HomeActivity extends AppCompatActivity {
+/**
+ * The launcher. On first start only the agreement shows; once agreed, the promotion popup, the
+ * tools notification and the buttons, one per screen. A tools notification operation opens the
+ * tool of the same place in TOOL_BUTTONS.
+ */
+public class HomeActivity extends BaseActivity implements View.OnClickListener {
+
+    static final String KEY_AGREED = "key_agreement_accepted";
+
+    /** The tools in the order of the notification's operations 1..7; the last is home itself. */
+    public static final int[] TOOL_BUTTONS = {R.id.tools_camera, R.id.tools_editor, R.id.tools_square,
+            R.id.tools_store, R.id.tools_user_center, R.id.tools_settings, R.id.tools_home};
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_home;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_home);
+        for (int id : TOOL_BUTTONS) {
+            View button = findViewById(id);
+            if (button != null) {
+                button.setOnClickListener(this);
+            }
+        }
+        if (PrefUtils.getBoolean(KEY_AGREED, false)) {
+            start();
+        } else {
+            AgreementDialog dialog = new AgreementDialog(this);
+            dialog.setOnAgreeClickListener(() -> {
+                PrefUtils.putBoolean(KEY_AGREED, true);
+                start();
+            });
+            dialog.setOnCancelListener(d -> finish());
+            DialogUtils.showSafely(dialog);
+        }
+    }
+
+    private void start() {
+        HomePromotionDialog.showIfEligible(this);
+        startService(new Intent(this, AceImageScanService.class).setAction(AceImageScanService.ACTION_TOOLS_NOTIFICATION));
+        openTool(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (PrefUtils.getBoolean(KEY_AGREED, false)) {
+            openTool(intent);
+        }
+    }
+
+    private void openTool(Intent intent) {
+        int operation = intent.getIntExtra(AceImageScanService.EXTRA_TOOLS_NOTIFY_OPERATION, 0);
+        View button = operation >= 1 && operation <= TOOL_BUTTONS.length ? findViewById(TOOL_BUTTONS[operation - 1]) : null;
+        if (button != null) {
+            button.performClick();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.tools_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+        }
     }
 }

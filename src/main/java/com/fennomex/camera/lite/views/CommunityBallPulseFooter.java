@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.graphics.ColorUtils;
 
-import com.scwang.smartrefresh.layout.R;
+import com.fennomex.camera.lite.R;
 import com.scwang.smartrefresh.layout.footer.ballpulse.BallPulseView;
 
 /**

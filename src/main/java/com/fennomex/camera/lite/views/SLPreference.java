@@ -17,7 +17,7 @@ import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
 import com.kyleduo.switchbutton.SwitchButton;
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 
 /**
  * Settings row holding an icon, explanation text and an optional summary, subtitle, arrow, divider

@@ -21,7 +21,7 @@ public class AgreementDialog extends Dialog {
 
     public AgreementDialog(@NonNull Context context) {
         super(context, 2131755652);
-        setContentView(androidx.appcompat.R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_Shortcut);
+        setContentView(R.layout.dialog_agreement);
         policyLink = findViewById(R.id.privacy_policy);
         policyLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         findViewById(R.id.close).setOnClickListener(new EraserClickHandler(this));

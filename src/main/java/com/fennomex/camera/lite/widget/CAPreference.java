@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
+import com.fennomex.camera.lite.R;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -58,7 +58,7 @@ public class CAPreference extends RelativeLayout implements View.OnClickListener
 
     public CAPreference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, R.style.Base_TextAppearance_AppCompat_Medium, this);
+        inflate(context, R.layout.view_ca_preference, this);
         switchButton = findViewById(com.fennomex.camera.lite.R.id.settings_sikuliy_switch);
         titleText = findViewById(com.fennomex.camera.lite.R.id.title);
         detailView = findViewById(com.fennomex.camera.lite.R.id.detail);
@@ -72,6 +72,7 @@ public class CAPreference extends RelativeLayout implements View.OnClickListener
         String title = a.getString(1);
         boolean detail = a.getBoolean(4, false);
         boolean dividerVisible = a.getBoolean(0, true);
+        titleText.setText(title);
 
         if (detail) {
             detailView.setVisibility(VISIBLE);

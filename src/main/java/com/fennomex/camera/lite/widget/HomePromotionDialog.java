@@ -31,7 +31,7 @@ import lib.dialog.app.base.BaseDialog;
 import lib.promotion.operation.entrance.data.model.Promotion;
 import lib.promotion.operation.entrance.data.model.debug.PromotionDebug;
 
-import org.uma.ui.ScreenUtils;
+import org.uma.utils.ScreenUtils;
 
 /**
  * Dialog showing one operational promotion on the home screen, with a cover image, text, an action
@@ -51,7 +51,7 @@ public class HomePromotionDialog extends BaseDialog {
 
     private HomePromotionDialog(Context context) {
         super(context, BaseDialog.Theme.DEFAULT);
-        setContentView(androidx.appcompat.R.style.Platform_V25_AppCompat);
+        setContentView(R.layout.dialog_home_promotion);
         ButterKnife.bind(this);
     }
 

@@ -1,0 +1,18 @@
+package com.fennomex.camera.lite.widget;
+
+import android.view.View;
+
+/** The agreement's close button: cancels the dialog without consent. */
+class EraserClickHandler implements View.OnClickListener {
+
+    private final AgreementDialog dialog;
+
+    EraserClickHandler(AgreementDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.cancel();
+    }
+}
