@@ -29,7 +29,7 @@ import org.njord.account.core.exception.LoginException;
 import org.njord.account.core.login.LoginCallback;
 import org.njord.account.core.login.LoginManager;
 import org.njord.account.core.model.Account;
-import org.njord.account.core.utils.DialogUtils;
+import com.fennomex.camera.common.dialog.DialogUtils;
 
 /**
  * Logged-out page: one login button plus terms and policy links. A successful login notifies the
@@ -41,7 +41,7 @@ public class LoginFragment extends UserCenterFragment implements View.OnClickLis
      */
     protected void dismissProgressDialog() {
         // Clearing the field makes the next showProgressDialog create a new dialog.
-        DialogUtils.dismiss(progressDialog);
+        DialogUtils.dismissSafely(progressDialog);
         progressDialog = null;
     }
 
@@ -221,6 +221,6 @@ public class LoginFragment extends UserCenterFragment implements View.OnClickLis
             progressDialog = new LoadingDialog(activity);
         }
         progressDialog.setMessage(message);
-        DialogUtils.show(progressDialog);
+        DialogUtils.showSafely(progressDialog);
     }
 }

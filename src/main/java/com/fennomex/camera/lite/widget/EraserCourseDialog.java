@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fennomex.camera.lite.R;
 
-import common.ui.dialog.base.BaseDialog;
+import lib.dialog.app.base.BaseDialog;
 
 import org.uma.util.ScreenUtils;
 

@@ -26,7 +26,7 @@ import com.fennomex.camera.lite.utils.ToastUtils
 import org.common.base.app.GlobalContext
 import org.njord.account.core.api.AccountApi
 import org.uma.home.HomeWatcher
-import org.uma.ui.DialogUtils
+import com.fennomex.camera.common.dialog.DialogUtils
 import java.lang.ref.WeakReference
 
 /**
