@@ -1,15 +1,23 @@
 package com.fennomex.camera.lite;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.common.dialog.DialogUtils;
+import com.fennomex.camera.lite.edit.main.EditActivity;
 import com.fennomex.camera.lite.prefs.PrefUtils;
 import com.fennomex.camera.lite.services.AceImageScanService;
 import com.fennomex.camera.lite.widget.AgreementDialog;
 import com.fennomex.camera.lite.widget.HomePromotionDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * The launcher. On first start only the agreement shows; once agreed, the promotion popup, the
@@ -21,7 +29,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     static final String KEY_AGREED = "key_agreement_accepted";
 
     /** The tools in the order of the notification's operations 1..7; the last is home itself. */
-    public static final int[] TOOL_BUTTONS = {R.id.tools_camera, R.id.tools_editor, R.id.tools_square,
+    public static final int[] TOOL_BUTTONS = {R.id.tools_camera, R.id.home_editor, R.id.tools_square,
             R.id.tools_store, R.id.tools_user_center, R.id.tools_settings, R.id.tools_home};
 
     @Override
@@ -38,6 +46,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 button.setOnClickListener(this);
             }
         }
+        findViewById(R.id.home_editor).setOnClickListener(v -> openEditor());
         if (PrefUtils.getBoolean(KEY_AGREED, false)) {
             start();
         } else {
@@ -79,5 +88,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (id == R.id.tools_settings) {
             startActivity(new Intent(this, SettingsActivity.class));
         }
+    }
+
+    /** Opens the editor on the sample photo, written once to the cache. */
+    private void openEditor() {
+        File sample = new File(getCacheDir(), "sample_photo.jpg");
+        if (!sample.exists()) {
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sample_photo);
+            try (FileOutputStream out = new FileOutputStream(sample)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
+                Toast.makeText(this, R.string.edit_open_failed, Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+        EditActivity.start(this, sample.getAbsolutePath());
     }
 }

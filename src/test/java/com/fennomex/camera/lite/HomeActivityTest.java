@@ -118,6 +118,7 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.recommend_app_name).getVisibility());
 
         dialog.findViewById(R.id.tv_open).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Uri.parse("https://example.com/p1"), opened.getData());

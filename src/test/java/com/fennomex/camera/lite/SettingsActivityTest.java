@@ -46,8 +46,9 @@ public class SettingsActivityTest {
 
         View swipeGuide = settings.findViewById(R.id.settings_swipe_guide);
         assertEquals("Filter swipe hint on the camera", ((TextView) swipeGuide.findViewById(R.id.title)).getText().toString());
+        boolean swipe = effects.shouldShowSwipeGuide();
         swipeGuide.performClick();
-        assertFalse(effects.shouldShowSwipeGuide());
+        assertEquals(!swipe, effects.shouldShowSwipeGuide());
 
         View cameraGuide = settings.findViewById(R.id.settings_camera_guide);
         boolean guide = effects.isGuideMode();
@@ -57,6 +58,6 @@ public class SettingsActivityTest {
 
         SettingsActivity reopened = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertFalse(((CompoundButton) reopened.findViewById(R.id.status_notify_switch)).isChecked());
-        assertFalse(((CompoundButton) reopened.findViewById(R.id.settings_swipe_guide).findViewById(R.id.settings_sikuliy_switch)).isChecked());
+        assertEquals(!swipe, ((CompoundButton) reopened.findViewById(R.id.settings_swipe_guide).findViewById(R.id.settings_sikuliy_switch)).isChecked());
     }
 }

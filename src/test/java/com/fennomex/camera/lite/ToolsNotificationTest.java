@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.fennomex.camera.lite.ad.timing.AdTimeRecord;
+import com.fennomex.camera.lite.edit.main.EditActivity;
 import com.fennomex.camera.lite.prefs.PrefUtils;
 import com.fennomex.camera.lite.services.AceImageScanService;
 
@@ -81,11 +82,8 @@ public class ToolsNotificationTest {
             assertEquals(op, home.getIntExtra(AceImageScanService.EXTRA_TOOLS_NOTIFY_OPERATION, 0));
             Robolectric.buildActivity(HomeActivity.class, home).setup();
             Intent tool = shadowOf(app).getNextStartedActivity();
-            if (op == 6) {
-                assertEquals(SettingsActivity.class.getName(), tool.getComponent().getClassName());
-            } else {
-                assertEquals(null, tool);
-            }
+            assertEquals(op == 2 ? EditActivity.class.getName() : op == 6 ? SettingsActivity.class.getName() : null,
+                    tool == null ? null : tool.getComponent().getClassName());
         }
         assertEquals(1, shadowOf(manager).size());
     }
