@@ -1,9 +1,19 @@
 package com.fennomex.camera.lite;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.fennomex.camera.lite.square.SquareHelper;
+import com.fennomex.camera.lite.square.bean.Mission;
+import com.fennomex.camera.lite.square.config.SquareConfig;
 
 public class MainApplication extends Application {
+
+    /** The photo editor, started for a mission the user joins. */
+    static final String EDITOR = "com.fennomex.camera.lite.edit.main.EditActivity";
 
     private static Context sContext;
 
@@ -15,5 +25,29 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
+        SquareHelper.setConfiguration(new SquareConfiguration());
+    }
+
+    static final class SquareConfiguration implements SquareHelper.IConfiguration {
+
+        @Override
+        public int getRetryCount() {
+            return 0;
+        }
+
+        @Override
+        public int getPageSize() {
+            return SquareConfig.getBfListCount();
+        }
+
+        @Override
+        public void openPage(Activity activity, String page) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(page)));
+        }
+
+        @Override
+        public void openMission(Activity activity, Mission mission) {
+            activity.startActivity(new Intent().setClassName(activity, EDITOR).putExtra("mission", mission));
+        }
     }
 }

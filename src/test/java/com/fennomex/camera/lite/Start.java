@@ -12,7 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fennomex.camera.lite.server.config.UserInfo;
+import com.fennomex.camera.server.LocalServer;
+
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -23,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): launches an activity of the manifest the way Android would, lets the
- * main looper run, prints the texts the screen shows and writes a PNG of it. Not part of the tests.
+ * main looper run, prints the texts the screen shows and writes a PNG of it. The server stand-in runs
+ * meanwhile on 127.0.0.1 (port 8723, or a free one). Not part of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +36,13 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        LocalServer server;
+        try {
+            server = LocalServer.start(LocalServer.DEFAULT_PORT);
+        } catch (IOException portTaken) {
+            server = LocalServer.start(0);
+        }
+        UserInfo.setServerHost(server.getBaseUrl());
         String name = prop("activity", HomeActivity.class.getName());
         Intent intent = new Intent().setComponent(new ComponentName("com.fennomex.camera.lite", name));
         for (String pair : prop("extras", "").split(",")) {
@@ -56,6 +68,7 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to " + png);
+        server.stop();
     }
 
     private static String prop(String key, String def) {

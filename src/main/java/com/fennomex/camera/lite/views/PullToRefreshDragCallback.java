@@ -99,7 +99,7 @@ class PullToRefreshDragCallback extends ViewDragHelper.Callback {
           this.refreshView.setState(State.IDLE);
         } else {
           this.refreshView.smoothScrollTo(this.refreshView.refreshingOffset);
-          this.refreshView.headerView.startRefreshAnimation();
+          this.refreshView.headerView.showLoading();
         }
       }
 

@@ -27,7 +27,7 @@ public class RefreshHeaderView extends FrameLayout {
         super(context);
 
         LayoutInflater.from(context)
-                .inflate(androidx.appcompat.R.style.TextAppearance_AppCompat_Widget_Switch, this);
+                .inflate(R.layout.refresh_header_view, this);
         statusText = findViewById(R.id.text_latest_news);
         progressBar = findViewById(R.id.progress_refresh);
         hintText = findViewById(R.id.hint_refresh);

@@ -13,7 +13,9 @@ import androidx.annotation.Nullable;
 
 import com.fennomex.camera.account.AccountLoginDialogActivity;
 import com.fennomex.camera.base.BaseActivity;
-import com.fennomex.camera.lite.query.DataQuery;
+import com.fennomex.camera.common.dialog.DialogUtils;
+import com.fennomex.camera.lite.MainApplication;
+import com.fennomex.camera.lite.data.DataQuery;
 import com.fennomex.camera.lite.square.R;
 import com.fennomex.camera.lite.square.data.MomentRepository;
 import com.fennomex.camera.lite.square.bean.Artifact;
@@ -21,7 +23,7 @@ import com.fennomex.camera.lite.square.stats.EventTracker;
 import com.fennomex.camera.lite.square.feed.LikeState;
 import com.fennomex.camera.lite.square.views.MomentCardView;
 import com.fennomex.camera.lite.square.views.SquareTitleBar;
-import com.fennomex.camera.lite.utils.EventBusUtils;
+import com.fennomex.camera.lite.utils.EventBus;
 import com.fennomex.camera.lite.views.PageLoadErrorView;
 
 import d.p.a.a.d_2;
@@ -31,15 +33,15 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.njord.account.core.a.c;
-import org.njord.account.core.e.b;
-import org.uma.g.a_2;
+import org.njord.account.core.api.AccountManager;
+import org.njord.account.core.model.Account;
+import org.uma.util.CollectionUtils;
 
 /**
  * Detail screen for one moment. The id comes from the intent, and liking may need a login round
  * trip. Like results are applied through an EventBus event of type 7.
  */
-public class MomentDetailActivity extends BaseActivity implements EventBusUtils.IEventReceiver {
+public class MomentDetailActivity extends BaseActivity implements EventBus.IEventReceiver {
     long momentId = -1;
     long loadTaskId = -1;
     long extraTaskId = -1;
@@ -72,7 +74,7 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
             // Posted before the liveness check, so other subscribers still get the result after
             // this screen is gone. The payload is {momentId, 1} for liked and {momentId, 0}
             // otherwise.
-            EventBusUtils.post(new EventBusUtils.EventCenter(7,
+            EventBus.post(new EventBus.EventCenter(7,
                     new Long[]{momentId, data ? 1L : 0L}));
             MomentDetailActivity activity = null;
             if (activityRef != null && activityRef.get() != null) {
@@ -90,7 +92,7 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
         }
 
         @Override
-        public void onRequestFailed(int errCode, @Nullable String errMsg) {
+        public void onError(int errCode, @Nullable String errMsg) {
             MomentDetailActivity activity = null;
             if (activityRef != null && activityRef.get() != null) {
                 activity = activityRef.get();
@@ -158,7 +160,7 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
 
         // The field is cleared only after a showing dialog is dismissed. A dialog that is not
         // showing is kept for reuse by showDialog.
-        b.a(loadingDialog);
+        DialogUtils.dismissSafely(loadingDialog);
         loadingDialog = null;
     }
 
@@ -215,12 +217,12 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
         pageLoadErrorView = findViewById(R.id.page_load_state_view);
         pageLoadErrorView.setRetryClickListener(new RetryClickListener(this));
 
-        EventBusUtils.register(this);
+        EventBus.register(this);
         ready = true;
         loadMoment();
 
         // Read after loadMoment, so onResume has a baseline to compare against.
-        loggedIn = c.c(this.getApplicationContext());
+        loggedIn = AccountManager.isLogin(this.getApplicationContext());
         EventTracker.trackMomentView(momentId, fromSource);
     }
 
@@ -228,12 +230,12 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
     protected void onDestroy() {
         super.onDestroy();
         DataQuery.cancel(loadTaskId, extraTaskId);
-        EventBusUtils.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
-    public void onEventMainThread(EventBusUtils.EventCenter event) {
+    public void onEventMainThread(EventBus.EventCenter event) {
         // Only events for this moment apply, and they always adjust vote counts. The payload is
         // checked as a Long[] before the cast.
         if (event.getType() == 7
@@ -248,13 +250,14 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         readIntent();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        boolean result = c.c(this.getApplicationContext());
+        boolean result = AccountManager.isLogin(this.getApplicationContext());
         // Compares with the previous value and reloads only on a change. The pending like is then
         // checked with the current value.
         refreshState(loggedIn != result, result);
@@ -294,9 +297,9 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
         context.startActivity(intent);
     }
 
-    private void likeArtifact(@NonNull Artifact artifact, boolean like) {
+    void likeArtifact(@NonNull Artifact artifact, boolean like) {
         // 页面不是登录状态，跳转登录页面，登录成功后刷新点赞状态。
-        if (!c.c(this.getApplicationContext())) {
+        if (!AccountManager.isLogin(this.getApplicationContext())) {
             // The choice is kept in pendingLike and the login screen opens under request code
             // 1001. No like request is sent on this path.
             pendingLike = new LikeState<>(1, artifact.id, like);
@@ -321,10 +324,10 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
         // The current account id is added to the front of likePeoples when liking, or removed when
         // unliking. Each call shifts likeTimes by one. An empty id leaves the list as it is.
         if (updateVotes) {
-            org.njord.account.core.model.a myAccount = c.b(org.d.a.b.b.c());
+            Account myAccount = AccountManager.getCurrentAccount(MainApplication.getContext());
             String myId = null;
             if (myAccount != null) {
-                myId = myAccount.f;
+                myId = myAccount.uid;
             }
 
             if (like) {
@@ -338,7 +341,7 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
                 }
                 ++artifact.likeTimes;
             } else {
-                if (!TextUtils.isEmpty(myId) && !a_2.a(artifact.likePeoples)) {
+                if (!TextUtils.isEmpty(myId) && !CollectionUtils.isEmpty(artifact.likePeoples)) {
                     artifact.likePeoples.remove(myId);
                 }
                 --artifact.likeTimes;
@@ -352,7 +355,7 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
     /**
      * Reuses one dialog instance and does nothing if it is already showing.
      */
-    private void showDialog(Activity activity, String msg) {
+    void showDialog(Activity activity, String msg) {
         if (loadingDialog == null) {
             loadingDialog = new d_2(activity);
         }
@@ -362,6 +365,6 @@ public class MomentDetailActivity extends BaseActivity implements EventBusUtils.
         }
 
         loadingDialog.a(msg);
-        b.b(loadingDialog);
+        DialogUtils.showSafely(loadingDialog);
     }
 }

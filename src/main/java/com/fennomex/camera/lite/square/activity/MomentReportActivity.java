@@ -12,7 +12,7 @@ import androidx.core.app.ActivityOptionsCompat;
 
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.common.dialog.DialogUtils;
-import com.fennomex.camera.lite.query.DataQuery;
+import com.fennomex.camera.lite.data.DataQuery;
 import com.fennomex.camera.lite.square.R;
 import com.fennomex.camera.lite.square.data.MomentRepository;
 import com.fennomex.camera.lite.square.bean.Artifact;
@@ -88,7 +88,7 @@ public final class MomentReportActivity extends BaseActivity implements
         }
         submitting = true;
 
-        DialogUtils.show(reportDialog);
+        DialogUtils.showSafely(reportDialog);
 
         Artifact artifact = new Artifact();
         artifact.id = artifactId;
@@ -110,7 +110,7 @@ public final class MomentReportActivity extends BaseActivity implements
             return;
         }
         ToastUtils.show(getApplicationContext(), getApplicationContext().getString(R.string.square_report_ret_tip_succeed));
-        DialogUtils.dismiss(reportDialog);
+        DialogUtils.dismissSafely(reportDialog);
         finishWithAnimation();
     }
 
@@ -167,7 +167,7 @@ public final class MomentReportActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRequestFailed(int errorCode, String errMsg) {
+    public void onError(int errorCode, String errMsg) {
         if (DEBUG) {
             Log.i("MomentReportActivity", "Request-onFail() called with: errCode = [" + errorCode + "], errMsg = [" + errMsg + ']');
         }
@@ -176,7 +176,7 @@ public final class MomentReportActivity extends BaseActivity implements
         if (isDestroyed() || isFinishing()) {
             return;
         }
-        DialogUtils.dismiss(reportDialog);
+        DialogUtils.dismissSafely(reportDialog);
         ToastUtils.show(getApplicationContext(), getApplicationContext().getString(R.string.square_report_ret_tip_failed));
 
         if (DEBUG) {

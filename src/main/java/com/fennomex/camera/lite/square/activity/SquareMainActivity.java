@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.fennomex.camera.base.BaseActivity;
+import com.fennomex.camera.common.dialog.DialogUtils;
+import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.square.R;
 import com.fennomex.camera.lite.square.stats.EventTracker;
 import com.fennomex.camera.lite.square.feed.SquareMainPresenter;
@@ -17,8 +19,7 @@ import com.fennomex.camera.lite.square.views.SquareTitleBar;
 
 import d.p.a.a.d_2;
 
-import org.njord.account.core.a.c;
-import org.njord.account.core.e.b;
+import org.njord.account.core.api.AccountManager;
 
 /**
  * Square home screen. It checks the login state on resume and refreshes the feed fragment when the
@@ -67,7 +68,7 @@ public class SquareMainActivity extends BaseActivity {
             return;
         }
 
-        b.a(loadingDialog);
+        DialogUtils.dismissSafely(loadingDialog);
         loadingDialog = null;
     }
 
@@ -81,7 +82,7 @@ public class SquareMainActivity extends BaseActivity {
         }
 
         loadingDialog.a(msg);
-        b.b(loadingDialog);
+        DialogUtils.showSafely(loadingDialog);
     }
 
     @Override
@@ -112,7 +113,7 @@ public class SquareMainActivity extends BaseActivity {
         fromSource = TextUtils.isEmpty(fromSource) ? "home_page" : fromSource;
 
         // loggedIn stores this call's result as the baseline for onResume.
-        loggedIn = c.c(org.d.a.b.b.c());
+        loggedIn = AccountManager.isLogin(MainApplication.getContext());
 
         initTitleBar();
 
@@ -127,7 +128,7 @@ public class SquareMainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        boolean result = c.c(org.d.a.b.b.c());
+        boolean result = AccountManager.isLogin(MainApplication.getContext());
         onLoginStateChanged(loggedIn != result, result);
     }
 

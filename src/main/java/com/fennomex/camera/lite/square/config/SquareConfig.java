@@ -1,10 +1,10 @@
 package com.fennomex.camera.lite.square.config;
 
-import org.cloud.library.f_2;
-import org.d.a.b.b;
+import org.cloud.library.property.CloudProperties;
 
 import com.fennomex.camera.common.pref.PrefHelper;
-import com.fennomex.camera.lite.account.user.UserInfo;
+import com.fennomex.camera.lite.MainApplication;
+import com.fennomex.camera.lite.server.config.UserInfo;
 import com.fennomex.camera.lite.square.stats.EventTracker;
 
 public final class SquareConfig {
@@ -66,18 +66,18 @@ public final class SquareConfig {
     //返回bf列表的内容个数
     public int getBfListCount() {
       // Negative values are clamped to 0; the default is 20.
-      return Math.max(f_2.a.a(PREF_FILE_NAME, PREF_KEY_BF_LIST_COUNT, 20), 0);
+      return Math.max(CloudProperties.getInt(PREF_FILE_NAME, PREF_KEY_BF_LIST_COUNT, 20), 0);
     }
 
     //返回cf列表的内容个数
     public int getCfListCount() {
-      return Math.max(f_2.a.a(PREF_FILE_NAME, PREF_KEY_CF_LIST_COUNT, 20), 0);
+      return Math.max(CloudProperties.getInt(PREF_FILE_NAME, PREF_KEY_CF_LIST_COUNT, 20), 0);
     }
 
     //任务查询的间隔时间，配置单位为分钟，返回毫秒
     public long getMissionQueryInterval() {
       final int intervalMinutes =
-              Math.max(f_2.a.a(PREF_FILE_NAME, PREF_KEY_MISSION_QUERY_INTERVAL, 24 * 30), 0);
+              Math.max(CloudProperties.getInt(PREF_FILE_NAME, PREF_KEY_MISSION_QUERY_INTERVAL, 24 * 30), 0);
       // The 60L makes the product long, so large values do not overflow int; 720 minutes gives
       // 43,200,000 ms.
       return intervalMinutes * 60L * 1000L;
@@ -85,7 +85,7 @@ public final class SquareConfig {
 
     //获取任务URL
     public String getMissionServerUrl() {
-      return f_2.a.a(PREF_FILE_NAME, PREF_KEY_MISSION_SERVER_URL, "http://short.example/mission");
+      return CloudProperties.getString(PREF_FILE_NAME, PREF_KEY_MISSION_SERVER_URL, "http://short.example/mission");
     }
 
     public String getUserId() {
@@ -98,14 +98,14 @@ public final class SquareConfig {
 
     public boolean isLoggerEnabled() {
       // Any nonzero value enables it; the default 0 keeps it off.
-      return f_2.a.a(PREF_FILE_NAME, PREF_KEY_SQUARE_FUNCTION_ENABLED, 0) != 0;
+      return CloudProperties.getInt(PREF_FILE_NAME, PREF_KEY_SQUARE_FUNCTION_ENABLED, 0) != 0;
     }
 
 
     public void onConfigChanged(String fileName) {
       // Only changes to square.prop are handled; other files are ignored.
       if (PREF_FILE_NAME.equals(fileName)) {
-        boolean recorded = PrefHelper.getBoolean("pref_square", b.c(),
+        boolean recorded = PrefHelper.getBoolean("pref_square", MainApplication.getContext(),
                 "sp_key_logger_s_e", false);
         boolean loggerEnabled = isLoggerEnabled();
         // Logged only when the two values differ, with the old value first.

@@ -2,7 +2,6 @@ package com.fennomex.camera.lite.square.feed;
 
 import android.content.Context;
 
-import com.fennomex.camera.lite.square.activity.MissionDetailActivity;
 import com.fennomex.camera.lite.square.activity.MomentDetailActivity;
 
 /**
@@ -12,12 +11,15 @@ import com.fennomex.camera.lite.square.activity.MomentDetailActivity;
 public abstract class BaseSquareNavigator implements SquareActionProxy {
     @Override
     public boolean isLoggedIn(Context context) {
-        return org.njord.account.core.a.c.c(context.getApplicationContext());
+        return org.njord.account.core.api.AccountManager.isLogin(context.getApplicationContext());
     }
 
     @Override
     public void openMissionDetail(Context context, long missionId,String fromSource) {
-        MissionDetailActivity.start(context, missionId,fromSource);
+        // Mission detail is started by name until its screen joins the build.
+        context.startActivity(new android.content.Intent().setClassName(context,
+                "com.fennomex.camera.lite.square.activity.MissionDetailActivity")
+                .putExtra("extra_m_id", missionId).putExtra("from", fromSource));
     }
     @Override
     public void openMomentDetail(Context context, long artifactId,String fromSource) {

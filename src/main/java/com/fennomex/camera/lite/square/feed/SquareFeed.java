@@ -6,7 +6,7 @@ import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.square.bean.SquareError;
 import com.fennomex.camera.lite.square.config.SquareConfig;
 import com.fennomex.camera.lite.square.repository.MissionRepository;
-import com.fennomex.camera.lite.square.repository.MomentRepository;
+import com.fennomex.camera.lite.square.data.MomentRepository;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.fennomex.camera.lite.square.R;
 import com.fennomex.camera.lite.square.activity.MomentReportActivity;
 import com.fennomex.camera.lite.square.activity.SquareMainActivity;
 import com.fennomex.camera.lite.square.bean.Artifact;
-import com.fennomex.camera.lite.square.repository.MomentRepository;
+import com.fennomex.camera.lite.square.data.MomentRepository;
 import com.fennomex.camera.lite.square.util.ShareHelper;
 import com.fennomex.camera.lite.utils.EventBus;
 
@@ -162,7 +162,7 @@ public class SquareMainPresenter {
 
     public void reportArtifact(Artifact artifact) {
         // -1 is passed when the artifact has no mission.
-        MomentReportActivity.Companion.start(this.activity, artifact.id, artifact.mission == null ? -1 : artifact.mission.id);
+        MomentReportActivity.companion.start(this.activity, artifact.id, artifact.mission == null ? -1 : artifact.mission.id);
     }
 
     public Proxy getProxy() {
@@ -182,13 +182,13 @@ public class SquareMainPresenter {
     }
 
     public void likeArtifact(@NonNull Artifact artifact, boolean z) {
-        if (org.njord.account.core.a.c.c(((Activity) this.activity).getApplication())) {
+        if (org.njord.account.core.api.AccountManager.isLogin(((Activity) this.activity).getApplication())) {
             // A second like on the same artifact is ignored until its request returns.
             if (this.likeStates.indexOfKey(artifact.id) < 0) {
                 this.likeStates.put(artifact.id, z);
                 // The UI is not updated here; only the error callback changes it, by rolling it
                 // back.
-                MomentRepository.getInstance().likeArtifact(artifact, z, new OnLikeRequestCallbackExecutor(this, artifact.id));
+                MomentRepository.getInstance().likeMoment(artifact, z, new OnLikeRequestCallbackExecutor(this, artifact.id));
                 return;
             }
             return;

@@ -29,7 +29,7 @@ import com.l.camera.lite.business.tag.TagBean;
 import com.fennomex.camera.lite.square.R;
 import com.fennomex.camera.lite.square.bean.Artifact;
 import com.fennomex.camera.lite.square.feed.SquareActionProxy;
-import com.fennomex.camera.lite.square.stat.EventTracker;
+import com.fennomex.camera.lite.square.stats.EventTracker;
 import com.fennomex.camera.lite.square.views.adapter.TagListAdapter;
 import com.fennomex.camera.lite.ugc.util.CountFormatter;
 import com.fennomex.camera.lite.utils.ClickUtils;
@@ -93,8 +93,8 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         context = getContext();
-        this.setPadding(0, ScreenUtils.dp2px(context, 4), 0, ScreenUtils.dp2px(context, 12));
-        likeAnimSize = ScreenUtils.dp2px(context, 100);
+        this.setPadding(0, ScreenUtils.dpToPx(context, 4), 0, ScreenUtils.dpToPx(context, 12));
+        likeAnimSize = ScreenUtils.dpToPx(context, 100);
         authorPhoto = this.findViewById(R.id.author_photo);
         authorName = this.findViewById(R.id.author_name);
         this.bannerView = this.findViewById(R.id.moment_banner_view);
@@ -139,7 +139,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
                 onBannerDoubleClick(true);
                 bannerClickPending = false;
             } else {
-                if (!ClickUtils.canClick()) {
+                if (!ClickUtils.isClickAllowed()) {
                     return;
                 }
                 // A first tap only arms the window. If no second tap comes within 400 ms,
@@ -148,40 +148,40 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
                 this.postDelayed(this.doubleClickRunnable, 400);
             }
         } else if (id == R.id.like_btn) {
-            if (!ClickUtils.canClick()) {
+            if (!ClickUtils.isClickAllowed()) {
                 return;
             }
             // Toggles the like with animation. setLiked ignores a request that matches the current
             // state.
             setLiked(!artifact.iLike, true);
         } else if (id == R.id.share_btn) {
-            if (!ClickUtils.canClick()) {
+            if (!ClickUtils.isClickAllowed()) {
                 return;
             }
             shareArtifact(this.artifact);
         } else if (id == R.id.more_btn) {
-            if (!ClickUtils.canClick()) {
+            if (!ClickUtils.isClickAllowed()) {
                 return;
             }
             showMorePopup(v);
         } else if (id == R.id.join_btn) {
-            if (!ClickUtils.canClick()) {
+            if (!ClickUtils.isClickAllowed()) {
                 return;
             }
             joinMission();
         } else if (id == R.id.author_container) {
-            if (!ClickUtils.canClick()) {
+            if (!ClickUtils.isClickAllowed()) {
                 return;
             }
-            EventTracker.log("head_portrait", String.valueOf(artifact.sessionId),
+            EventTracker.logAction("head_portrait", String.valueOf(artifact.sessionId),
                     String.valueOf(artifact.id), "post", "", String.valueOf(position),
                     artifact.strategy, container);
         } else if (id == R.id.mission_keyword) {
-            if (!ClickUtils.canClick()) {
+            if (!ClickUtils.isClickAllowed()) {
                 return;
             }
             joinMission();
-            EventTracker.log("screen_label", String.valueOf(artifact.sessionId),
+            EventTracker.logAction("screen_label", String.valueOf(artifact.sessionId),
                     String.valueOf(artifact.id), "post", "", String.valueOf(position),
                     artifact.strategy, container);
         }
@@ -214,7 +214,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
         }
         proxy.joinMission(context, this.artifact.mission.id, "production_card");
         if (this.artifact != null) {
-            EventTracker.log("button", String.valueOf(artifact.sessionId),
+            EventTracker.logAction("button", String.valueOf(artifact.sessionId),
                     String.valueOf(artifact.id), "post", "", String.valueOf(position),
                     artifact.strategy, container);
         }
@@ -317,7 +317,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
             return;
         }
         proxy.share(artifact);
-        EventTracker.log("share", String.valueOf(this.artifact.sessionId),
+        EventTracker.logAction("share", String.valueOf(this.artifact.sessionId),
                 String.valueOf(this.artifact.id), "post", "", String.valueOf(position),
                 this.artifact.strategy, container);
     }
@@ -376,19 +376,19 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
                 FragmentActivity fragmentActivity = (FragmentActivity) context;
                 confirmDialog.show(fragmentActivity.getSupportFragmentManager(), null);
             }
-            EventTracker.log("delete", String.valueOf(artifact.sessionId),
+            EventTracker.logAction("delete", String.valueOf(artifact.sessionId),
                     String.valueOf(artifact.id), "post", "", String.valueOf(position),
                     artifact.strategy, container);
         } else {
             // Every other index, and index 0 on someone else's post, reports the artifact.
             proxy.report(artifact);
-            EventTracker.log("report", String.valueOf(artifact.sessionId),
+            EventTracker.logAction("report", String.valueOf(artifact.sessionId),
                     String.valueOf(artifact.id), "post", "", String.valueOf(position),
                     artifact.strategy, container);
         }
     }
 
-    private boolean isInvalidRatio(Drawable drawable) {
+    boolean isInvalidRatio(Drawable drawable) {
         if (drawable != null) {
             int width = drawable.getIntrinsicWidth();
             int height = drawable.getIntrinsicHeight();
@@ -445,7 +445,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
             likeAnimView.playAnimation();
             // In the animated path this method does not call updateLikeState.
             likeAnimView.addAnimatorListener(new MomentCardAnimatorListener(this));
-            EventTracker.log("like", String.valueOf(artifact.sessionId), String.valueOf(artifact.id),
+            EventTracker.logAction("like", String.valueOf(artifact.sessionId), String.valueOf(artifact.id),
                     "post", "", String.valueOf(position), artifact.strategy, container);
         } else {
             // Without animation the like views are refreshed immediately.
@@ -462,7 +462,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
             return;
         }
         // The double tap is logged before the login check, so logged-out taps are counted too.
-        EventTracker.log("like_dblclick", String.valueOf(artifact.sessionId),
+        EventTracker.logAction("like_dblclick", String.valueOf(artifact.sessionId),
                 String.valueOf(artifact.id), "post", "", String.valueOf(position),
                 artifact.strategy, container);
         if (!proxy.checkLogin(context)) {
@@ -488,7 +488,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
 
         boolean isMine = artifact.mine;
         // Estimated popup height: 40 dp per menu item, so 40 dp with one item and 80 dp with two.
-        final int yOff = ScreenUtils.dp2px(context, 40 + (isMine ? 40 : 0));
+        final int yOff = ScreenUtils.dpToPx(context, 40 + (isMine ? 40 : 0));
 
         // 先假定弹窗出现在上部
         int direction2 = 1;

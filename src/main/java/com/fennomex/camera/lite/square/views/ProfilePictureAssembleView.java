@@ -36,9 +36,9 @@ public class ProfilePictureAssembleView extends FrameLayout {
 
     private void init(Context context) {
         this.context = context;
-        this.avatarSize = ScreenUtils.dp2px(context, 22);
-        this.avatarOverlap = ScreenUtils.dp2px(context, 8);
-        this.borderWidth = ScreenUtils.dp2px(context, 1);
+        this.avatarSize = ScreenUtils.dpToPx(context, 22);
+        this.avatarOverlap = ScreenUtils.dpToPx(context, 8);
+        this.borderWidth = ScreenUtils.dpToPx(context, 1);
         this.avatarUrls = new ArrayList<>();
     }
 

@@ -83,7 +83,7 @@ public class SquareTitleBar extends FrameLayout {
         a.recycle();
 
         setBackgroundColor(bgColor);
-        touchPadding = ScreenUtils.dp2px(context, 12);
+        touchPadding = ScreenUtils.dpToPx(context, 12);
         titleView = findViewById(R.id.title_bar_title);
         // An empty or missing title hides the title view rather than showing blank text.
         if (TextUtils.isEmpty(title)) {

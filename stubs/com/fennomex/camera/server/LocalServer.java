@@ -1,0 +1,236 @@
+package com.fennomex.camera.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend (DESIGN.md §7): a local HTTP server on 127.0.0.1 that answers the
+ * paths the app's data classes call. Each request is a JSON object (with the caller's "uid"); each
+ * reply is {"code", "message", "data"}, code 0 meaning success. The data lives in memory, seeded
+ * from seed.json beside this file; requests are served one at a time on the server's thread.
+ */
+public final class LocalServer {
+    public static final int DEFAULT_PORT = 8723;
+
+    interface Route {
+        Object answer(JSONObject request) throws JSONException, Refusal;
+    }
+
+    static final class Refusal extends Exception {
+        final int code;
+
+        Refusal(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final Map<String, Route> routes = new HashMap<>();
+    private final JSONArray users;
+    private final JSONArray missions;
+    private final JSONArray moments;
+    private final JSONArray reports = new JSONArray();
+    private final HttpServer http;
+
+    private LocalServer(int port) throws IOException, JSONException {
+        JSONObject seed = new JSONObject(read(LocalServer.class.getResourceAsStream("seed.json")));
+        users = seed.getJSONArray("users");
+        missions = seed.getJSONArray("missions");
+        moments = seed.getJSONArray("moments");
+        routes.put("square/v1/mission/list", this::runningMissions);
+        routes.put("square/v1/moment/list", this::momentPage);
+        routes.put("square/v1/moment/detail", request -> new JSONObject().put("moment", view(moment(request), uid(request))));
+        routes.put("square/v1/moment/like", this::like);
+        routes.put("square/v1/moment/delete", this::delete);
+        routes.put("square/v1/moment/report", this::report);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts a server on the given port of 127.0.0.1; port 0 takes a free one. */
+    public static LocalServer start(int port) throws IOException {
+        try {
+            LocalServer server = new LocalServer(port);
+            server.http.start();
+            return server;
+        } catch (JSONException e) {
+            throw new IOException("bad seed.json", e);
+        }
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public synchronized JSONArray getReports() {
+        return reports;
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        Route route = routes.get(exchange.getRequestURI().getPath().substring(1));
+        JSONObject reply = new JSONObject();
+        try {
+            if (route == null) {
+                throw new Refusal(40400, "no such path");
+            }
+            String body = read(exchange.getRequestBody());
+            Object data = route.answer(new JSONObject(body.isEmpty() ? "{}" : body));
+            reply.put("code", 0).put("message", "ok").put("data", data);
+        } catch (Refusal refusal) {
+            putError(reply, refusal.code, refusal.getMessage());
+        } catch (JSONException e) {
+            putError(reply, 40000, "bad request: " + e.getMessage());
+        }
+        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Object runningMissions(JSONObject request) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < missions.length(); i++) {
+            if (missions.getJSONObject(i).optInt("state") == 1) {
+                list.put(missions.getJSONObject(i));
+            }
+        }
+        return new JSONObject().put("missions", list);
+    }
+
+    /** Moments newest first; a page holds those with an id below the cursor (0: from the start). */
+    private Object momentPage(JSONObject request) throws JSONException {
+        long cursor = request.optLong("cursor");
+        int size = request.optInt("size", 20);
+        JSONArray page = new JSONArray();
+        long next = 0;
+        for (int i = 0; i < moments.length() && page.length() < size; i++) {
+            JSONObject moment = moments.getJSONObject(i);
+            if (cursor <= 0 || moment.getLong("id") < cursor) {
+                page.put(view(moment, uid(request)));
+                next = moment.getLong("id");
+            }
+        }
+        return new JSONObject().put("moments", page).put("nextCursor", next);
+    }
+
+    private Object like(JSONObject request) throws JSONException, Refusal {
+        String uid = loggedIn(request);
+        JSONArray likers = moment(request).getJSONArray("likers");
+        boolean like = request.getBoolean("like");
+        int index = indexOf(likers, uid);
+        if (like && index < 0) {
+            likers.put(uid);
+        } else if (!like && index >= 0) {
+            likers.remove(index);
+        }
+        return new JSONObject().put("liked", like);
+    }
+
+    private Object delete(JSONObject request) throws JSONException, Refusal {
+        JSONObject moment = moment(request);
+        if (!moment.getString("authorId").equals(loggedIn(request))) {
+            throw new Refusal(44003, "not your moment");
+        }
+        for (int i = 0; i < moments.length(); i++) {
+            if (moments.getJSONObject(i) == moment) {
+                moments.remove(i);
+                break;
+            }
+        }
+        return new JSONObject();
+    }
+
+    private Object report(JSONObject request) throws JSONException, Refusal {
+        moment(request);
+        reports.put(request);
+        return new JSONObject();
+    }
+
+    private JSONObject view(JSONObject moment, String uid) throws JSONException {
+        JSONObject view = new JSONObject(moment.toString());
+        view.remove("likers");
+        view.remove("missionId");
+        view.remove("authorId");
+        JSONArray likers = moment.getJSONArray("likers");
+        JSONArray likePeoples = new JSONArray();
+        for (int i = 0; i < likers.length(); i++) {
+            likePeoples.put(find(users, likers.getString(i)).optString("headUrl"));
+        }
+        view.put("likePeoples", likePeoples).put("likeTimes", likers.length())
+                .put("iLike", indexOf(likers, uid) >= 0)
+                .put("mine", moment.getString("authorId").equals(uid))
+                .put("author", find(users, moment.getString("authorId")))
+                .putOpt("mission", find(missions, moment.optString("missionId")));
+        return view;
+    }
+
+    private JSONObject moment(JSONObject request) throws JSONException, Refusal {
+        JSONObject moment = find(moments, request.optString("id"));
+        if (moment == null) {
+            throw new Refusal(44004, "no such moment");
+        }
+        return moment;
+    }
+
+    private static String uid(JSONObject request) {
+        return request.optString("uid");
+    }
+
+    private static String loggedIn(JSONObject request) throws Refusal {
+        if (uid(request).isEmpty()) {
+            throw new Refusal(40001, "login required");
+        }
+        return uid(request);
+    }
+
+    private static JSONObject find(JSONArray list, String id) throws JSONException {
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getJSONObject(i).optString("id").equals(id)) {
+                return list.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(JSONArray list, String value) throws JSONException {
+        for (int i = 0; i < list.length(); i++) {
+            if (list.getString(i).equals(value)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void putError(JSONObject reply, int code, String message) {
+        try {
+            reply.put("code", code).put("message", message);
+        } catch (JSONException impossible) {
+            throw new IllegalStateException(impossible);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        try (InputStream stream = in) {
+            return new String(stream.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
