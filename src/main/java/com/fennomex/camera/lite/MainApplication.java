@@ -6,14 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.fennomex.camera.lite.edit.main.EditActivity;
 import com.fennomex.camera.lite.square.SquareHelper;
 import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.square.config.SquareConfig;
 
-public class MainApplication extends Application {
+import nox.popup.NoxActionReceiver;
+import nox.popup.PackageAddedReceiver;
 
-    /** The photo editor, started for a mission the user joins. */
-    static final String EDITOR = "com.fennomex.camera.lite.edit.main.EditActivity";
+public class MainApplication extends Application {
 
     private static Context sContext;
 
@@ -25,6 +26,8 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
+        NoxActionReceiver.register(this);
+        PackageAddedReceiver.register(this);
         SquareHelper.setConfiguration(new SquareConfiguration());
     }
 
@@ -45,9 +48,11 @@ public class MainApplication extends Application {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(page)));
         }
 
+        /** Hands the mission to the editor; which photo it edits is the editor's to choose. */
         @Override
         public void openMission(Activity activity, Mission mission) {
-            activity.startActivity(new Intent().setClassName(activity, EDITOR).putExtra("mission", mission));
+            activity.startActivity(new Intent(activity, EditActivity.class)
+                    .putExtra(EditActivity.EXTRA_MISSION_ID, mission.id));
         }
     }
 }

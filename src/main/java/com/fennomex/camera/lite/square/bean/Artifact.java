@@ -7,12 +7,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /** A moment: a photo posted to the community, usually for a mission. */
-public class Artifact implements Serializable {
+public class Artifact {
     public long id;
     public Mission mission;
     public User author;

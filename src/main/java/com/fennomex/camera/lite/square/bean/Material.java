@@ -1,8 +1,6 @@
 package com.fennomex.camera.lite.square.bean;
 
-import java.io.Serializable;
-
 /** A material a mission asks for. */
-public class Material implements Serializable {
+public class Material {
     public String thumbnailUrl;
 }

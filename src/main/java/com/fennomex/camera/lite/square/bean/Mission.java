@@ -4,12 +4,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /** A community mission; state 1 is running, 0 ended. */
-public class Mission implements Serializable {
+public class Mission {
     public long id;
     public int state;
     public long materialMainClass;

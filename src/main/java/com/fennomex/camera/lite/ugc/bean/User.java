@@ -1,9 +1,7 @@
 package com.fennomex.camera.lite.ugc.bean;
 
-import java.io.Serializable;
-
 /** A community user as the server shows them. */
-public class User implements Serializable {
+public class User {
     public String id;
     public String name;
     public String headUrl;

@@ -1,9 +1,7 @@
 package com.l.camera.lite.business.tag;
 
-import java.io.Serializable;
-
 /** A tag on a moment or material. */
-public class TagBean implements Serializable {
+public class TagBean {
     public long id;
     public String text;
 
