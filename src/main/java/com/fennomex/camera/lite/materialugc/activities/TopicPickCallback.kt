@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.fennomex.camera.lite.materialugc.R
 import com.fennomex.camera.lite.materialugc.bean.TopicBean
-import com.fennomex.camera.lite.net.DataQuery
+import com.fennomex.camera.lite.data.DataQuery
 import com.fennomex.camera.lite.views.flowlayout.TagFlowLayout
 import com.fennomex.camera.lite.widget.ProgressWheel
 
@@ -52,7 +52,7 @@ class TopicPickCallback internal constructor(private val activity: TopicPickActi
         }
     }
 
-    override fun onTopicQueryFailed(errorId: Int, msg: String?) {
+    override fun onError(errorId: Int, msg: String?) {
         // The query id is reset even if the page is closing, matching onSuccess.
         TopicPickActivity.setQueryId(activity, -1L)
         if (activity.isFinishing || activity.isDestroyed) {
