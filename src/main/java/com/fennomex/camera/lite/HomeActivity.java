@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fennomex.camera.lite.edit.main.EditActivity;
+import com.fennomex.camera.lite.square.activity.SquareMainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +21,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         findViewById(R.id.home_editor).setOnClickListener(v -> openEditor());
+        findViewById(R.id.home_square).setOnClickListener(v -> SquareMainActivity.start(this, "home_page"));
     }
 
     /** Opens the editor on the sample photo, written once to the cache. */

@@ -1,7 +1,15 @@
 package com.fennomex.camera.lite;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.fennomex.camera.lite.edit.main.EditActivity;
+import com.fennomex.camera.lite.square.SquareHelper;
+import com.fennomex.camera.lite.square.bean.Mission;
+import com.fennomex.camera.lite.square.config.SquareConfig;
 
 import nox.popup.NoxActionReceiver;
 import nox.popup.PackageAddedReceiver;
@@ -20,5 +28,31 @@ public class MainApplication extends Application {
         sContext = getApplicationContext();
         NoxActionReceiver.register(this);
         PackageAddedReceiver.register(this);
+        SquareHelper.setConfiguration(new SquareConfiguration());
+    }
+
+    static final class SquareConfiguration implements SquareHelper.IConfiguration {
+
+        @Override
+        public int getRetryCount() {
+            return 0;
+        }
+
+        @Override
+        public int getPageSize() {
+            return SquareConfig.getBfListCount();
+        }
+
+        @Override
+        public void openPage(Activity activity, String page) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(page)));
+        }
+
+        /** Hands the mission to the editor; which photo it edits is the editor's to choose. */
+        @Override
+        public void openMission(Activity activity, Mission mission) {
+            activity.startActivity(new Intent(activity, EditActivity.class)
+                    .putExtra(EditActivity.EXTRA_MISSION_ID, mission.id));
+        }
     }
 }
