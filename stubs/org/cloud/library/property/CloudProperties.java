@@ -11,8 +11,8 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * Stand-in for the cloud-config SDK: a config file is a properties file in the app's files (the
- * fetched copy) or else in its assets; a key that neither holds gives the caller's default.
+ * Stand-in for the cloud config client: reads a properties file of that name from the app's files,
+ * else from its assets, else answers the default.
  */
 public final class CloudProperties {
 
@@ -20,31 +20,25 @@ public final class CloudProperties {
     }
 
     public static String getString(String file, String key, String defaultValue) {
-        String value = load(file).getProperty(key);
-        return value == null ? defaultValue : value.trim();
+        return load(file).getProperty(key, defaultValue);
     }
 
     public static int getInt(String file, String key, int defaultValue) {
-        long value = getLong(file, key, defaultValue);
-        return value == (int) value ? (int) value : defaultValue;
-    }
-
-    public static long getLong(String file, String key, long defaultValue) {
         try {
-            return Long.parseLong(getString(file, key, String.valueOf(defaultValue)));
+            return Integer.parseInt(getString(file, key, String.valueOf(defaultValue)).trim());
         } catch (NumberFormatException e) {
             return defaultValue;
         }
     }
 
     private static Properties load(String file) {
-        Context context = MainApplication.getContext();
         Properties properties = new Properties();
-        File fetched = new File(context.getFilesDir(), file);
-        try (InputStream in = fetched.isFile() ? new FileInputStream(fetched) : context.getAssets().open(file)) {
+        Context context = MainApplication.getContext();
+        File local = new File(context.getFilesDir(), file);
+        try (InputStream in = local.exists() ? new FileInputStream(local) : context.getAssets().open(file)) {
             properties.load(in);
-        } catch (IOException e) {
-            // neither copy exists: every key takes its default
+        } catch (IOException absent) {
+            // no such file: every key answers its default
         }
         return properties;
     }

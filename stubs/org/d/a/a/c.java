@@ -25,6 +25,10 @@ public class c {
     }
 
     public long a(String key, long defaultValue) {
-        return CloudProperties.getLong(file, key, defaultValue);
+        try {
+            return Long.parseLong(CloudProperties.getString(file, key, String.valueOf(defaultValue)).trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 }

@@ -12,6 +12,7 @@ import com.fennomex.camera.common.dialog.DialogUtils;
 import com.fennomex.camera.lite.edit.main.EditActivity;
 import com.fennomex.camera.lite.prefs.PrefUtils;
 import com.fennomex.camera.lite.services.AceImageScanService;
+import com.fennomex.camera.lite.square.activity.SquareMainActivity;
 import com.fennomex.camera.lite.widget.AgreementDialog;
 import com.fennomex.camera.lite.widget.HomePromotionDialog;
 
@@ -24,12 +25,12 @@ import java.io.IOException;
  * tools notification and the buttons, one per screen. A tools notification operation opens the
  * tool of the same place in TOOL_BUTTONS.
  */
-public class HomeActivity extends BaseActivity implements View.OnClickListener {
+public class HomeActivity extends BaseActivity {
 
     static final String KEY_AGREED = "key_agreement_accepted";
 
     /** The tools in the order of the notification's operations 1..7; the last is home itself. */
-    public static final int[] TOOL_BUTTONS = {R.id.tools_camera, R.id.home_editor, R.id.tools_square,
+    public static final int[] TOOL_BUTTONS = {R.id.tools_camera, R.id.home_editor, R.id.home_square,
             R.id.tools_store, R.id.tools_user_center, R.id.tools_settings, R.id.tools_home};
 
     @Override
@@ -40,13 +41,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        for (int id : TOOL_BUTTONS) {
-            View button = findViewById(id);
-            if (button != null) {
-                button.setOnClickListener(this);
-            }
-        }
         findViewById(R.id.home_editor).setOnClickListener(v -> openEditor());
+        findViewById(R.id.home_square).setOnClickListener(v -> SquareMainActivity.start(this, "home_page"));
+        findViewById(R.id.tools_settings).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
         if (PrefUtils.getBoolean(KEY_AGREED, false)) {
             start();
         } else {
@@ -79,14 +76,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         View button = operation >= 1 && operation <= TOOL_BUTTONS.length ? findViewById(TOOL_BUTTONS[operation - 1]) : null;
         if (button != null) {
             button.performClick();
-        }
-    }
-
-    @Override
-    public void onClick(View view) {
-        int id = view.getId();
-        if (id == R.id.tools_settings) {
-            startActivity(new Intent(this, SettingsActivity.class));
         }
     }
 

@@ -18,6 +18,7 @@ import com.fennomex.camera.lite.ad.timing.AdTimeRecord;
 import com.fennomex.camera.lite.edit.main.EditActivity;
 import com.fennomex.camera.lite.prefs.PrefUtils;
 import com.fennomex.camera.lite.services.AceImageScanService;
+import com.fennomex.camera.lite.square.activity.SquareMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,7 +83,8 @@ public class ToolsNotificationTest {
             assertEquals(op, home.getIntExtra(AceImageScanService.EXTRA_TOOLS_NOTIFY_OPERATION, 0));
             Robolectric.buildActivity(HomeActivity.class, home).setup();
             Intent tool = shadowOf(app).getNextStartedActivity();
-            assertEquals(op == 2 ? EditActivity.class.getName() : op == 6 ? SettingsActivity.class.getName() : null,
+            assertEquals(op == 2 ? EditActivity.class.getName() : op == 3 ? SquareMainActivity.class.getName()
+                    : op == 6 ? SettingsActivity.class.getName() : null,
                     tool == null ? null : tool.getComponent().getClassName());
         }
         assertEquals(1, shadowOf(manager).size());
