@@ -43,6 +43,8 @@ public class SettingsActivityTest {
         boolean flashEye = effects.isFlashEyeEnabled();
         settings.findViewById(R.id.settings_flash_eye).performClick();
         assertEquals(!flashEye, effects.isFlashEyeEnabled());
+        settings.findViewById(R.id.settings_flash_eye).performClick();
+        assertEquals(flashEye, effects.isFlashEyeEnabled());
 
         View swipeGuide = settings.findViewById(R.id.settings_swipe_guide);
         assertEquals("Filter swipe hint on the camera", ((TextView) swipeGuide.findViewById(R.id.title)).getText().toString());
