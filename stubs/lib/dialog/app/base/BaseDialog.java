@@ -2,18 +2,17 @@ package lib.dialog.app.base;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Window;
 
-/** Stand-in for the outside dialog library's base dialog: a dialog without a title bar. */
+/** Stand-in for the outside dialog library's base dialog: a plain dialog in one of its themes. */
 public class BaseDialog extends Dialog {
 
     public enum Theme {
-        DEFAULT(android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+        DEFAULT(android.R.style.Theme_Material_Light_Dialog_NoActionBar);
 
-        final int resId;
+        final int styleRes;
 
-        Theme(int resId) {
-            this.resId = resId;
+        Theme(int styleRes) {
+            this.styleRes = styleRes;
         }
     }
 
@@ -22,7 +21,6 @@ public class BaseDialog extends Dialog {
     }
 
     public BaseDialog(Context context, Theme theme) {
-        super(context, theme.resId);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super(context, theme.styleRes);
     }
 }
