@@ -138,6 +138,7 @@ public class WaterMarkService extends IntentService implements MediaScanner.List
             if (watermark){
                 BitmapWatermark.drawWatermark(bmp, width, height, bottomSpace, this);
             }
+
             // Encoded into a separate file first, and filePath is only touched once that file is
             // closed.
             String savePath = ImageFileUtils.createFilePath(getApplicationContext(), ".jpg");

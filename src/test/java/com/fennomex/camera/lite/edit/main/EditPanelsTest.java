@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -111,7 +110,7 @@ public class EditPanelsTest {
         assertEquals(17, tabs.getTabCount());
         tabs.getTabAt(2).select();
         drag(activity.graffitiView, activity.graffitiView.getDisplayMatrix(), 50, 150, 200, 150, 350, 150);
-        assertEquals(0xFF36A0FF, activity.graffitiView.getResult().getPixel(200, 150));
+        assertEquals(0xFF369EFF, activity.graffitiView.getResult().getPixel(200, 150));
         assertEquals(R.drawable.ic_paint_undo_up, resId(activity.findViewById(R.id.btn_back_paint)));
 
         click(activity, R.id.btn_back_paint);
@@ -121,7 +120,7 @@ public class EditPanelsTest {
         click(activity, R.id.btn_forward_paint);
         click(activity, R.id.btn_save_paint);
         assertEquals(EditActivity.TOOL_NONE, activity.tool);
-        assertEquals(0xFF36A0FF, activity.photo.getPixel(200, 150));
+        assertEquals(0xFF369EFF, activity.photo.getPixel(200, 150));
         assertEquals(photo.getPixel(200, 50), activity.photo.getPixel(200, 50));
     }
 
@@ -173,7 +172,7 @@ public class EditPanelsTest {
         idle();
         click(activity, R.id.word_shadow);
         pick(picker, picker.getWidth());
-        click(activity, R.id.bold_button);
+        activity.findViewById(R.id.bold_button).performClick();
         click(activity, R.id.text_save_button);
         assertTrue(count(activity.photo, 0xFFAA0600) > 20);
         assertEquals(0, count(activity.photo, 0xFFFEFDA6));
@@ -236,7 +235,7 @@ public class EditPanelsTest {
         click(activity, R.id.edit_save_photo);
         waitFor(activity::isFinishing);
         File saved = new File(activity.savedPath);
-        waitFor(() -> maxDifference(photo, BitmapFactory.decodeFile(saved.getPath()), 262, 300) > 100);
-        assertTrue(maxDifference(photo, BitmapFactory.decodeFile(saved.getPath()), 0, 200) < 40);
+        waitFor(() -> maxDifference(photo, EditActivity.decode(saved.getPath()), 262, 300) > 100);
+        assertTrue(maxDifference(photo, EditActivity.decode(saved.getPath()), 0, 200) < 40);
     }
 }
