@@ -1,5 +1,6 @@
 package com.fennomex.camera.lite;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         findViewById(R.id.home_editor).setOnClickListener(v -> openEditor());
+        findViewById(R.id.home_camera).setOnClickListener(v -> startActivity(new Intent(this, CameraActivity.class)));
     }
 
     /** Opens the editor on the sample photo, written once to the cache. */

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.edit.listener.EditLevel2Listener;
 import com.fennomex.camera.lite.listener.EditMenuListener;
@@ -90,12 +90,12 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 	}
 
 	/**
-	 * Returns early when ClickUtils.isValidClick() is false, so neither listener is called. When
+	 * Returns early when ClickUtils.isClickAllowed() is false, so neither listener is called. When
 	 * both listeners are set, both are notified.
 	 */
 	@OnClick(R.id.edit_control_save)
 	void onClickEditIndividualSave() {
-		if (!ClickUtils.isValidClick()) {
+		if (!ClickUtils.isClickAllowed()) {
 			return;
 		}
 
@@ -111,7 +111,7 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 
 	@OnClick(R.id.edit_control_close)
 	void onClickEditIndividual() {
-		if (!ClickUtils.isValidClick()) {
+		if (!ClickUtils.isClickAllowed()) {
 			return;
 		}
 		if (menuListener != null) {
@@ -125,7 +125,7 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 
 	/**
 	 * Unlike save, close and store, this handler and the Anjiao one do not go through
-	 * ClickUtils.isValidClick().
+	 * ClickUtils.isClickAllowed().
 	 */
 	@OnClick(2131297412)
 	void onClickMainBlurBtn() {
@@ -143,7 +143,7 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 
 	@OnClick(R.id.edit_main_store)
 	void onClickMainStoreBtn() {
-		if (!ClickUtils.isValidClick()) {
+		if (!ClickUtils.isClickAllowed()) {
 			return;
 		}
 		if (mainListener != null) {
@@ -558,7 +558,7 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 		storeLayout.setVisibility(View.VISIBLE);
 		blruLayout.setVisibility(View.VISIBLE);
 		this.mainListener = listener;
-		mainStore.setImageDrawable(DrawableUtils.getTintedDrawable(MainApplication.getAppContext(), 2131231566, Color.parseColor("#FFE130")));
+		mainStore.setImageDrawable(DrawableUtils.getTintedDrawable(MainApplication.getContext(), 2131231566, Color.parseColor("#FFE130")));
 
 		mianBlurBtn.setOnStateChangeListener(this);
 		mainAnjiaoBtn.setOnStateChangeListener(this);

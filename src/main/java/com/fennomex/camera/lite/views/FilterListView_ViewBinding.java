@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.views.cameracontrols.MultiToggleViewGroup;
 
 /**

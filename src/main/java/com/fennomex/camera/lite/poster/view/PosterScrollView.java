@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.unity3d.player.R;
-import com.fennomex.camera.lite.editview.listener.EditLevel2Listener;
+import com.fennomex.camera.lite.R;
+import com.fennomex.camera.lite.edit.listener.EditLevel2Listener;
 import com.fennomex.camera.lite.listener.CompletionCallback;
 import com.fennomex.camera.lite.poster.model.EmptyPosterModel;
 import com.fennomex.camera.lite.poster.model.PosterModel;
@@ -96,7 +96,7 @@ public class PosterScrollView extends FrameLayout {
         }
 
         if (editListener != null) {
-            editListener.onCloseClicked();
+            editListener.onClose();
         }
     }
 
@@ -107,7 +107,7 @@ public class PosterScrollView extends FrameLayout {
         }
 
         if (editListener != null) {
-            editListener.onSaveClicked();
+            editListener.onSave();
         }
     }
 
@@ -191,7 +191,7 @@ public class PosterScrollView extends FrameLayout {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(
-                    R.style.UnityThemeSelector_Translucent, parent, false));
+                    R.layout.item_poster_scroll, parent, false));
             return holder;
         }
 
@@ -305,7 +305,7 @@ public class PosterScrollView extends FrameLayout {
             return;
         }
 
-        Animation fadeoutAnim = AnimationUtils.loadAnimation(getContext(), 2130772010);
+        Animation fadeoutAnim = AnimationUtils.loadAnimation(getContext(), R.anim.poster_fade_out);
         fadeoutAnim.setAnimationListener(new HideAnimationListener(this, listener));
         this.startAnimation(fadeoutAnim);
     }

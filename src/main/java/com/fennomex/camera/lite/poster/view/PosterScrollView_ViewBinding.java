@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 
 /**
  * ButterKnife binding for PosterScrollView. Required lookups throw if an id is absent from source,

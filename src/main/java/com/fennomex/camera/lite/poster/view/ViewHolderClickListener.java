@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.poster.view;
 
 import android.view.View;
 
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 
 /**
  * Reads the position that bind stored in the view tag. The tag must be an Integer.

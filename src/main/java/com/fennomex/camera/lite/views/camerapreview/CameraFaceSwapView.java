@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.apus.camera.view.FaceSwapCameraFragment;
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.camera.state.CameraOpenState;
 import com.fennomex.camera.lite.config.CropTypeDefaults;
 import com.fennomex.camera.lite.gl.GLRenderer;
@@ -67,15 +67,15 @@ public class CameraFaceSwapView extends FrameLayout
     // ZOOM 相关
     private static int zoomScale = 100;
 
-    @BindView(R.layout.tt_native_video_img_cover_layout)
+    @BindView(R.id.album_display_view)
     OverlayImageView albumDisplayView;
-    @BindView(R.id.drawerLayout)
+    @BindView(R.id.camera_renderer)
     CameraRenderer mCameraRenderer;
-    @BindView(R.id.sv_face_shapes)
+    @BindView(R.id.gl_surface_view)
     GLView mGLView;
-    @BindView(R.id.zoomRenderer)
+    @BindView(R.id.zoom_renderer)
     ZoomRenderer mZoomRenderer;
-    @BindView(R.id.tempFaceView)
+    @BindView(R.id.focus_ring)
     FocusRingView focusRing;
     CameraModule.CameraProxy cameraProxy;
 
@@ -217,8 +217,8 @@ public class CameraFaceSwapView extends FrameLayout
     }
 
     private void applyFlashMode() {
-        // The flash is applied only once the camera is ready with parameters. `setFlashMode` alone
-        // only stores the value.
+        // The flash is applied only once the camera is ready with parameters; until then
+        // `setFlashMode` only stores the value.
         if (cameraProxy != null && cameraParameters != null && cameraState == CAMERA_STATE_READY) {
             cameraProxy.setFlashMode(cameraParameters, flashMode);
         }
@@ -322,7 +322,7 @@ public class CameraFaceSwapView extends FrameLayout
      * Does nothing while paused. Unlike the start-up thread, only `CameraOpenException` and
      * `CameraInitException` are reported as a failed open.
      */
-    final void reopenCamera() {
+    public final void reopenCamera() {
         if (paused) {
             return;
         }
@@ -429,11 +429,11 @@ public class CameraFaceSwapView extends FrameLayout
         public void onAutoFocus(final boolean success, Camera camera) {
 
             // Results are posted to the UI thread so the focus controller is only driven from
-            // there. This assumes `focusController` exists when the callback fires.
+            // there, when touch focus made a focus controller.
             Task.call(new Callable<Object>() {
                 @Override
                 public Object call() {
-                    focusController.onAutoFocus(success, true);
+                    if (focusController != null) focusController.onAutoFocus(success, true);
                     return null;
                 }
             }, Task.UI_THREAD_EXECUTOR);
@@ -453,7 +453,7 @@ public class CameraFaceSwapView extends FrameLayout
                 @Override
                 public Object call() {
 
-                    focusController.onAutoFocusMoving(start);
+                    if (focusController != null) focusController.onAutoFocusMoving(start);
                     return null;
                 }
             }, Task.UI_THREAD_EXECUTOR);
@@ -530,12 +530,12 @@ public class CameraFaceSwapView extends FrameLayout
         if (mCurrentScreenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             mGLView.setAspectRatio(cropRatio);
             mZoomRenderer.setAspectRatio(cropRatio);
-            focusController.setAspectRatio(cropRatio);
+            if (focusController != null) focusController.setAspectRatio(cropRatio);
             mCameraRenderer.setAspectRatio(cropRatio);
         } else {
             mGLView.setAspectRatio(cropRatio.inverse());
             mZoomRenderer.setAspectRatio(cropRatio.inverse());
-            focusController.setAspectRatio(cropRatio.inverse());
+            if (focusController != null) focusController.setAspectRatio(cropRatio.inverse());
             mCameraRenderer.setAspectRatio(cropRatio.inverse());
         }
 
@@ -604,6 +604,7 @@ public class CameraFaceSwapView extends FrameLayout
     // 设置Flash模式
     public void setFlashMode(int flashMode) {
         this.flashMode = flashMode;
+        applyFlashMode();
     }
 
     // 设置方向
@@ -956,7 +957,7 @@ public class CameraFaceSwapView extends FrameLayout
 
         // Taps are ignored unless touch focus is on and the camera is resumed, ready and
         // previewing.
-        if (!touchFocusEnabled || cameraProxy == null || paused || cameraState != CAMERA_STATE_READY || !previewReady) {
+        if (!touchFocusEnabled || focusController == null || cameraProxy == null || paused || cameraState != CAMERA_STATE_READY || !previewReady) {
             return;
         }
 

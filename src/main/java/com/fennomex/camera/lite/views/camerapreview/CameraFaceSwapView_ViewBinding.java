@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.views.focus.FocusRingView;
 
 /**
@@ -27,7 +27,7 @@ public class CameraFaceSwapView_ViewBinding implements Unbinder {
     target.mGLView = Utils.findRequiredViewAsType(source, R.id.gl_surface_view, "field 'mGLView'", GLView.class);
     target.mZoomRenderer = Utils.findRequiredViewAsType(source, R.id.zoom_renderer, "field 'mZoomRenderer'", ZoomRenderer.class);
     target.focusRing = Utils.findRequiredViewAsType(source, R.id.focus_ring, "field 'focusRing'", FocusRingView.class);
-    target.albumDisplayView = Utils.findRequiredViewAsType(source, R.layout.tt_native_video_img_cover_layout, "field 'albumDisplayView'", OverlayImageView.class);
+    target.albumDisplayView = Utils.findRequiredViewAsType(source, R.id.album_display_view, "field 'albumDisplayView'", OverlayImageView.class);
     target.mCameraRenderer = Utils.findRequiredViewAsType(source, R.id.camera_renderer, "field 'mCameraRenderer'", CameraRenderer.class);
   }
 

@@ -16,11 +16,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.utils.EffectSettings;
 
-import org.uma.display.ScreenUtils;
+import org.uma.utils.ScreenUtils;
 
 /**
  * Guide overlay with an animated hand and a text. A touch hides it.

@@ -66,7 +66,6 @@ public class CameraPIPMaskView extends View {
 		if (pipBean != null) {
 			if (this.pipBean != null) {
 				this.pipBean.release();
-				throw null;
 			}
 			this.pipBean = pipBean;
 		}
@@ -84,7 +83,9 @@ public class CameraPIPMaskView extends View {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         this.pipBean.load();
-        throw null;
+        this.maskBitmap = this.pipBean.getMaskBitmap();
+        this.overlayBitmap = this.pipBean.getOverlayBitmap();
+        invalidate();
 	}
 
 	private void drawPipContent(Canvas canvas) {
@@ -94,7 +95,15 @@ public class CameraPIPMaskView extends View {
 		int bitmapToDrawX = viewWidth;
 
 		pipBean.reset();
-		throw null;
+		canvas.drawBitmap(maskBitmap, new Rect(0, 0, maskBitmap.getWidth(), maskBitmap.getHeight()),
+				new Rect(0, 0, bitmapToDrawX, h), paint);
+	}
+
+	/** The picture to show, drawn turned a quarter and mirrored when asked. */
+	public void setSourceBitmap(Bitmap sourceBitmap, boolean mirrored) {
+		this.sourceBitmap = sourceBitmap;
+		this.mirrored = mirrored;
+		invalidate();
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.graffiti.util.NavBarUtils;
 import com.fennomex.camera.lite.model.AspectRatio;
 import com.fennomex.camera.lite.model.crop.CropType;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.appsflyer.R;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.utils.Logger;
 
 import java.util.Locale;
@@ -67,11 +67,11 @@ public class CountDownView extends FrameLayout {
         inflate(getContext(), 2131493320, this);
         ButterKnife.bind(this);
 
-        pulseAnimation = AnimationUtils.loadAnimation(context, 2130771986);
+        pulseAnimation = AnimationUtils.loadAnimation(context, R.anim.count_down_pulse);
         // A SoundPool with one stream, so only one countdown sound plays at a time.
         soundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 0);
-        warningSoundId = soundPool.load(context, R.xml.appsflyer_backup_rules, 1);
-        finalSoundId = soundPool.load(context, com.unity3d.player.R.xml.ketchapp_backup_rules, 1);
+        warningSoundId = soundPool.load(context, R.raw.countdown_warning, 1);
+        finalSoundId = soundPool.load(context, R.raw.countdown_final, 1);
     }
 
     private void updateCountdown(int count) {

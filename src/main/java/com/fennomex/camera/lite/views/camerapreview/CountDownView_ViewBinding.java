@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.appsflyer.R;
+import com.fennomex.camera.lite.R;
 
 /**
  * Binds CountDownView's seconds text field. unbind() clears it and throws if called twice.

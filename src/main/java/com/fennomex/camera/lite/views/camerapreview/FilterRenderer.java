@@ -18,7 +18,7 @@ import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.model.AspectRatio;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.poster.view.PosterScrollView;
-import com.fennomex.camera.lite.preview.FilterManager;
+import com.fennomex.camera.lite.listener.FilterManager;
 import com.fennomex.camera.lite.utils.EffectSettings;
 import com.fennomex.camera.lite.utils.TimedValue;
 
@@ -104,7 +104,7 @@ public class FilterRenderer extends LinearLayout {
      */
     private void showPrimaryFilter() {
 
-        showFilterName(filterManager.nextFilter());
+        showFilterName(filterManager.selectNextFilter());
         listener.onFilterChanged();
         posterTimer.start();
     }
@@ -121,7 +121,7 @@ public class FilterRenderer extends LinearLayout {
     }
 
     private void showSecondaryFilter() {
-        showFilterName(filterManager.previousFilter());
+        showFilterName(filterManager.selectPreviousFilter());
         listener.onFilterChanged();
         posterTimer.start();
     }
@@ -248,8 +248,8 @@ public class FilterRenderer extends LinearLayout {
      * INVISIBLE rather than GONE keeps both labels' space, so the parent does not change size.
      */
     final void hideSelectedFilter() {
-        TransitionManager.c(selectedFilterParent);
-        TransitionManager.b(selectedFilterParent);
+        TransitionManager.endTransitions(selectedFilterParent);
+        TransitionManager.beginDelayedTransition(selectedFilterParent);
         selectedFilterTitle.setVisibility(View.INVISIBLE);
         selectedFilterGroup.setVisibility(View.INVISIBLE);
     }
@@ -287,6 +287,18 @@ public class FilterRenderer extends LinearLayout {
         EffectSettings.getInstance().setShowSwipeGuide(false);
     }
 
+    public void setFilterManager(FilterManager filterManager) {
+        this.filterManager = filterManager;
+    }
+
+    public void setPosterScroll(PosterScrollView posterScroll) {
+        this.posterScroll = posterScroll;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
     public interface Listener {
 
         void onFilterChanged();
@@ -304,11 +316,11 @@ public class FilterRenderer extends LinearLayout {
         selectedFilterGroup.setVisibility(View.INVISIBLE);
 
         TransitionSet set = new TransitionSet()
-                .b(new Slide(Gravity.BOTTOM)
-                        .a(selectedFilterTitle))
-                .b(new Fade());
+                .addTransition(new Slide(Gravity.BOTTOM)
+                        .addTarget(selectedFilterTitle))
+                .addTransition(new Fade());
 
-        TransitionManager.c(selectedFilterParent);
+        TransitionManager.endTransitions(selectedFilterParent);
         TransitionManager.beginDelayedTransition(selectedFilterParent, set);
         selectedFilterGroup.setVisibility(View.VISIBLE);
     }

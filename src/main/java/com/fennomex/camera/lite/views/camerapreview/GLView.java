@@ -12,7 +12,7 @@ import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.gl.GLRenderer;
 import com.fennomex.camera.lite.gl.OpenGLSupport;
 import com.fennomex.camera.lite.model.AspectRatio;
-import com.fennomex.camera.lite.preview.GLViewListener;
+import com.fennomex.camera.lite.listener.GLViewListener;
 import com.fennomex.camera.lite.utils.CameraUtils;
 
 /**

@@ -22,7 +22,7 @@ public class MakeupGuideView extends FrameLayout {
     }
 
     private void bindViews() {
-        ButterKnife.bind(this, FrameLayout.inflate(getContext(), R.style.Widget_AppCompat_EditText, this));
+        ButterKnife.bind(this, FrameLayout.inflate(getContext(), com.fennomex.camera.lite.R.layout.view_makeup_guide, this));
     }
 
     public MakeupGuideView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -34,7 +34,7 @@ public class MakeupOverlayView extends FrameLayout {
     }
 
     private void bindViews() {
-        ButterKnife.bind(this, FrameLayout.inflate(getContext(), R.style.Widget_AppCompat_DropDownItem_Spinner, this));
+        ButterKnife.bind(this, FrameLayout.inflate(getContext(), com.fennomex.camera.lite.R.layout.view_makeup_overlay, this));
     }
 
     /**

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.model.AspectRatio;
 
 /**
@@ -52,7 +52,7 @@ public class ZoomRenderer extends View implements ScaleGestureDetector.OnScaleGe
         textPaint.setTextSize(res.getDimensionPixelSize(2131165795));
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setAlpha(0xC0);
-        strokeWidth = res.getDimensionPixelSize(R.id.tt_browser_webview);
+        strokeWidth = res.getDimensionPixelSize(R.dimen.zoom_stroke_width);
         scaleDetector = new ScaleGestureDetector(context, this);
         minZoomSize = res.getDimensionPixelSize(2131165796);
         textBounds = new Rect();
