@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,9 +22,15 @@ import android.widget.TextView;
 import com.fennomex.camera.lite.camera.state.CameraOpenState;
 import com.fennomex.camera.lite.edit.main.EditActivity;
 import com.fennomex.camera.lite.model.camera.CameraManager;
+import com.fennomex.camera.lite.model.filter.effect.FilterEffect;
+import com.fennomex.camera.lite.pip.bean.PipBean;
 import com.fennomex.camera.lite.utils.ClickUtils;
+import com.fennomex.camera.lite.utils.EffectSettings;
+import com.fennomex.camera.lite.views.camerapreview.CameraPIPMaskView;
+import com.fennomex.camera.lite.views.focus.FocusRingView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
@@ -247,5 +258,161 @@ public class CameraActivityTest {
         Camera camera = openCamera();
         swipe(activity.cameraView, 200, 500, 200, 200);
         assertTrue(camera == openCamera());
+    }
+
+    private static MotionEvent pointers(long down, long time, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(down, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchZoomsAndATapFocusesThereUnlessTouchIsOff() throws Exception {
+        addCameras(false);
+        CameraActivity activity = open();
+        View view = activity.cameraView;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(pointers(t, t, MotionEvent.ACTION_DOWN, 150, 400));
+        view.dispatchTouchEvent(pointers(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 150, 400, 170, 420));
+        for (int i = 1; i <= 6; i++) {
+            idle();
+            view.dispatchTouchEvent(pointers(t, t + 10 + 30 * i, MotionEvent.ACTION_MOVE, 150 - 20 * i, 400 - 20 * i, 170 + 20 * i, 420 + 20 * i));
+        }
+        view.dispatchTouchEvent(pointers(t, t + 300, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 30, 280, 290, 540));
+        view.dispatchTouchEvent(pointers(t, t + 310, MotionEvent.ACTION_UP, 30, 280));
+        idle();
+        assertTrue(openCamera().getParameters().getZoom() > 0);
+
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 1000, t + 1000, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 1000, t + 1050, MotionEvent.ACTION_UP, 100, 200, 0));
+        idle();
+        Camera.Parameters parameters = openCamera().getParameters();
+        assertEquals("auto", parameters.getFocusMode());
+        assertEquals(1, parameters.getFocusAreas().size());
+        FocusRingView ring = activity.findViewById(R.id.focus_ring);
+        assertEquals(FocusRingView.STATE_FOCUSING, ring.getState());
+        assertEquals(100, ring.getCenterX(), 0);
+        assertTrue(shadowOf(openCamera()).hasRequestedAutoFocus());
+        shadowOf(openCamera()).invokeAutoFocusCallback(true, openCamera());
+        idle();
+        assertEquals(FocusRingView.STATE_SUCCESS, ring.getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(FocusRingView.STATE_IDLE, ring.getState());
+        assertEquals("continuous-picture", openCamera().getParameters().getFocusMode());
+
+        click(activity, R.id.more_button);
+        click(activity, R.id.touch_button);
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 9000, t + 9000, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 9000, t + 9050, MotionEvent.ACTION_UP, 100, 200, 0));
+        idle();
+        assertEquals(FocusRingView.STATE_IDLE, ring.getState());
+    }
+
+    @Test
+    public void sidewaysSwipeStepsTheFilterAndShowsItsNameAndTheStripsTogglesFollowTheMenu() throws Exception {
+        addCameras(false);
+        CameraActivity activity = open();
+        View window = activity.getWindow().getDecorView();
+        swipe(window, 250, 300, 50, 300);
+        assertEquals("Vivid", activity.filterList.getSelectedFilterType().name);
+        TextView name = activity.findViewById(R.id.selected_filter_group);
+        assertEquals("Vivid", name.getText().toString());
+        assertEquals(View.VISIBLE, name.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.INVISIBLE, name.getVisibility());
+        swipe(window, 50, 300, 250, 300);
+        assertEquals("Original", activity.filterList.getSelectedFilterType().name);
+
+        click(activity, R.id.filter_button);
+        assertEquals(View.VISIBLE, activity.filterList.getVisibility());
+        click(activity, R.id.blur_btn);
+        assertTrue(activity.menu.isBlurEnabled());
+        assertEquals(1, activity.filterList.mianBlurBtn.getState());
+        click(activity, R.id.more_button);
+        click(activity, R.id.vignette_button);
+        assertEquals(1, activity.filterList.mainAnjiaoBtn.getState());
+        click(activity, R.id.edit_main_store);
+        assertEquals(CameraActivity.STORE_ACTIVITY, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void menuMoreBeautyPosterSettingsAndHome() throws Exception {
+        addCameras(false);
+        CameraActivity activity = open();
+        click(activity, R.id.more_button);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.more_panel).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.home_button).getVisibility());
+        assertFalse(activity.findViewById(R.id.home_button).isClickable());
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.more_panel).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_button).getVisibility());
+
+        click(activity, R.id.beauty_button);
+        assertEquals(View.VISIBLE, activity.makeupOverlay.getVisibility());
+        assertEquals(View.VISIBLE, activity.makeupGuide.getVisibility());
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals((int) (50 * 4f / 3 * density), activity.findViewById(R.id.img_top).getLayoutParams().height);
+
+        click(activity, R.id.poster_list_button);
+        assertEquals(View.VISIBLE, activity.posterScroll.getVisibility());
+        click(activity, R.id.more_button);
+        click(activity, R.id.setting_button);
+        assertEquals("com.fennomex.camera.lite.SettingsActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.menu.closeMore();
+        click(activity, R.id.home_button);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void guideShowsUntilTheFirstPictureAndThePictureInPictureIsMasked() throws Exception {
+        addCameras(false);
+        EffectSettings.getInstance().setShowSwipeGuide(true);
+        CameraActivity activity = open();
+        View guide = activity.findViewById(R.id.camera_guide);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        swipe(guide, 100, 100, 100, 100);
+        assertEquals(View.GONE, guide.getVisibility());
+
+        Bitmap mask = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        new Canvas(mask).drawRect(0, 0, 5, 10, paint(Color.RED));
+        File maskFile = File.createTempFile("mask", ".png");
+        try (FileOutputStream out = new FileOutputStream(maskFile)) {
+            mask.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CameraPIPMaskView pip = activity.findViewById(R.id.pip_mask_view);
+        pip.setFilter(new FilterEffect());
+        pip.setPIPBean(new PipBean(maskFile.getPath(), null));
+        Bitmap source = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.BLUE);
+        pip.setSourceBitmap(source, true);
+        pip.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        pip.layout(0, 0, 100, 100);
+        Bitmap shown = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        pip.draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(20, 50));
+        assertEquals(Color.BLUE, shown.getPixel(80, 50));
+
+        click(activity, R.id.shutter_button);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        controller.pause().stop().destroy();
+        open();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.camera_guide).getVisibility());
+    }
+
+    private static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
     }
 }

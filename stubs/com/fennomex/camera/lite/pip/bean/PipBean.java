@@ -3,6 +3,10 @@ package com.fennomex.camera.lite.pip.bean;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /** Stand-in for a picture-in-picture template: the mask and overlay images it decodes from files. */
 public class PipBean {
     private final String maskPath;
@@ -16,8 +20,19 @@ public class PipBean {
     }
 
     public void load() {
-        maskBitmap = maskPath == null ? null : BitmapFactory.decodeFile(maskPath);
-        overlayBitmap = overlayPath == null ? null : BitmapFactory.decodeFile(overlayPath);
+        maskBitmap = decode(maskPath);
+        overlayBitmap = decode(overlayPath);
+    }
+
+    private static Bitmap decode(String path) {
+        if (path == null) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public Bitmap getMaskBitmap() {
