@@ -2,25 +2,21 @@ package com.fennomex.camera.lite.render;
 
 import android.graphics.Bitmap;
 
+import com.fennomex.camera.lite.gpu.GpuImageLutFilter;
 import com.fennomex.camera.lite.model.filter.effect.FilterEffect;
 
-/** Stand-in for the offscreen GL filter pass: it hands the input, unchanged, to its output renderer. */
+/** Stand-in for the offscreen GL filter pass: the input reaches the output renderer unchanged. */
 public class FilterProcessor {
-    private final FilterEffect effect;
-    OutputRenderer output;
+    final GpuImageLutFilter filter = new GpuImageLutFilter(null);
 
     public FilterProcessor(FilterEffect effect) {
-        this.effect = effect;
     }
 
-    /** flip turns the picture upside down, as GL's bottom-up rows would. */
     public void process(Bitmap input, boolean flip) {
-        if (output != null) {
-            output.render(input, flip);
-        }
+        filter.setBitmap(input, false);
     }
 
     public void release() {
-        output = null;
+        filter.destroy();
     }
 }

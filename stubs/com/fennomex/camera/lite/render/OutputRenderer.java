@@ -1,34 +1,26 @@
 package com.fennomex.camera.lite.render;
 
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 
-/** Stand-in for the offscreen GL surface: it keeps a copy of what its processor renders, at its size. */
+import com.fennomex.camera.lite.gpu.GpuThumbnailImage;
+
+/** Stand-in for the offscreen GL surface: it renders its processor's picture at its size. */
 public class OutputRenderer {
-    private final int width;
-    private final int height;
-    private Bitmap bitmap;
+    private final GpuThumbnailImage image;
 
     public OutputRenderer(int width, int height) {
-        this.width = width;
-        this.height = height;
+        image = new GpuThumbnailImage(width, height);
     }
 
     public void setProcessor(FilterProcessor processor) {
-        processor.output = this;
-    }
-
-    void render(Bitmap input, boolean flip) {
-        Matrix matrix = new Matrix();
-        matrix.setScale((float) width / input.getWidth(), (flip ? -1f : 1f) * height / input.getHeight());
-        bitmap = Bitmap.createBitmap(input, 0, 0, input.getWidth(), input.getHeight(), matrix, true);
+        image.setFilter(processor.filter);
     }
 
     public Bitmap getBitmap() {
-        return bitmap;
+        return image.getBitmap();
     }
 
     public void release() {
-        bitmap = null;
+        image.release();
     }
 }

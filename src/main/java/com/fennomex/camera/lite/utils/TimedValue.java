@@ -8,7 +8,7 @@ import android.os.Looper;
  * it turns idle and runs the expiry task on the main thread.
  */
 public class TimedValue<T> {
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final T active;
     private final T idle;
     private final long durationMs;
@@ -29,8 +29,8 @@ public class TimedValue<T> {
     /** Makes the value active again for the whole duration. */
     public void start() {
         value = active;
-        HANDLER.removeCallbacks(expire);
-        HANDLER.postDelayed(expire, durationMs);
+        handler.removeCallbacks(expire);
+        handler.postDelayed(expire, durationMs);
     }
 
     public T get() {
