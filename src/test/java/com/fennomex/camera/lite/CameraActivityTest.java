@@ -141,7 +141,7 @@ public class CameraActivityTest {
     public void homeOpensTheCameraWhichPreviewsAtTheCropsSizes() throws Exception {
         addCameras(false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.home_camera).performClick();
+        home.findViewById(R.id.tools_camera).performClick();
         assertEquals(CameraActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         open();
@@ -365,8 +365,7 @@ public class CameraActivityTest {
         assertEquals(View.VISIBLE, activity.posterScroll.getVisibility());
         click(activity, R.id.more_button);
         click(activity, R.id.setting_button);
-        assertEquals("com.fennomex.camera.lite.SettingsActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.menu.closeMore();
         click(activity, R.id.home_button);
         assertTrue(activity.isFinishing());

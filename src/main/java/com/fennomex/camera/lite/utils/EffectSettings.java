@@ -47,6 +47,10 @@ public final class EffectSettings {
         return prefs.getBoolean(GUIDE_MODE, true);
     }
 
+    public void setGuideMode(boolean guideMode) {
+        prefs.edit().putBoolean(GUIDE_MODE, guideMode).apply();
+    }
+
     public void onPictureTaken() {
         prefs.edit().putBoolean(GUIDE_MODE, false).apply();
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.fennomex.camera.lite.R;
+import com.fennomex.camera.lite.SettingsActivity;
 import com.fennomex.camera.lite.config.CropTypeDefaults;
 import com.fennomex.camera.lite.model.crop.CropType;
 
@@ -22,7 +23,6 @@ import com.fennomex.camera.lite.model.crop.CropType;
  * button's state and tells its listener what changed; home and settings act by themselves.
  */
 public class MenuControlView extends LinearLayout {
-    static final String SETTINGS_ACTIVITY = "com.fennomex.camera.lite.SettingsActivity";
     static final int[] TIMER_SECONDS = {0, 3, 10};
     private static final int[] FLASH_LABELS = {R.string.camera_flash_off, R.string.camera_flash_on,
             R.string.camera_flash_auto};
@@ -204,7 +204,7 @@ public class MenuControlView extends LinearLayout {
     }
 
     void onClickSetting() {
-        getContext().startActivity(new Intent().setClassName(getContext(), SETTINGS_ACTIVITY));
+        getContext().startActivity(new Intent(getContext(), SettingsActivity.class));
     }
 
     void onHomeButtonClick() {
