@@ -42,6 +42,7 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         findViewById(R.id.home_editor).setOnClickListener(v -> openEditor());
+        findViewById(R.id.tools_camera).setOnClickListener(v -> startActivity(new Intent(this, CameraActivity.class)));
         findViewById(R.id.home_square).setOnClickListener(v -> SquareMainActivity.start(this, "home_page"));
         findViewById(R.id.tools_settings).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
         if (PrefUtils.getBoolean(KEY_AGREED, false)) {

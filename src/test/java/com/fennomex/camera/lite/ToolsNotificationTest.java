@@ -83,7 +83,7 @@ public class ToolsNotificationTest {
             assertEquals(op, home.getIntExtra(AceImageScanService.EXTRA_TOOLS_NOTIFY_OPERATION, 0));
             Robolectric.buildActivity(HomeActivity.class, home).setup();
             Intent tool = shadowOf(app).getNextStartedActivity();
-            assertEquals(op == 2 ? EditActivity.class.getName() : op == 3 ? SquareMainActivity.class.getName()
+            assertEquals(op == 1 ? CameraActivity.class.getName() : op == 2 ? EditActivity.class.getName() : op == 3 ? SquareMainActivity.class.getName()
                     : op == 6 ? SettingsActivity.class.getName() : null,
                     tool == null ? null : tool.getComponent().getClassName());
         }
