@@ -58,6 +58,7 @@ public final class LocalServer {
         routes.put("square/v1/moment/report", this::report);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/files/", LocalServer::file);
     }
 
     /** Starts a server on the given port of 127.0.0.1; port 0 takes a free one. */
@@ -103,6 +104,17 @@ public final class LocalServer {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A file kept beside this class under files/ (a server poster's art), sent as it is. */
+    private static void file(HttpExchange exchange) throws IOException {
+        try (InputStream in = LocalServer.class.getResourceAsStream(exchange.getRequestURI().getPath().substring(1))) {
+            byte[] bytes = in == null ? new byte[0] : in.readAllBytes();
+            exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
         }
     }
 

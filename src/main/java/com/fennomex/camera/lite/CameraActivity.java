@@ -9,15 +9,19 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.apus.camera.view.FaceSwapCameraFragment;
+import com.fennomex.camera.lite.edit.listener.EditLevel2Listener;
 import com.fennomex.camera.lite.listener.FilterManager;
 import com.fennomex.camera.lite.model.GestureHandler;
 import com.fennomex.camera.lite.model.crop.CropType;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
+import com.fennomex.camera.lite.poster.model.EmptyPosterModel;
 import com.fennomex.camera.lite.poster.model.PosterModel;
 import com.fennomex.camera.lite.poster.view.PosterScrollView;
 import com.fennomex.camera.lite.utils.CameraGeometry;
 import com.fennomex.camera.lite.utils.EffectSettings;
+import com.fennomex.camera.lite.utils.ImageFileUtils;
 import com.fennomex.camera.lite.views.FilterListView;
+import com.fennomex.camera.lite.views.SquareImageView;
 import com.fennomex.camera.lite.views.cameracontrols.MenuControlView;
 import com.fennomex.camera.lite.views.cameracontrols.MultiToggleViewGroup;
 import com.fennomex.camera.lite.views.camerapreview.CameraFaceSwapView;
@@ -27,15 +31,20 @@ import com.fennomex.camera.lite.views.camerapreview.FilterRenderer;
 import com.fennomex.camera.lite.views.camerapreview.MakeupGuideView;
 import com.fennomex.camera.lite.views.camerapreview.MakeupOverlayView;
 
+import java.util.List;
+
 /**
  * The camera screen: holds the face-swap camera fragment and joins its views. The menu bar acts on
  * the camera view and the fragment, the shutter takes a picture now or after the timer, a sideways
  * swipe steps the filter strip (or the poster strip once a poster was chosen), beauty shows the
- * makeup overlays, and the guide shows until the first picture.
+ * makeup overlays, and the guide shows until the first picture. The poster strip's close drops the
+ * chosen poster and its save keeps it for the pictures; the album thumbnail shows the newest photo
+ * and opens the photo viewer.
  */
 public class CameraActivity extends AppCompatActivity implements MenuControlView.Listener,
         FilterListView.MainListener, FilterManager.FilterChangeListener, FilterRenderer.Listener,
-        CountDownView.Listener, PosterScrollView.PosterSelectListener {
+        CountDownView.Listener, PosterScrollView.PosterSelectListener, EditLevel2Listener,
+        PosterScrollView.ListenerCameraState {
     static final String STORE_ACTIVITY = "com.fennomex.camera.lite.store.activity.SolidStoreActivity";
 
     FaceSwapCameraFragment fragment;
@@ -47,6 +56,7 @@ public class CameraActivity extends AppCompatActivity implements MenuControlView
     PosterScrollView posterScroll;
     MakeupOverlayView makeupOverlay;
     MakeupGuideView makeupGuide;
+    SquareImageView album;
     private GestureHandler swipes;
 
     @Override
@@ -77,6 +87,10 @@ public class CameraActivity extends AppCompatActivity implements MenuControlView
         filterList.setListener(this);
         filterList.setMainControlLayout(this);
         posterScroll.setData(this);
+        posterScroll.setEditViewLevel2Listener(this);
+        posterScroll.setCameraStateListener(this);
+        album = root.findViewById(R.id.album_button);
+        album.setOnClickListener(v -> startActivity(new Intent(this, PhotoViewerActivity.class)));
         filterRenderer.setFilterManager(filterList);
         filterRenderer.setPosterScroll(posterScroll);
         filterRenderer.setListener(this);
@@ -91,6 +105,15 @@ public class CameraActivity extends AppCompatActivity implements MenuControlView
             filterList.setVisibility(filterList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             posterScroll.setVisibility(View.GONE);
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        List<String> photos = ImageFileUtils.getPhotoPaths(this);
+        if (!photos.isEmpty()) {
+            album.setImage(photos.get(0));
+        }
     }
 
     @Override
@@ -185,6 +208,24 @@ public class CameraActivity extends AppCompatActivity implements MenuControlView
     }
 
     @Override
+    public void onClose() {
+        posterScroll.selectedPoster = EmptyPosterModel.getInstance();
+        onPosterSelected(posterScroll.selectedPoster);
+        posterScroll.hideWithAnimation(null);
+    }
+
+    @Override
+    public void onSave() {
+        posterScroll.hideWithAnimation(null);
+    }
+
+    /** Back, or a tap on the empty poster, hides the poster strip while it shows. */
+    @Override
+    public boolean consumeBackPress() {
+        return posterScroll.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
     public void onFilterChanged() {
     }
 
@@ -197,8 +238,8 @@ public class CameraActivity extends AppCompatActivity implements MenuControlView
         if (menu.closeMore()) {
             return;
         }
-        if (posterScroll.getVisibility() == View.VISIBLE) {
-            posterScroll.setVisibility(View.GONE);
+        if (consumeBackPress()) {
+            posterScroll.handleBackPressed();
             return;
         }
         super.onBackPressed();

@@ -17,13 +17,19 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennomex.camera.lite.camera.state.CameraOpenState;
 import com.fennomex.camera.lite.edit.main.EditActivity;
 import com.fennomex.camera.lite.model.camera.CameraManager;
 import com.fennomex.camera.lite.model.filter.effect.FilterEffect;
 import com.fennomex.camera.lite.pip.bean.PipBean;
+import com.fennomex.camera.lite.poster.view.PosterScrollView;
+import com.fennomex.camera.lite.server.config.UserInfo;
+import com.fennomex.camera.server.LocalServer;
 import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.utils.EffectSettings;
 import com.fennomex.camera.lite.views.camerapreview.CameraPIPMaskView;
@@ -407,6 +413,67 @@ public class CameraActivityTest {
         controller.pause().stop().destroy();
         open();
         assertEquals(View.GONE, controller.get().findViewById(R.id.camera_guide).getVisibility());
+    }
+
+    private static RecyclerView.ViewHolder posterRow(CameraActivity activity, int position) {
+        RecyclerView list = activity.posterScroll.findViewById(R.id.recycler_view);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void posterStripShowsTheTemplatesATapChoosesOneForThePicturesCloseDropsItAndBackHidesIt() throws Exception {
+        LocalServer server = LocalServer.start(0);
+        UserInfo.setServerHost(server.getBaseUrl());
+        try {
+            addCameras(false);
+            CameraActivity activity = open();
+            PosterScrollView strip = activity.posterScroll;
+            click(activity, R.id.poster_list_button);
+            assertEquals(4, ((RecyclerView) strip.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+            for (int i = 0; i < 4; i++) {
+                ImageView preview = posterRow(activity, i).itemView.findViewById(R.id.imageview);
+                waitFor(() -> preview.getDrawable() != null);
+            }
+
+            posterRow(activity, 2).itemView.findViewById(R.id.imageview).performClick();
+            idle();
+            assertEquals(2, strip.getSelectedPosterType().id);
+            assertTrue(posterRow(activity, 2).itemView.findViewById(R.id.selection).isSelected());
+            assertFalse(posterRow(activity, 1).itemView.findViewById(R.id.selection).isSelected());
+            click(activity, R.id.poster_edit_save);
+            assertEquals(View.GONE, strip.getVisibility());
+            click(activity, R.id.shutter_button);
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra(EditActivity.EXTRA_POSTER_ID, 0));
+
+            click(activity, R.id.poster_list_button);
+            click(activity, R.id.poster_edit_close);
+            assertTrue(strip.getSelectedPosterType().isEmptyPoster());
+            assertEquals(View.GONE, strip.getVisibility());
+            click(activity, R.id.poster_list_button);
+            activity.onBackPressed();
+            idle();
+            assertEquals(View.GONE, strip.getVisibility());
+            assertFalse(activity.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void swipesStepTheChosenPosterWrappingPastTheEmptyOne() throws Exception {
+        addCameras(false);
+        CameraActivity activity = open();
+        click(activity, R.id.poster_list_button);
+        posterRow(activity, 1).itemView.findViewById(R.id.imageview).performClick();
+        View window = activity.getWindow().getDecorView();
+        for (int id : new int[]{2, 3, 1}) {
+            swipe(window, 250, 150, 50, 150);
+            assertEquals(id, activity.posterScroll.getSelectedPosterType().id);
+        }
+        swipe(window, 50, 150, 250, 150);
+        assertEquals(3, activity.posterScroll.getSelectedPosterType().id);
+        assertEquals("Original", activity.filterList.getSelectedFilterType().name);
     }
 
     private static Paint paint(int color) {

@@ -9,7 +9,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /** The folder the app's photos are written to, and the files in it. */
@@ -20,6 +24,19 @@ public final class ImageFileUtils {
     public static File getPhotoDir(Context context) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         return dir != null ? dir : new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
+    }
+
+    /** The paths of the photos in the photo folder, newest first. */
+    public static List<String> getPhotoPaths(Context context) {
+        File[] files = getPhotoDir(context).listFiles(File::isFile);
+        List<String> paths = new ArrayList<>();
+        if (files != null) {
+            Arrays.sort(files, Comparator.comparingLong(File::lastModified).thenComparing(File::getName).reversed());
+            for (File file : files) {
+                paths.add(file.getPath());
+            }
+        }
+        return paths;
     }
 
     /** Makes sure the photo folder exists. */

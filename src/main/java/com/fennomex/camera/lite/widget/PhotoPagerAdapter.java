@@ -44,12 +44,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
       return;
     }
     adData = data;
-    // The marker goes right after currentIndex, which must be at most size - 1. Calling this again
-    // adds another marker.
-    if (paths != null && paths.size() > 0) {
-      paths.add(currentIndex + 1, "ad_index");
-    }
-    notifyDataSetChanged();
+    // As a new list would: one marker, right after currentIndex, and none after the last page.
+    setPathsWithAd(paths, currentIndex);
   }
 
   public void setPathsWithAd(List<String> paths, int position) {
@@ -140,7 +136,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
       return adView;
     }
 
-    View convertView = LayoutInflater.from(context).inflate(androidx.appcompat.R.style.Widget_AppCompat_CompoundButton_Switch, container, false);
+    View convertView = LayoutInflater.from(context).inflate(R.layout.item_photo_page, container, false);
     container.addView(convertView);
 
     PhotoView photoView = convertView.findViewById(R.id.photo_view);

@@ -2,7 +2,11 @@ package com.fennomex.camera.lite.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -11,8 +15,9 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /**
- * Shows a photo fitted in the view; when zoomable, pinch zooms it and a drag moves it. A parent
- * that implements ParentListener hears of each touch on it.
+ * Shows a photo fitted in the view; when zoomable, pinch zooms it and a drag moves it. With a mask
+ * it shows the photo only where the mask, stretched over the view, is opaque. A parent that
+ * implements ParentListener hears of each touch on it.
  */
 public class PhotoView extends ImageView {
     /** The host of a photo page. */
@@ -29,6 +34,7 @@ public class PhotoView extends ImageView {
     private Listener listener;
     private Bitmap bitmap;
     private Bitmap maskBitmap;
+    private final Paint maskPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private float lastX;
     private float lastY;
 
@@ -39,6 +45,7 @@ public class PhotoView extends ImageView {
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
@@ -107,6 +114,18 @@ public class PhotoView extends ImageView {
         }
         return new RectF(rect.left / d.getIntrinsicWidth(), rect.top / d.getIntrinsicHeight(),
                 rect.right / d.getIntrinsicWidth(), rect.bottom / d.getIntrinsicHeight());
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (maskBitmap == null) {
+            super.onDraw(canvas);
+            return;
+        }
+        int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
+        super.onDraw(canvas);
+        canvas.drawBitmap(maskBitmap, null, new RectF(0, 0, getWidth(), getHeight()), maskPaint);
+        canvas.restoreToCount(layer);
     }
 
     @Override

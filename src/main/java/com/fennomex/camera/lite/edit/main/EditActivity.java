@@ -1,6 +1,7 @@
 package com.fennomex.camera.lite.edit.main;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,6 +12,8 @@ import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import bolts.Task;
@@ -26,12 +29,17 @@ import com.fennomex.camera.lite.model.crop.CropType;
 import com.fennomex.camera.lite.model.data.lut.LutTexture;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
+import com.fennomex.camera.lite.poster.model.PosterModel;
+import com.fennomex.camera.lite.poster.model.PosterText;
+import com.fennomex.camera.lite.poster.view.PosterEditView;
+import com.fennomex.camera.lite.poster.view.PosterScrollView;
 import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.utils.ImageFileUtils;
 import com.fennomex.camera.lite.utils.MediaScanner;
 import com.fennomex.camera.lite.views.AdjustControlView;
 import com.fennomex.camera.lite.views.CropOptionListView;
 import com.fennomex.camera.lite.views.FilterListEditView;
+import com.fennomex.camera.lite.views.PosterItem;
 import com.fennomex.camera.lite.views.ProgressDialogFragment;
 import com.fennomex.camera.lite.views.RotateListView;
 import com.fennomex.camera.lite.views.SeekBarView;
@@ -45,21 +53,26 @@ import java.io.InputStream;
 /**
  * The photo editor: shows one photo and a tool bar. Each tool opens its panel over the photo; the
  * panel's close drops its work and its save applies it to the photo. Save writes the photo to the
- * photo folder; opened for a mission, it then hands the file to the moment upload.
+ * photo folder; opened for a mission, it then hands the file to the moment upload. Opened with a
+ * poster (a photo taken with one), it starts in the poster tool on that poster.
  */
 public class EditActivity extends BaseActivity implements EditLevel2Listener,
         FilterManager.FilterChangeListener, AdjustControlView.AdjustListener, SeekBarView.Listener,
-        CropOptionListView.Listener, RotateListView.Listener, View.OnClickListener {
+        CropOptionListView.Listener, RotateListView.Listener, View.OnClickListener,
+        PosterScrollView.PosterSelectListener, PosterEditView.Listener {
 
     public static final String EXTRA_PATH = "extra_path";
     /** The id of the mission the photo is made for; -1 or absent for none. */
     public static final String EXTRA_MISSION_ID = "mission_id";
+    /** The id of the poster the photo was taken with; -1 or absent for none. */
+    public static final String EXTRA_POSTER_ID = "poster_id";
     static final String UPLOAD_ACTIVITY = "com.fennomex.camera.lite.square.activity.UploadMomentActivity";
     static final int TOOL_NONE = 0;
     static final int TOOL_FILTER = 1;
     static final int TOOL_ADJUST = 2;
     static final int TOOL_CROP = 3;
     static final int TOOL_ROTATE = 4;
+    static final int TOOL_POSTER = 10;
     private static final int MAX_SIDE = 2048;
 
     PhotoView photoView;
@@ -70,6 +83,9 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     AdjustControlView adjustControl;
     CropOptionListView cropPanel;
     RotateListView rotatePanel;
+    PosterScrollView posterPanel;
+    PosterEditView posterView;
+    PosterItem posterTool;
     View toolBar;
 
     /** The photo with every saved edit. */
@@ -91,9 +107,14 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     }
 
     public static void start(Context context, String path, long missionId) {
+        start(context, path, missionId, -1);
+    }
+
+    public static void start(Context context, String path, long missionId, int posterId) {
         Intent intent = new Intent(context, EditActivity.class)
                 .putExtra(EXTRA_PATH, path)
-                .putExtra(EXTRA_MISSION_ID, missionId);
+                .putExtra(EXTRA_MISSION_ID, missionId)
+                .putExtra(EXTRA_POSTER_ID, posterId);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -163,6 +184,20 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             }
         });
         photoView.setOnTouchListener((v, event) -> swipe.onTouchEvent(event));
+
+        posterPanel = findViewById(R.id.edit_poster_panel);
+        posterView = findViewById(R.id.edit_poster_view);
+        posterTool = findViewById(R.id.edit_tool_poster);
+        posterPanel.setData(this);
+        posterPanel.setEditViewLevel2Listener(this);
+        posterView.setListener(this);
+        posterTool.setImageSource(R.drawable.ic_poster_empty);
+        posterTool.setOnClickListener(this);
+        int posterId = getIntent().getIntExtra(EXTRA_POSTER_ID, -1);
+        if (posterId != -1) {
+            openTool(TOOL_POSTER, photo);
+            posterPanel.selectPoster(posterId);
+        }
     }
 
     /** The photo at the path, halved until its longer side fits MAX_SIDE; null if unreadable. */
@@ -207,6 +242,8 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             openTool(TOOL_CROP, photo);
         } else if (id == R.id.edit_tool_rotate) {
             openTool(TOOL_ROTATE, photo);
+        } else if (id == R.id.edit_tool_poster) {
+            openTool(TOOL_POSTER, photo);
         }
     }
 
@@ -238,6 +275,8 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             rotatePanel.enableRotateButtons();
             rotatePanel.resetAngle();
             rotatePanel.setViewVisibility(View.VISIBLE);
+        } else if (which == TOOL_POSTER) {
+            posterPanel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -248,6 +287,9 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
         cropPanel.setVisibility(View.GONE);
         cropOverlay.setVisibility(View.GONE);
         rotatePanel.setViewVisibility(View.GONE);
+        posterPanel.setVisibility(View.GONE);
+        posterView.setVisibility(View.GONE);
+        photoView.setVisibility(View.VISIBLE);
     }
 
     private void closePanel() {
@@ -278,10 +320,52 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             int width = Math.max(1, Math.min(photo.getWidth() - left, Math.round(part.width() * photo.getWidth())));
             int height = Math.max(1, Math.min(photo.getHeight() - top, Math.round(part.height() * photo.getHeight())));
             photo = Bitmap.createBitmap(photo, left, top, width, height);
+        } else if (tool == TOOL_POSTER && posterView.getVisibility() == View.VISIBLE) {
+            savePoster();
+            return;
         } else if (tool != TOOL_NONE) {
             photo = preview;
         }
         closePanel();
+    }
+
+    /** Composes the poster off the main thread, where its art loads; the result becomes the photo. */
+    private void savePoster() {
+        Task.callInBackground(posterView::getSaveBitmap).continueWith(task -> {
+            if (task.isFaulted()) {
+                Toast.makeText(this, R.string.edit_save_failed, Toast.LENGTH_SHORT).show();
+            } else {
+                photo = task.getResult();
+                posterTool.setSelection(true);
+            }
+            closePanel();
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    /** A template from the strip is laid over the photo; the empty poster shows the photo alone. */
+    @Override
+    public void onPosterSelected(PosterModel poster) {
+        if (tool != TOOL_POSTER) {
+            return;
+        }
+        boolean shown = !poster.isEmptyPoster();
+        if (shown) {
+            posterView.setPoster(poster, base);
+        }
+        posterView.setVisibility(shown ? View.VISIBLE : View.GONE);
+        photoView.setVisibility(shown ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** A tap on a poster's text asks for its new words. */
+    @Override
+    public void onTextClicked(PosterText text, TextView textView) {
+        EditText input = new EditText(this);
+        input.setText(textView.getText());
+        new AlertDialog.Builder(this).setTitle(R.string.poster_edit_text).setView(input)
+                .setPositiveButton(R.string.edit_ok, (dialog, which) -> textView.setText(input.getText()))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     /** The filter panel's edit opens the adjust panel on the filtered photo; elsewhere it closes. */

@@ -12,23 +12,29 @@ import android.net.Uri;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import bolts.Task;
+
 import com.bumptech.glide.Glide;
-import com.unity3d.player.R;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.collage.CollageSelectionView;
 import com.fennomex.camera.lite.edit.main.EditRecorder;
 import com.fennomex.camera.lite.model.Size;
 import com.fennomex.camera.lite.poster.model.PosterImage;
 import com.fennomex.camera.lite.poster.model.PosterModel;
+import com.fennomex.camera.lite.poster.model.PosterPhoto;
 import com.fennomex.camera.lite.poster.model.PosterText;
 import com.fennomex.camera.lite.poster.model.Selectable;
 import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.widget.PhotoView;
-import org.uma.display.ScreenUtils;
+import org.uma.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,6 +65,103 @@ public class PosterEditView extends FrameLayout implements View.OnClickListener,
 
     public PosterEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Shows the template over the photo: the view takes the template's shape, then lays out its parts. */
+    public void setPoster(PosterModel poster, Bitmap bitmap) {
+        this.poster = poster;
+        this.bitmap = bitmap;
+        posterSize = new Size(poster.width, poster.height);
+        setBackgroundColor(poster.backgroundColor);
+        requestLayout();
+        if (getWidth() > 0) {
+            fillChildren();
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (posterSize != null) {
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            int height = MeasureSpec.getSize(heightMeasureSpec);
+            if ((long) width * posterSize.getHeight() > (long) height * posterSize.getWidth()) {
+                width = height * posterSize.getWidth() / posterSize.getHeight();
+            } else {
+                height = width * posterSize.getHeight() / posterSize.getWidth();
+            }
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (poster != null) {
+            post(this::fillChildren);
+        }
+    }
+
+    /**
+     * The fill image, the photo (picture number 0, zoomable, masked once its mask has loaded in the
+     * background), the images, then the texts (numbers 1 on), each at its rect scaled to this view.
+     */
+    private void fillChildren() {
+        removeAllViews();
+        childRects.clear();
+        selectables.clear();
+        PosterPhoto photo = poster.posterPhotos.get(0);
+        if (!TextUtils.isEmpty(photo.backgroundImagePath)) {
+            addChild(image(photo.backgroundImagePath), scaleRect(photo.backgroundImageRect));
+        }
+        PhotoView photoView = new PhotoView(getContext());
+        photoView.setZoomable(true);
+        photoView.setBitmap(bitmap);
+        photoView.setTag(R.id.tag_picture_number, 0);
+        addPart(photoView, photo, photo.frameRect);
+        if (!TextUtils.isEmpty(photo.maskPath)) {
+            Task.callInBackground(() -> loadBitmap(photo.maskPath)).onSuccess(task -> {
+                photoView.setMaskBitmap(task.getResult());
+                photoView.invalidate();
+                return null;
+            }, Task.UI_THREAD_EXECUTOR);
+        }
+        for (PosterImage image : poster.posterImages) {
+            addChild(image(image.imagePath), scaleRect(image.imageRect));
+        }
+        for (int i = 1; i <= poster.posterTexts.size(); i++) {
+            PosterText text = poster.posterTexts.get(i - 1);
+            TextView textView = new TextView(getContext());
+            textView.setText(text.text);
+            textView.setTextColor(text.color);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(getContext(), scaleByScreenWidth(text.size)));
+            textView.setGravity(Gravity.CENTER_VERTICAL
+                    | (text.align == 1 ? Gravity.CENTER_HORIZONTAL : text.align == 2 ? Gravity.RIGHT : Gravity.LEFT));
+            textView.setTag(R.id.tag_picture_number, i);
+            textView.setOnClickListener(this);
+            addPart(textView, text, text.textRect);
+        }
+    }
+
+    private void addPart(View view, Selectable part, Rect posterRect) {
+        Rect rect = scaleRect(posterRect);
+        childRects.put(selectables.size(), rect);
+        selectables.add(part);
+        addChild(view, rect);
+    }
+
+    private void addChild(View view, Rect rect) {
+        LayoutParams params = new LayoutParams(rect.width(), rect.height());
+        params.setMargins(rect.left, rect.top, 0, 0);
+        addView(view, params);
+    }
+
+    private ImageView image(String path) {
+        ImageView view = new ImageView(getContext());
+        view.setScaleType(ImageView.ScaleType.FIT_XY);
+        Glide.with(getContext()).load(poster.fromSource == 0 ? "file:///android_asset/" + path : path).into(view);
+        return view;
     }
 
     /**
@@ -111,7 +214,7 @@ public class PosterEditView extends FrameLayout implements View.OnClickListener,
             return;
         }
 
-        for (int i = 0; i < totalChildCount; i++) {
+        for (int i = totalChildCount - 1; i >= 0; i--) {
             if (getChildAt(i) instanceof CollageSelectionView) {
                 removeView(getChildAt(i));
             }
@@ -122,7 +225,7 @@ public class PosterEditView extends FrameLayout implements View.OnClickListener,
         }
         CollageSelectionView view = new CollageSelectionView(getContext());
         LayoutParams params = new LayoutParams(frame.right - frame.left, frame.bottom - frame.top);
-        params.setMargins(frame.left, frame.top, frame.right, frame.bottom);
+        params.setMargins(frame.left, frame.top, 0, 0);
         view.setLayoutParams(params);
         view.setTag(R.id.tag_tag, "Selection" + pos);
         addView(view);

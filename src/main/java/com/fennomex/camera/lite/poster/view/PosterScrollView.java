@@ -121,7 +121,22 @@ public class PosterScrollView extends FrameLayout {
                 LinearLayoutManager.HORIZONTAL, false));
 
         adapter = new PosterScrollAdapter(listener);
+        posterList = PosterModel.loadTemplates(getContext());
+        adapter.items = posterList;
         recyclerView.setAdapter(adapter);
+    }
+
+    public void setCameraStateListener(ListenerCameraState listener) {
+        this.cameraStateListener = listener;
+    }
+
+    /** Picks the template with this id, as a swipe onto it would. */
+    public void selectPoster(int id) {
+        for (PosterModel pm : posterList) {
+            if (pm.id == id) {
+                setSelectedPoster(pm);
+            }
+        }
     }
 
     public void setEditViewLevel2Listener(EditLevel2Listener listener) {

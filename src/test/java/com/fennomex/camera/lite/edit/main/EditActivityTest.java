@@ -67,21 +67,21 @@ public class EditActivityTest {
         return activity;
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    private static void click(EditActivity activity, int id) {
+    static void click(EditActivity activity, int id) {
         click(activity.findViewById(id));
     }
 
-    private static void click(View view) {
+    static void click(View view) {
         idle();
         assertTrue(view.performClick());
         idle();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
