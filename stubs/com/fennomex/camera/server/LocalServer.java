@@ -13,8 +13,13 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the app's backend (DESIGN.md §7): a local HTTP server on 127.0.0.1 that answers the
@@ -43,6 +48,8 @@ public final class LocalServer {
     private final JSONArray missions;
     private final JSONArray moments;
     private final JSONArray reports = new JSONArray();
+    private final Map<Long, byte[]> images = new HashMap<>();
+    private final Set<String> uploadForbidden = new HashSet<>();
     private final HttpServer http;
 
     private LocalServer(int port) throws IOException, JSONException {
@@ -56,8 +63,12 @@ public final class LocalServer {
         routes.put("square/v1/moment/like", this::like);
         routes.put("square/v1/moment/delete", this::delete);
         routes.put("square/v1/moment/report", this::report);
+        routes.put("square/v1/mission/detail", this::missionDetail);
+        routes.put("square/v1/mission/moments", this::missionMoments);
+        routes.put("square/v1/moment/upload", this::upload);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/image/", this::image);
     }
 
     /** Starts a server on the given port of 127.0.0.1; port 0 takes a free one. */
@@ -81,6 +92,11 @@ public final class LocalServer {
 
     public synchronized JSONArray getReports() {
         return reports;
+    }
+
+    /** The user's uploads are refused from now on (code 44008). */
+    public synchronized void forbidUploads(String uid) {
+        uploadForbidden.add(uid);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -132,6 +148,77 @@ public final class LocalServer {
         return new JSONObject().put("moments", page).put("nextCursor", next);
     }
 
+    /** A mission with its winning moments; an offline one is refused with 44010. */
+    private Object missionDetail(JSONObject request) throws JSONException, Refusal {
+        JSONObject mission = mission(request.optString("id"));
+        JSONObject view = new JSONObject(mission.toString());
+        JSONArray winners = new JSONArray();
+        for (int i = 0; i < moments.length(); i++) {
+            JSONObject moment = moments.getJSONObject(i);
+            if (moment.optInt("winRank") > 0 && moment.optString("missionId").equals(mission.optString("id"))) {
+                winners.put(view(moment, uid(request)));
+            }
+        }
+        return new JSONObject().put("mission", view.put("winArts", winners));
+    }
+
+    /** A mission's moments: tab 0 most liked first, 1 newest first, 2 the user's own; the cursor is an offset. */
+    private Object missionMoments(JSONObject request) throws JSONException {
+        String uid = uid(request);
+        int tab = request.optInt("tab");
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; i < moments.length(); i++) {
+            JSONObject moment = moments.getJSONObject(i);
+            if (moment.optString("missionId").equals(request.optString("missionId"))
+                    && (tab != 2 || !uid.isEmpty() && moment.getString("authorId").equals(uid))) {
+                list.add(moment);
+            }
+        }
+        if (tab == 0) {
+            list.sort((a, b) -> b.optJSONArray("likers").length() - a.optJSONArray("likers").length());
+        }
+        int from = (int) Math.min(request.optLong("cursor"), list.size());
+        int to = Math.min(from + request.optInt("size", 20), list.size());
+        JSONArray page = new JSONArray();
+        for (JSONObject moment : list.subList(from, to)) {
+            page.put(view(moment, uid));
+        }
+        return new JSONObject().put("moments", page).put("nextCursor", to);
+    }
+
+    /** Stores the photo as the newest moment of the mission; its picture is served under image/. */
+    private Object upload(JSONObject request) throws JSONException, Refusal {
+        String uid = loggedIn(request);
+        if (uploadForbidden.contains(uid)) {
+            throw new Refusal(44008, "upload forbidden");
+        }
+        JSONObject mission = mission(request.optString("missionId"));
+        if (request.optString("image").isEmpty()) {
+            throw new Refusal(40000, "no image");
+        }
+        long id = moments.length() == 0 ? 1 : moments.getJSONObject(0).getLong("id") + 1;
+        images.put(id, Base64.getDecoder().decode(request.getString("image")));
+        JSONObject moment = new JSONObject().put("id", id).put("missionId", mission.getLong("id")).put("authorId", uid)
+                .put("whRatio", 1.0).put("likers", new JSONArray()).put("tags", new JSONArray())
+                .put("thumbnailUrl", getBaseUrl() + "image/" + id);
+        for (int i = moments.length(); i > 0; i--) {
+            moments.put(i, moments.get(i - 1));
+        }
+        moments.put(0, moment);
+        return new JSONObject().put("id", id);
+    }
+
+    private synchronized void image(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/image/".length());
+        byte[] bytes = name.matches("\\d+") ? images.get(Long.parseLong(name)) : null;
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            }
+        }
+    }
+
     private Object like(JSONObject request) throws JSONException, Refusal {
         String uid = loggedIn(request);
         JSONArray likers = moment(request).getJSONArray("likers");
@@ -181,6 +268,17 @@ public final class LocalServer {
                 .put("author", find(users, moment.getString("authorId")))
                 .putOpt("mission", find(missions, moment.optString("missionId")));
         return view;
+    }
+
+    private JSONObject mission(String id) throws JSONException, Refusal {
+        JSONObject mission = find(missions, id);
+        if (mission == null) {
+            throw new Refusal(44004, "no such mission");
+        }
+        if (mission.optBoolean("offline")) {
+            throw new Refusal(44010, "mission offline");
+        }
+        return mission;
     }
 
     private JSONObject moment(JSONObject request) throws JSONException, Refusal {

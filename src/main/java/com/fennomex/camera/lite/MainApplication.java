@@ -54,5 +54,15 @@ public class MainApplication extends Application {
             activity.startActivity(new Intent(activity, EditActivity.class)
                     .putExtra(EditActivity.EXTRA_MISSION_ID, mission.id));
         }
+
+        @Override
+        public String getAppName() {
+            return sContext.getString(R.string.app_name);
+        }
+
+        @Override
+        public int getAppIcon() {
+            return R.drawable.ic_launcher;
+        }
     }
 }

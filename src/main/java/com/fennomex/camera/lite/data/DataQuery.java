@@ -41,6 +41,10 @@ public final class DataQuery {
         T parse(JSONObject data) throws JSONException;
     }
 
+    /** Hears an upload: onSuccess gets the id the server gave the uploaded item. */
+    public interface FileUploadCallback extends DataQueryCallback<String> {
+    }
+
     public static class PagedData<T> {
         public List<T> items;
         public long nextCursor;
@@ -68,6 +72,10 @@ public final class DataQuery {
             LIVE.remove(id);
             RequestManager.getInstance().removeRequest(String.valueOf(id));
         }
+    }
+
+    public static void cancelUpload(long id) {
+        cancel(id);
     }
 
     private static <T> void deliver(long id, RequestManager.DataResponse response, Parser<T> parser,

@@ -7,16 +7,19 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import bolts.Task;
 
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.lite.R;
+import com.fennomex.camera.lite.data.DataQuery;
 import com.fennomex.camera.lite.edit.listener.EditLevel2Listener;
 import com.fennomex.camera.lite.gpu.GpuImageLutFilter;
 import com.fennomex.camera.lite.gpu.GpuThumbnailImage;
@@ -26,12 +29,16 @@ import com.fennomex.camera.lite.model.crop.CropType;
 import com.fennomex.camera.lite.model.data.lut.LutTexture;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
+import com.fennomex.camera.lite.square.activity.UploadMomentActivity;
+import com.fennomex.camera.lite.square.bean.Mission;
+import com.fennomex.camera.lite.square.repository.MissionRepository;
 import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.utils.ImageFileUtils;
 import com.fennomex.camera.lite.utils.MediaScanner;
 import com.fennomex.camera.lite.views.AdjustControlView;
 import com.fennomex.camera.lite.views.CropOptionListView;
 import com.fennomex.camera.lite.views.FilterListEditView;
+import com.fennomex.camera.lite.views.MissionBriefSymbolView;
 import com.fennomex.camera.lite.views.ProgressDialogFragment;
 import com.fennomex.camera.lite.views.RotateListView;
 import com.fennomex.camera.lite.views.SeekBarView;
@@ -54,7 +61,8 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     public static final String EXTRA_PATH = "extra_path";
     /** The id of the mission the photo is made for; -1 or absent for none. */
     public static final String EXTRA_MISSION_ID = "mission_id";
-    static final String UPLOAD_ACTIVITY = "com.fennomex.camera.lite.square.activity.UploadMomentActivity";
+    static final int REQUEST_PICK_PHOTO = 1;
+    static final int REQUEST_UPLOAD = 2;
     static final int TOOL_NONE = 0;
     static final int TOOL_FILTER = 1;
     static final int TOOL_ADJUST = 2;
@@ -108,13 +116,19 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        photo = decode(getIntent().getStringExtra(EXTRA_PATH));
+        missionId = getIntent().getLongExtra(EXTRA_MISSION_ID, -1);
+        String path = getIntent().getStringExtra(EXTRA_PATH);
+        if (path == null && missionId >= 0) {
+            // Opened for a mission without a photo: the user picks one, which opens here anew.
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK_PHOTO);
+            return;
+        }
+        photo = decode(path);
         if (photo == null) {
             Toast.makeText(this, R.string.edit_open_failed, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
-        missionId = getIntent().getLongExtra(EXTRA_MISSION_ID, -1);
         mediaScanner = new MediaScanner(this, null);
         photoView = findViewById(R.id.edit_photo);
         cropOverlay = findViewById(R.id.edit_crop_overlay);
@@ -163,10 +177,36 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             }
         });
         photoView.setOnTouchListener((v, event) -> swipe.onTouchEvent(event));
+        if (missionId >= 0) {
+            MissionRepository.getInstance().requestMission(missionId, new DataQuery.DataQueryCallback<Mission>() {
+                @Override
+                public void onSuccess(Mission mission) {
+                    if (!isDestroyed()) {
+                        ((ViewGroup) findViewById(R.id.edit_mission_container))
+                                .addView(MissionBriefSymbolView.create(EditActivity.this, mission));
+                    }
+                }
+
+                @Override
+                public void onError(int errorCode, String errorMessage) {
+                }
+            });
+        }
     }
 
-    /** The photo at the path, halved until its longer side fits MAX_SIDE; null if unreadable. */
-    private static Bitmap decode(String path) {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK_PHOTO) {
+            if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+                start(this, data.getData().toString(), missionId);
+            }
+            finish();
+        }
+    }
+
+    /** The photo at the path or content URI, halved until its longer side fits MAX_SIDE; null if unreadable. */
+    private Bitmap decode(String path) {
         if (path == null) {
             return null;
         }
@@ -181,8 +221,8 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
         return decode(path, options);
     }
 
-    private static Bitmap decode(String path, BitmapFactory.Options options) {
-        try (InputStream in = new FileInputStream(path)) {
+    private Bitmap decode(String path, BitmapFactory.Options options) {
+        try (InputStream in = path.contains("://") ? getContentResolver().openInputStream(Uri.parse(path)) : new FileInputStream(path)) {
             return BitmapFactory.decodeStream(in, null, options);
         } catch (IOException e) {
             return null;
@@ -427,10 +467,7 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             return;
         }
         if (missionId >= 0) {
-            startActivity(new Intent().setClassName(this, UPLOAD_ACTIVITY)
-                    .putExtra("moment_file", savedPath)
-                    .putExtra("mission_id", missionId)
-                    .putExtra("from", "activity"));
+            UploadMomentActivity.start(this, REQUEST_UPLOAD, savedPath, missionId, null, 0, null);
         }
         setResult(RESULT_OK, new Intent().putExtra(EXTRA_PATH, savedPath));
         finish();

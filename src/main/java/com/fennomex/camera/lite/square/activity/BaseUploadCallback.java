@@ -5,7 +5,7 @@ import org.uma.f.b;
 /**
  * Both callbacks end in the same way: they call the owning activity's abortUpload.
  */
-class BaseUploadCallback implements b.b {
+class BaseUploadCallback implements b.Listener {
 
 
     final BaseUploadActivity activity;

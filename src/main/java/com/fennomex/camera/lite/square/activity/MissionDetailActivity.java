@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fennomex.camera.base.BaseActivity;
+import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.data.DataQuery;
 import com.fennomex.camera.lite.square.R;
 import com.fennomex.camera.lite.square.bean.Mission;
@@ -23,15 +24,15 @@ import com.fennomex.camera.lite.square.views.MissionDetailView;
 import com.fennomex.camera.lite.square.views.SquareTitleBar;
 import com.fennomex.camera.lite.square.views.adapter.MissionPagerAdapter;
 import com.fennomex.camera.lite.utils.ClickUtils;
-import com.fennomex.camera.lite.utils.EventBusUtils;
+import com.fennomex.camera.lite.utils.EventBus;
 import com.fennomex.camera.lite.views.PageLoadErrorView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.njord.account.core.a.c;
+import org.njord.account.core.api.AccountManager;
 
 public class MissionDetailActivity extends BaseActivity implements DataQuery.DataQueryCallback<Mission>,
-        EventBusUtils.IEventReceiver {
+        EventBus.IEventReceiver {
   private SquareTitleBar titleBar;
   private MissionDetailView detailView;
   ViewPager viewPager;
@@ -145,7 +146,7 @@ public class MissionDetailActivity extends BaseActivity implements DataQuery.Dat
   private void loadMission() {
     pageLoadErrorView.setLoadingState(true);
     pageLoadErrorView.setVisibility(View.VISIBLE);
-    presenter.loadMission(this);
+    presenter.reload(this);
     joinButton.setVisibility(View.GONE);
     detailView.setVisibility(View.GONE);
     tabLayoutContainer.setVisibility(View.GONE);
@@ -175,10 +176,10 @@ public class MissionDetailActivity extends BaseActivity implements DataQuery.Dat
       return;
     }
     // Snapshot used by onResume and onActivityResult to spot a change in join state.
-    joined = c.c(org.d.a.b.b.c());
+    joined = AccountManager.isLogin(MainApplication.getContext());
     presenter = new MissionController(missionId);
     initViews();
-    EventBusUtils.register(this);
+    EventBus.register(this);
     // Set after the first parseIntent, so that call cannot trigger a second load.
     initialized = true;
     loadMission();
@@ -189,15 +190,15 @@ public class MissionDetailActivity extends BaseActivity implements DataQuery.Dat
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBusUtils.unregister(this);
+    EventBus.unregister(this);
     if (presenter != null) {
-      presenter.destroy();
+      presenter.cancelLoad();
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   @Keep
-  public void onEventMainThread(EventBusUtils.EventCenter eventCenter) {
+  public void onEventMainThread(EventBus.EventCenter eventCenter) {
     int eventId = eventCenter.getEventId();
     // Event 6 switches to page index 2 and scrolls to the bottom; every event still goes to the
     // pager.
@@ -222,7 +223,7 @@ public class MissionDetailActivity extends BaseActivity implements DataQuery.Dat
     if (missionId == -1) {
       return;
     }
-    boolean join = c.c(org.d.a.b.b.c());
+    boolean join = AccountManager.isLogin(MainApplication.getContext());
     // A join-state change while away reloads the mission and notifies the pager.
     if (join != joined) {
       if (pagerAdapter != null) {

@@ -20,11 +20,11 @@ import com.fennomex.camera.lite.square.data.MomentRepository;
 import com.fennomex.camera.lite.square.stats.EventTracker;
 import com.fennomex.camera.lite.square.store.MissionRecordStore;
 import com.fennomex.camera.lite.square.store.UploadCounter;
-import com.fennomex.camera.lite.utils.EventBusUtils;
+import com.fennomex.camera.lite.utils.EventBus;
 import com.fennomex.camera.lite.utils.ToastUtils;
 import com.fennomex.camera.lite.widget.ConfirmDialog;
 
-import org.njord.account.core.a.c;
+import org.njord.account.core.api.AccountManager;
 
 /**
  * Uploads one moment after making sure the user is logged in. The result, or any failure, is
@@ -62,6 +62,9 @@ public class UploadMomentActivity extends BaseUploadActivity {
     @Override
     protected void showUploadingState() {
         super.showUploadingState();
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         // Counts upload attempts. The count goes back to 0 only when an upload success finishes
         // the screen.
         UploadCounter.count++;
@@ -81,7 +84,7 @@ public class UploadMomentActivity extends BaseUploadActivity {
             }
 
             ToastUtils.show(this.getApplicationContext(), R.string.square_moment_upload_success);
-            EventBusUtils.post(new EventBusUtils.EventCenter(6));
+            EventBus.post(new EventBus.EventCenter(6));
             // 0x3E9 is 1001.
             setResult(0x3E9);
             closeActivity();
@@ -97,14 +100,14 @@ public class UploadMomentActivity extends BaseUploadActivity {
                     return;
                 }
                 ToastUtils.show(this.getApplicationContext(), R.string.square_moment_upload_success);
-                EventBusUtils.post(new EventBusUtils.EventCenter(6));
+                EventBus.post(new EventBus.EventCenter(6));
                 setResult(0x3E9);
                 closeActivity();
                 UploadCounter.count = 0;
             });
             uploadDialog.setCancelable(true);
             uploadDialogContainer.setVisibility(View.GONE);
-            DialogUtils.show(uploadDialog);
+            DialogUtils.showSafely(uploadDialog);
             // The stored count is raised only when the dialog is shown.
             missionRecordStore.setUploadCount(uploadCount + 1);
         }
@@ -160,6 +163,9 @@ public class UploadMomentActivity extends BaseUploadActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
 
         Intent intent = getIntent();
         if (intent == null) {
@@ -174,7 +180,7 @@ public class UploadMomentActivity extends BaseUploadActivity {
         tagsString = intent.getStringExtra("tags_string");
         tagsNum = intent.getIntExtra("tags_num", 0);
         category = intent.getStringExtra("category");
-        loggedIn = c.c(this.getApplication());
+        loggedIn = AccountManager.isLogin(this.getApplication());
         // Without a login the upload waits for onActivityResult.
         if (!loggedIn) {
             AccountLoginDialogActivity.startLoginActivityForResult(this, 9100, "release");

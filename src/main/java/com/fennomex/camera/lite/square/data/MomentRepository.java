@@ -1,14 +1,19 @@
 package com.fennomex.camera.lite.square.data;
 
+import android.util.Base64;
+
 import com.fennomex.camera.lite.data.DataQuery;
 import com.fennomex.camera.lite.data.DataQuery.DataQueryCallback;
 import com.fennomex.camera.lite.data.DataQuery.PagedData;
+import com.fennomex.camera.lite.net.RequestManager;
 import com.fennomex.camera.lite.square.bean.Artifact;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /** Moments on the community server: pages by cursor, one moment, and the user's actions on them. */
@@ -21,16 +26,26 @@ public final class MomentRepository {
 
     /** Newest first; a page continues below the cursor (0: the first page). */
     public long requestMoments(boolean refresh, long cursor, int size, DataQueryCallback<PagedData<Artifact>> callback) {
-        return DataQuery.query("square/v1/moment/list", params("cursor", cursor, "size", size), data -> {
-            PagedData<Artifact> page = new PagedData<>();
-            page.items = new ArrayList<>();
-            JSONArray array = data.getJSONArray("moments");
-            for (int i = 0; i < array.length(); i++) {
-                page.items.add(Artifact.fromJson(array.getJSONObject(i)));
-            }
-            page.nextCursor = data.optLong("nextCursor");
-            return page;
-        }, callback);
+        return DataQuery.query("square/v1/moment/list", params("cursor", cursor, "size", size), MomentRepository::page, callback);
+    }
+
+    /** A mission's moments on one of its tabs (0 popular, 1 newest, 2 the user's); cursor 0 starts. */
+    public long requestMissionMoments(long missionId, int tab, long cursor, int size,
+                                      DataQueryCallback<PagedData<Artifact>> callback) {
+        return DataQuery.query("square/v1/mission/moments", params("missionId", missionId, "tab", tab,
+                "cursor", cursor, "size", size), MomentRepository::page, callback);
+    }
+
+    /** Sends the photo as a new moment of the mission; an unreadable file goes as no image. */
+    public long uploadMoment(String path, long missionId, String tags, long topicId, DataQuery.FileUploadCallback callback) {
+        String image = "";
+        try {
+            image = Base64.encodeToString(RequestManager.readAll(new FileInputStream(path)), Base64.NO_WRAP);
+        } catch (IOException e) {
+            // the server refuses an upload without an image
+        }
+        return DataQuery.query("square/v1/moment/upload", params("missionId", missionId, "tags", tags == null ? "" : tags,
+                "topicId", topicId, "image", image), data -> String.valueOf(data.getLong("id")), callback);
     }
 
     public long requestMoment(long id, DataQueryCallback<Artifact> callback) {
@@ -50,6 +65,17 @@ public final class MomentRepository {
     public long reportMoment(Artifact artifact, String reason, String content, DataQueryCallback<Boolean> callback) {
         return DataQuery.query("square/v1/moment/report", params("id", artifact.id, "reason", reason,
                 "content", content, "missionId", artifact.mission == null ? -1 : artifact.mission.id), data -> true, callback);
+    }
+
+    private static PagedData<Artifact> page(JSONObject data) throws JSONException {
+        PagedData<Artifact> page = new PagedData<>();
+        page.items = new ArrayList<>();
+        JSONArray array = data.getJSONArray("moments");
+        for (int i = 0; i < array.length(); i++) {
+            page.items.add(Artifact.fromJson(array.getJSONObject(i)));
+        }
+        page.nextCursor = data.optLong("nextCursor");
+        return page;
     }
 
     private static JSONObject params(Object... keysAndValues) {

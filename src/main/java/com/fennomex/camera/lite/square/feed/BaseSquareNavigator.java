@@ -2,6 +2,7 @@ package com.fennomex.camera.lite.square.feed;
 
 import android.content.Context;
 
+import com.fennomex.camera.lite.square.activity.MissionDetailActivity;
 import com.fennomex.camera.lite.square.activity.MomentDetailActivity;
 
 /**
@@ -16,10 +17,7 @@ public abstract class BaseSquareNavigator implements SquareActionProxy {
 
     @Override
     public void openMissionDetail(Context context, long missionId,String fromSource) {
-        // Mission detail is started by name until its screen joins the build.
-        context.startActivity(new android.content.Intent().setClassName(context,
-                "com.fennomex.camera.lite.square.activity.MissionDetailActivity")
-                .putExtra("extra_m_id", missionId).putExtra("from", fromSource));
+        MissionDetailActivity.start(context, missionId,fromSource);
     }
     @Override
     public void openMomentDetail(Context context, long artifactId,String fromSource) {

@@ -11,7 +11,7 @@ import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.square.repository.MissionRepository;
 import com.fennomex.camera.lite.square.util.MissionTimeFormatter;
 import com.fennomex.camera.lite.square.util.ShareHelper;
-import com.fennomex.camera.lite.square.util.UploadCounter;
+import com.fennomex.camera.lite.square.store.UploadCounter;
 
 /**
  * Loads, shares and opens one mission by id; the mission object is kept only after setMission is
@@ -55,7 +55,7 @@ public class MissionController implements MissionDataSource, MomentDetailOpener 
         if (context instanceof Activity) {
             // Resets the upload counter before the mission page opens.
             UploadCounter.count = 0;
-            SquareHelper.getConfiguration().launchMission((Activity) context, this.mission);
+            SquareHelper.getConfiguration().openMission((Activity) context, this.mission);
         }
     }
 

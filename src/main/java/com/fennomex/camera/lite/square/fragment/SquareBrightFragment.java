@@ -68,14 +68,7 @@ public class SquareBrightFragment extends Fragment implements SquareFeed.Request
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
-        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
-                    loadMore();
-                }
-            }
-        });
+        list.addOnScrollListener(new EndOfListListener(layoutManager, this::loadMore));
         EventBus.register(this);
         if (proxy != null) {
             refresh(0);

@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Missions from the community server. */
@@ -28,5 +29,11 @@ public final class MissionRepository {
             }
             return missions;
         }, callback);
+    }
+
+    /** One mission with its winners, materials and rewards; 44010 when it is offline. */
+    public long requestMission(long id, DataQueryCallback<Mission> callback) {
+        return DataQuery.query("square/v1/mission/detail", new JSONObject(Collections.singletonMap("id", id)),
+                data -> Mission.fromJson(data.getJSONObject("mission")), callback);
     }
 }

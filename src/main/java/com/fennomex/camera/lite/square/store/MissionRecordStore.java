@@ -28,6 +28,28 @@ public final class MissionRecordStore {
         prefs().edit().putStringSet(KEY_PENDING, pending).apply();
     }
 
+    /** Moments uploaded while the upload limit notice was still shown. */
+    public int getUploadCount() {
+        return prefs().getInt("upload_count", 0);
+    }
+
+    public void setUploadCount(int count) {
+        prefs().edit().putInt("upload_count", count).apply();
+    }
+
+    /** A member uploads without the limit notice; the billing side answers not a member. */
+    public boolean isVip() {
+        return prefs().getBoolean("vip", false);
+    }
+
+    public boolean hasShownAwardDialog(long missionId) {
+        return prefs().getBoolean("award_shown_" + missionId, false);
+    }
+
+    public void markAwardDialogShown(long missionId) {
+        prefs().edit().putBoolean("award_shown_" + missionId, true).apply();
+    }
+
     private static SharedPreferences prefs() {
         return MainApplication.getContext().getSharedPreferences("square_mission_record", Context.MODE_PRIVATE);
     }

@@ -24,14 +24,14 @@ import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.square.feed.MissionController;
 import com.fennomex.camera.lite.square.feed.base.Presentable;
 import com.fennomex.camera.lite.square.preview.MaterialPreviewLauncher;
-import com.fennomex.camera.lite.square.stat.EventTracker;
+import com.fennomex.camera.lite.square.stats.EventTracker;
 import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.views.roundedImageView.RoundedImageView;
 
 import java.util.List;
 
 import org.uma.util.CollectionUtils;
-import org.uma.util.ScreenUtils;
+import org.uma.utils.ScreenUtils;
 
 /**
  * 任务要求区域展示
@@ -63,9 +63,9 @@ public class DemandMaterialView extends ConstraintLayout implements Presentable,
      */
     private void initView(Context context) {
         this.context = context;
-        cornerRadius = ScreenUtils.dp2px(context, 2);
-        thumbSize = ScreenUtils.dp2px(context, 80);
-        itemMargin = ScreenUtils.dp2px(context, 6);
+        cornerRadius = ScreenUtils.dpToPx(context, 2);
+        thumbSize = ScreenUtils.dpToPx(context, 80);
+        itemMargin = ScreenUtils.dpToPx(context, 6);
         LayoutInflater.from(context).inflate(R.layout.square_demand_material_region_view, this);
         // 任务描述文字
         descView = findViewById(R.id.mission_demand_desc);
@@ -215,8 +215,8 @@ public class DemandMaterialView extends ConstraintLayout implements Presentable,
 
         View level2View = new View(context);
         level2View.setBackground(context.getResources().getDrawable(R.drawable.square_overlapping_level_2_bg));
-        int offset = ScreenUtils.dp2px(context, 20);
-        int thumbRootSize = ScreenUtils.dp2px(context, 72);
+        int offset = ScreenUtils.dpToPx(context, 20);
+        int thumbRootSize = ScreenUtils.dpToPx(context, 72);
         FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(thumbRootSize, thumbRootSize);
         rootParams.gravity = Gravity.CENTER | Gravity.LEFT;
         rootParams.leftMargin = offset;
@@ -224,8 +224,8 @@ public class DemandMaterialView extends ConstraintLayout implements Presentable,
 
         View level1View = new View(context);
         level1View.setBackground(context.getResources().getDrawable(R.drawable.square_overlapping_level_1_bg));
-        offset = ScreenUtils.dp2px(context, 9);
-        thumbRootSize = ScreenUtils.dp2px(context, 77);
+        offset = ScreenUtils.dpToPx(context, 9);
+        thumbRootSize = ScreenUtils.dpToPx(context, 77);
         rootParams = new FrameLayout.LayoutParams(thumbRootSize, thumbRootSize);
         rootParams.gravity = Gravity.CENTER | Gravity.LEFT;
         rootParams.leftMargin = offset;
@@ -255,8 +255,8 @@ public class DemandMaterialView extends ConstraintLayout implements Presentable,
     private View createMoreCountView(ViewGroup container, int more) {
         LinearLayout moreLayout = new LinearLayout(context);
         moreLayout.setOrientation(LinearLayout.VERTICAL);
-        int startPadding = ScreenUtils.dp2px(context, 6);
-        int endPadding = ScreenUtils.dp2px(context, 16);
+        int startPadding = ScreenUtils.dpToPx(context, 6);
+        int endPadding = ScreenUtils.dpToPx(context, 16);
         LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rootParams.setMarginStart(startPadding);

@@ -16,7 +16,7 @@ import com.fennomex.camera.lite.square.R;
 import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.square.feed.MissionController;
 import com.fennomex.camera.lite.square.feed.base.Presentable;
-import com.fennomex.camera.lite.square.stat.EventTracker;
+import com.fennomex.camera.lite.square.stats.EventTracker;
 import com.fennomex.camera.lite.square.util.MissionTimeFormatter;
 import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.utils.ToastUtils;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.uma.util.CollectionUtils;
-import org.uma.util.ScreenUtils;
+import org.uma.utils.ScreenUtils;
 
 /**
  * 任务详情主体组件，包含了：
@@ -66,8 +66,8 @@ public class MissionDetailView extends ConstraintLayout implements Presentable, 
         LayoutInflater.from(context).inflate(R.layout.square_mission_detail_view, this);
         children = new ArrayList<>();
         this.context = context;
-        setPadding(0, ScreenUtils.dp2px(context, 12),
-                0, ScreenUtils.dp2px(context, 16));
+        setPadding(0, ScreenUtils.dpToPx(context, 12),
+                0, ScreenUtils.dpToPx(context, 16));
         titleView = findViewById(R.id.mission_title);
         descView = findViewById(R.id.mission_desc);
         winnerList = findViewById(R.id.winner_list_container_view);

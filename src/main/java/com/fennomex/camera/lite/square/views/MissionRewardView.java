@@ -21,12 +21,12 @@ import com.fennomex.camera.lite.square.bean.Award;
 import com.fennomex.camera.lite.square.feed.MissionController;
 import com.fennomex.camera.lite.square.feed.base.Presentable;
 import com.fennomex.camera.lite.square.preview.RewardPreviewLauncher;
-import com.fennomex.camera.lite.square.stat.EventTracker;
+import com.fennomex.camera.lite.square.stats.EventTracker;
 import com.fennomex.camera.lite.utils.ClickUtils;
 
 import java.util.List;
 
-import org.uma.util.ScreenUtils;
+import org.uma.utils.ScreenUtils;
 
 /**
  * 任务奖品区域展示
@@ -83,8 +83,8 @@ public class MissionRewardView extends ConstraintLayout implements Presentable,
         descView = findViewById(R.id.mission_reward_desc);
         descView.setOnClickListener(new MissionRewardToggleListener(this));
         rewardContainer = findViewById(R.id.mission_reward_container);
-        itemSize = ScreenUtils.dp2px(context, 80);
-        itemSpacing = ScreenUtils.dp2px(context, 5);
+        itemSize = ScreenUtils.dpToPx(context, 80);
+        itemSpacing = ScreenUtils.dpToPx(context, 5);
         // Both border drawables are loaded once and shared by every reward item.
         itemBorderBg = this.context.getResources().getDrawable(R.drawable.square_reward_border_bg);
         transBorderBg = this.context.getResources().getDrawable(R.drawable.square_reward_border_trans_bg);
@@ -170,7 +170,7 @@ public class MissionRewardView extends ConstraintLayout implements Presentable,
      *
      * @param expand true 展开，false 收起
      */
-    private void setDescExpanded(boolean expand) {
+    void setDescExpanded(boolean expand) {
         // An empty description resets the flag so that the next toggle expands.
         if (TextUtils.isEmpty(descText)) {
             descExpanded = false;

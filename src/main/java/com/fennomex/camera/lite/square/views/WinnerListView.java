@@ -18,13 +18,13 @@ import com.fennomex.camera.lite.square.bean.Award;
 import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.square.dialog.AwardDialogHelper;
 import com.fennomex.camera.lite.square.feed.MissionController;
-import com.fennomex.camera.lite.square.presenter.view.Presentable;
+import com.fennomex.camera.lite.square.feed.base.Presentable;
 import com.fennomex.camera.lite.square.store.MissionRecordStore;
 import com.fennomex.camera.lite.ugc.bean.User;
 import com.fennomex.camera.lite.utils.ClickUtils;
 
 import org.njord.account.core.model.Account;
-import org.njord.account.core.utils.AccountUtil;
+import org.njord.account.core.api.AccountManager;
 import org.uma.utils.ScreenUtils;
 
 import java.util.List;
@@ -53,13 +53,13 @@ public class WinnerListView extends ConstraintLayout implements Presentable, Vie
         container = findViewById(R.id.winner_container);
         contactView = findViewById(R.id.contact_us);
         contactView.setOnClickListener(this);
-        marginPx = ScreenUtils.dip2px(context, 8);
+        marginPx = ScreenUtils.dpToPx(context, 8);
     }
 
     @Override
     public void onClick(View v) {
         // Clicks that ClickUtils rejects are dropped before any navigation or sharing happens.
-        if (!ClickUtils.isValidClick()) {
+        if (!ClickUtils.isClickAllowed()) {
             return;
         }
         // Until setPresent has run, every click here does nothing.
@@ -127,10 +127,10 @@ public class WinnerListView extends ConstraintLayout implements Presentable, Vie
         if (mission.state == 1) {
             return;
         }
-        Account account = AccountUtil.getAccount(context);
+        Account account = AccountManager.getCurrentAccount(context);
         // Both the login flag and a non-null account are required, because account.uid is read
         // below.
-        boolean signedIn = AccountUtil.isLoggedIn(context) && account != null;
+        boolean signedIn = AccountManager.isLogin(context) && account != null;
         if (!signedIn) {
             return;
         }

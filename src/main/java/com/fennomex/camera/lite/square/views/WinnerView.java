@@ -39,9 +39,9 @@ public class WinnerView extends CardView {
         LayoutInflater.from(context).inflate(R.layout.square_winner_view,this);
 
         // Fixed 100dp width. A parent that passes its own params to addView replaces these.
-        setLayoutParams(new ViewGroup.LayoutParams(ScreenUtils.dip2px(context,100), ViewGroup.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new ViewGroup.LayoutParams(ScreenUtils.dpToPx(context,100), ViewGroup.LayoutParams.WRAP_CONTENT));
         setCardBackgroundColor(0xFFFFFFFF);
-        setRadius(ScreenUtils.dip2px(context, 2));
+        setRadius(ScreenUtils.dpToPx(context, 2));
         // Compat padding reserves space for the card shadow inside the view bounds.
         setUseCompatPadding(true);
 

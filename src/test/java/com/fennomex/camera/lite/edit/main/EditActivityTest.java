@@ -24,6 +24,7 @@ import com.fennomex.camera.lite.HomeActivity;
 import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
+import com.fennomex.camera.lite.square.activity.UploadMomentActivity;
 import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.views.ProgressDialogFragment;
 
@@ -292,7 +293,7 @@ public class EditActivityTest {
         click(activity, R.id.edit_save_photo);
         waitFor(activity::isFinishing);
         Intent upload = shadowOf(activity).getNextStartedActivity();
-        assertEquals(EditActivity.UPLOAD_ACTIVITY, upload.getComponent().getClassName());
+        assertEquals(UploadMomentActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals(activity.savedPath, upload.getStringExtra("moment_file"));
         assertEquals(7L, upload.getLongExtra("mission_id", -1));
     }

@@ -1,0 +1,22 @@
+package com.fennomex.camera.lite.stats;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import java.util.Arrays;
+
+/** Stand-in for the app's analytics: every event is only written to the log. */
+public final class StatsTracker {
+    private static final String TAG = "Stats";
+
+    private StatsTracker() {
+    }
+
+    public static void logEvent(int event, Bundle bundle) {
+        Log.d(TAG, event + " " + bundle);
+    }
+
+    public static void logEvent(String name, String from, String state, String tag, String text) {
+        Log.d(TAG, name + " " + Arrays.asList(from, state, tag, text));
+    }
+}
