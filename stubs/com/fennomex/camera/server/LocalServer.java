@@ -20,7 +20,8 @@ import java.util.Map;
  * Stand-in for the app's backend (DESIGN.md §7): a local HTTP server on 127.0.0.1 that answers the
  * paths the app's data classes call. Each request is a JSON object (with the caller's "uid"); each
  * reply is {"code", "message", "data"}, code 0 meaning success. The data lives in memory, seeded
- * from seed.json beside this file; requests are served one at a time on the server's thread.
+ * from seed.json beside this file; requests are served one at a time on the server's thread. The
+ * store's files (material files, previews, banners) are served as they are from files/ beside it.
  */
 public final class LocalServer {
     public static final int DEFAULT_PORT = 8723;
@@ -43,6 +44,9 @@ public final class LocalServer {
     private final JSONArray missions;
     private final JSONArray moments;
     private final JSONArray reports = new JSONArray();
+    private final JSONArray categories;
+    private final JSONArray topics;
+    private final JSONArray materials;
     private final HttpServer http;
 
     private LocalServer(int port) throws IOException, JSONException {
@@ -50,14 +54,21 @@ public final class LocalServer {
         users = seed.getJSONArray("users");
         missions = seed.getJSONArray("missions");
         moments = seed.getJSONArray("moments");
+        categories = seed.getJSONArray("categories");
+        topics = seed.getJSONArray("topics");
+        materials = seed.getJSONArray("materials");
         routes.put("square/v1/mission/list", this::runningMissions);
         routes.put("square/v1/moment/list", this::momentPage);
         routes.put("square/v1/moment/detail", request -> new JSONObject().put("moment", view(moment(request), uid(request))));
         routes.put("square/v1/moment/like", this::like);
         routes.put("square/v1/moment/delete", this::delete);
         routes.put("square/v1/moment/report", this::report);
+        routes.put("store/v1/category/list", request -> new JSONObject().put("categories", categories));
+        routes.put("store/v1/category/topics", this::categoryTopics);
+        routes.put("store/v1/topic/detail", this::topic);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/files/", this::serveFile);
     }
 
     /** Starts a server on the given port of 127.0.0.1; port 0 takes a free one. */
@@ -104,6 +115,48 @@ public final class LocalServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        byte[] bytes;
+        try (InputStream in = LocalServer.class.getResourceAsStream(exchange.getRequestURI().getPath().substring(1))) {
+            bytes = in == null ? new byte[0] : in.readAllBytes();
+        }
+        exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Object categoryTopics(JSONObject request) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < topics.length(); i++) {
+            if (topics.getJSONObject(i).getInt("classifyId1") == request.getInt("categoryId")) {
+                list.put(topicView(topics.getJSONObject(i)));
+            }
+        }
+        return new JSONObject().put("topics", list);
+    }
+
+    private Object topic(JSONObject request) throws JSONException, Refusal {
+        JSONObject topic = find(topics, "topicId", request.optString("topicId"));
+        if (topic == null) {
+            throw new Refusal(44004, "no such topic");
+        }
+        return new JSONObject().put("topic", topicView(topic));
+    }
+
+    /** A topic with its banner's address and its materials, each with its preview's and file's address. */
+    private JSONObject topicView(JSONObject topic) throws JSONException {
+        JSONObject view = new JSONObject(topic.toString()).put("bannerUrl", getBaseUrl() + "files/" + topic.getString("banner"));
+        view.remove("banner");
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < topic.getJSONArray("items").length(); i++) {
+            JSONObject material = new JSONObject(find(materials, "resourceId", topic.getJSONArray("items").getString(i)).toString());
+            String file = getBaseUrl() + "files/" + material.remove("file");
+            items.put(material.put("previewUrl", file).put("fileUrl", file));
+        }
+        return view.put("items", items);
     }
 
     private Object runningMissions(JSONObject request) throws JSONException {
@@ -203,8 +256,12 @@ public final class LocalServer {
     }
 
     private static JSONObject find(JSONArray list, String id) throws JSONException {
+        return find(list, "id", id);
+    }
+
+    private static JSONObject find(JSONArray list, String key, String id) throws JSONException {
         for (int i = 0; i < list.length(); i++) {
-            if (list.getJSONObject(i).optString("id").equals(id)) {
+            if (list.getJSONObject(i).optString(key).equals(id)) {
                 return list.getJSONObject(i);
             }
         }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.fennomex.camera.lite.edit.main.EditActivity;
 import com.fennomex.camera.lite.square.activity.SquareMainActivity;
+import com.fennomex.camera.lite.store.activity.SolidStoreActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +23,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         findViewById(R.id.home_editor).setOnClickListener(v -> openEditor());
         findViewById(R.id.home_square).setOnClickListener(v -> SquareMainActivity.start(this, "home_page"));
+        findViewById(R.id.home_store).setOnClickListener(v -> SolidStoreActivity.launch(this, "home_page"));
     }
 
     /** Opens the editor on the sample photo, written once to the cache. */

@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 /** Runs the server stand-in for each test, and waits on the app's main looper. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SquareTestSupport {
-    LocalServer server;
+    protected LocalServer server;
 
     @Before
     public void startServer() throws Exception {
@@ -49,13 +49,13 @@ public abstract class SquareTestSupport {
     }
 
     /** A host where nothing listens. */
-    static String deadHost() throws IOException {
+    protected static String deadHost() throws IOException {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             return "http://127.0.0.1:" + socket.getLocalPort() + "/";
         }
     }
 
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+    protected static void waitUntil(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -67,7 +67,7 @@ public abstract class SquareTestSupport {
         fail("timed out");
     }
 
-    static void click(View view) {
+    protected static void click(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.fennomex.camera.lite.materialugc.activities.MaterialUploadActivity;
-import com.fennomex.camera.lite.materialugc.stat.MaterialUgcTracker;
-import com.fennomex.camera.lite.utils.ClickUtil;
+import com.fennomex.camera.lite.materialugc.stats.tracker.MaterialUgcTracker;
+import com.fennomex.camera.lite.utils.ClickUtils;
 
 import kotlin.jvm.internal.Ref;
 
@@ -21,11 +21,11 @@ final class MaterialUploadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Taps are throttled. The click is logged before the upload screen opens with the topic's
         // classify ids, id and name.
-        if (!ClickUtil.canClick()) {
+        if (!ClickUtils.isClickAllowed()) {
             return;
         }
         MaterialUgcTracker.INSTANCE.logClick("material_upload_entrance", (String) pageRef.element);
-        MaterialUploadActivity.companion.startActivityWith((Context) this.activity, (String) pageRef.element, SolidStoreTopicMoreActivity.getClassifyId1(this.activity), SolidStoreTopicMoreActivity.getClassifyId2(this.activity), SolidStoreTopicMoreActivity.getTopicId(this.activity), SolidStoreTopicMoreActivity.getTopicName(this.activity));
+        MaterialUploadActivity.Companion.startActivityWith((Context) this.activity, (String) pageRef.element, SolidStoreTopicMoreActivity.getClassifyId1(this.activity), SolidStoreTopicMoreActivity.getClassifyId2(this.activity), SolidStoreTopicMoreActivity.getTopicId(this.activity), SolidStoreTopicMoreActivity.getTopicName(this.activity));
     }
 
     MaterialUploadClickListener(SolidStoreTopicMoreActivity activity, Ref.ObjectRef pageRef) {

@@ -14,11 +14,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.fennomex.camera.base.BaseActivity
-import com.fennomex.camera.common.util.ScreenUtils
+import org.uma.utils.ScreenUtils
 import com.fennomex.camera.lite.ad.AdLoader
 import com.fennomex.camera.lite.ad.AdManager
-import com.fennomex.camera.lite.credit.coins.CoinsListener
-import com.fennomex.camera.lite.credit.coins.CoinsManager
+import com.fennomex.camera.lite.credit.CoinsManager.CoinsListener
+import com.fennomex.camera.lite.credit.CoinsManager
 import com.fennomex.camera.lite.credit.member.MemberManager
 import com.fennomex.camera.lite.credit.ui.widget.CoinsAmountView
 import com.fennomex.camera.lite.globalprop.core.GlobalPropManager
@@ -28,14 +28,14 @@ import com.fennomex.camera.lite.store.StoreEventTracker
 import com.fennomex.camera.lite.store.fragment.factory.CategoryFragmentFactory
 import com.fennomex.camera.lite.store.listener.StoreFragmentListener
 import com.fennomex.camera.lite.store.listener.StoreFragmentWithListener
-import com.fennomex.camera.lite.store.data.error.StoreErrorCode
+import com.fennomex.camera.lite.store.source.error.StoreErrorCode
 import com.fennomex.camera.lite.store.data.bean.CategoryItem
 import com.fennomex.camera.lite.store.data.mvp.contract.StorePresenter
 import com.fennomex.camera.lite.store.data.mvp.contract.StoreView
 import com.fennomex.camera.lite.store.data.mvp.presenter.StorePresenterImpl
 import com.fennomex.camera.lite.store.ui.StoreCategoryFragment
 import com.fennomex.camera.lite.store.deeplink.TopicLinkParser
-import com.fennomex.camera.lite.store.result.StoreResultHandler
+import com.fennomex.camera.lite.store.PolymerizeInstaller
 import com.fennomex.camera.lite.store.view.SearchBoxView
 import com.fennomex.camera.lite.store.view.SolidStoreBottomIndicator
 import com.fennomex.camera.lite.store.view.SolidStoreLoadErrorView
@@ -90,6 +90,21 @@ class SolidStoreActivity : BaseActivity(), StoreView, StoreFragmentListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
+
+        // The same-package Java listeners reach the screen's state through these.
+        @JvmStatic fun getCategoryList(activity: SolidStoreActivity) = activity.categoryList
+        @JvmStatic fun getTitleText(activity: SolidStoreActivity) = activity.titleText
+        @JvmStatic fun getMemberGuidePopup(activity: SolidStoreActivity) = activity.memberGuidePopup
+        @JvmStatic fun getLoadErrorView(activity: SolidStoreActivity) = activity.loadErrorView
+        @JvmStatic fun getPresenter(activity: SolidStoreActivity) = activity.presenter
+        @JvmStatic fun getSearchBoxView(activity: SolidStoreActivity) = activity.searchBoxView
+        @JvmStatic fun getSearchAnimator(activity: SolidStoreActivity) = activity.searchAnimator
+        @JvmStatic fun isSearchCancelled(activity: SolidStoreActivity) = activity.searchCancelled
+        @JvmStatic fun setSearchCancelled(activity: SolidStoreActivity, cancelled: Boolean) {
+            activity.searchCancelled = cancelled
+        }
+        @JvmStatic fun notifyCategoryChanged(activity: SolidStoreActivity, position: Int, categoryItem: CategoryItem) =
+            activity.logPageSelected(position, categoryItem)
     }
 
     override fun getLayoutId(): Int {
@@ -114,7 +129,7 @@ class SolidStoreActivity : BaseActivity(), StoreView, StoreFragmentListener {
         super.onActivityResult(requestCode, resultCode, data)
         // Only this request code is handled; other results are passed to super only.
         if (requestCode == 9000) {
-            StoreResultHandler.handleResult(this)
+            PolymerizeInstaller.onInstallResult(this)
         }
     }
 

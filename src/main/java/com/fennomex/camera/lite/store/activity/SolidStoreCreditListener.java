@@ -19,8 +19,8 @@ public final class SolidStoreCreditListener implements CoinsManager.CoinsListene
 
     @Override
     public void onCreditChange(int oldAmount, int deta, boolean animate) {
-        if (this.activity.isDebugEnabled()) {
-            Log.d(this.activity.getLogTag(), "onCreditChange: " + deta);
+        if (this.activity.getDebugEnabled()) {
+            Log.d(this.activity.getTAG(), "onCreditChange: " + deta);
         }
         // Animated changes run from oldAmount by deta. Otherwise any running animation stops and
         // the balance is re-read from CoinsManager rather than computed from deta.

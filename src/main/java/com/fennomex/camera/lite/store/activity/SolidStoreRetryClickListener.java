@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.store.activity;
 
 import android.view.View;
 
-import com.fennomex.camera.lite.store.data.list.presenter.StorePresenter;
+import com.fennomex.camera.lite.store.data.mvp.contract.StorePresenter;
 import com.fennomex.camera.lite.store.view.SolidStoreLoadErrorView;
 
 /**

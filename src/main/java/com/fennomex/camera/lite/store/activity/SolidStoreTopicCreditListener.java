@@ -20,7 +20,7 @@ public final class SolidStoreTopicCreditListener implements CoinsManager.CoinsLi
     @Override
     public void onCreditChange(int oldAmount, int deta, boolean animate) {
         if (SolidStoreTopicMoreActivity.isDebugEnabled(this.activity)) {
-            Log.d(SolidStoreTopicMoreActivity.getLogTag(this.activity), "onCreditChange: " + deta);
+            Log.d(SolidStoreTopicMoreActivity.getTag(this.activity), "onCreditChange: " + deta);
         }
         // Animated changes run from oldAmount by deta. Otherwise any running animation stops and
         // the balance is re-read from CoinsManager rather than computed from deta.

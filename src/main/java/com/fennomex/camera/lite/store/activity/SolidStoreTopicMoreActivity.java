@@ -22,21 +22,21 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.fennomex.camera.base.BaseActivity;
-import com.fennomex.camera.base.AppContextProvider;
-import com.fennomex.camera.lite.credit.coins.CoinsManager;
-import com.fennomex.camera.lite.credit.coins.CoinsListener;
+import com.fennomex.camera.lite.MainApplication;
+import com.fennomex.camera.lite.credit.CoinsManager;
+import com.fennomex.camera.lite.credit.CoinsManager.CoinsListener;
 import com.fennomex.camera.lite.credit.coins.CoinsObservable;
 import com.fennomex.camera.lite.credit.member.MemberManager;
 import com.fennomex.camera.lite.credit.ui.widget.CoinsAmountView;
 import com.fennomex.camera.lite.materialugc.data.config.MaterialUgcConfig;
 import com.fennomex.camera.lite.materialugc.activities.MaterialReportActivity;
 import com.fennomex.camera.lite.materialugc.stats.tracker.MaterialUgcTracker;
-import com.fennomex.camera.lite.store.EventTracker;
+import com.fennomex.camera.lite.store.StoreEventTracker;
 import com.fennomex.camera.lite.store.DownLoadMessage;
 import com.fennomex.camera.lite.store.R;
 import com.fennomex.camera.lite.store.adapter.StoreTopicAdapter;
-import com.fennomex.camera.lite.store.solid.error.StoreErrorCode;
-import com.fennomex.camera.lite.store.solid.bean.StoreItem;
+import com.fennomex.camera.lite.store.source.error.StoreErrorCode;
+import com.fennomex.camera.lite.store.data.bean.StoreItem;
 import com.fennomex.camera.lite.store.solid.bean.TopicDetail;
 import com.fennomex.camera.lite.store.solid.mvp.contract.StorePresenter;
 import com.fennomex.camera.lite.store.solid.mvp.contract.StoreView;
@@ -44,13 +44,13 @@ import com.fennomex.camera.lite.store.solid.mvp.contract.TopicListView;
 import com.fennomex.camera.lite.store.solid.mvp.presenter.TopicPresenter;
 import com.fennomex.camera.lite.store.solid.stats.TopicStatsTracker;
 import com.fennomex.camera.lite.store.deeplink.TopicLinkParser;
-import com.fennomex.camera.lite.store.handler.StoreResultHandler;
+import com.fennomex.camera.lite.store.PolymerizeInstaller;
 import com.fennomex.camera.lite.store.util.GridSpanCalculator;
-import com.fennomex.camera.lite.store.util.RoundedCornersTransform;
+import com.fennomex.camera.lite.store.util.RoundCornerTransformation;
 import com.fennomex.camera.lite.store.view.SolidStoreLoadErrorView;
 import com.fennomex.camera.lite.views.GridSpacingItemDecoration;
 import com.fennomex.camera.lite.views.BubbleMenuView;
-import com.fennomex.camera.common.util.ScreenUtils;
+import org.uma.utils.ScreenUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -99,8 +99,8 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
             // The banner is screen width minus the 13dp padding taken twice, and half as tall. For
             // example, a 1080px screen at density 3 gives 39px padding, a width of 1080 - 78 =
             // 1002 and a height of 501.
-            int screenWidth = ScreenUtils.getScreenSize(AppContextProvider.getContext()).x;
-            int horizontalPadding = ScreenUtils.dp2px(AppContextProvider.getContext(), 13.0F);
+            int screenWidth = ScreenUtils.getScreenSize(MainApplication.getContext()).x;
+            int horizontalPadding = ScreenUtils.dpToPx(MainApplication.getContext(), 13.0F);
             int rightPadding = horizontalPadding * 2;
 
             int imgWidth = screenWidth - rightPadding;
@@ -123,7 +123,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
                     .error(R.drawable.store_banner_placeholder)
                     .listener((RequestListener) (new BannerLoadListener(this)))
                     .transform(new BitmapTransformation[]{
-                            (BitmapTransformation) (new CenterCrop((Context) this)), (BitmapTransformation) (new RoundedCornersTransform((Context) this, 6))
+                            (BitmapTransformation) (new CenterCrop((Context) this)), (BitmapTransformation) (new RoundCornerTransformation((Context) this, 6))
                     }).into(bannerView);
         } else {
             if (bannerView != null) {
@@ -218,7 +218,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
             titleView.setText(topicName);
         }
         adapter = new StoreTopicAdapter((Context) this, true, "store_topic_page", twoClassName);
-        int itemofferThin = ScreenUtils.dp2px((Context) this, 8.0F);
+        int itemofferThin = ScreenUtils.dpToPx((Context) this, 8.0F);
         GridLayoutManager layoutManager = new GridLayoutManager((Context) this, spanCount);
         if (recyclerView != null) {
             recyclerView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
@@ -272,7 +272,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
         // Results for request code 9000 are handed to StoreResultHandler. Other codes are left to
         // the base class.
         if (requestCode == 9000) {
-            StoreResultHandler.handle((Context) this);
+            PolymerizeInstaller.INSTANCE.onInstallResult((Context) this);
         }
     }
 
@@ -284,7 +284,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
         // Registered here and unregistered in onDestroy, so events reach this page only while it
         // exists.
         eventBus.register(this);
-        isMember = MemberManager.MemberState.isMember();
+        isMember = MemberManager.isMember();
         String from = "";
         TopicLinkParser linkParser = new TopicLinkParser();
         if (linkParser.parse((Context) this, getIntent().getData())) {
@@ -320,9 +320,8 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
                     topicName = topicDetail.getTopicName();
                     authorName = topicDetail.getAuthorName();
                 } else {
-                    // finish() does not end onCreate. The steps below still run with the -1 ids
-                    // and an empty item list.
                     finish();
+                    return;
                 }
             }
         }
@@ -345,7 +344,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
                 presenter.loadData(classifyId1, classifyId2, topicId, true);
             }
             if (errorView != null) {
-                errorView.setLoading(true);
+                errorView.showLoading(true);
             }
         } else {
             showData(items, false, false);
@@ -382,7 +381,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
             hasResumed = true;
         }
         // Members never see the coin balance. It is hidden on each resume once membership holds.
-        if (MemberManager.MemberState.isMember()) {
+        if (MemberManager.isMember()) {
             CoinsAmountView coinsAmountView = (CoinsAmountView) findCachedView(R.id.coins_amount_view);
             if (coinsAmountView != null) {
                 coinsAmountView.setVisibility(View.GONE);
@@ -390,11 +389,11 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
         }
         // The list is redrawn once, when membership turns on while this page was in the
         // background. Updating isMember stops later resumes from repeating it.
-        if (!isMember && MemberManager.MemberState.isMember()) {
+        if (!isMember && MemberManager.isMember()) {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            isMember = MemberManager.MemberState.isMember();
+            isMember = MemberManager.isMember();
         }
     }
 
@@ -404,6 +403,9 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
          * context means nothing is started.
          */
         public final void start(Context context, Integer classifyId1, Integer classifyId2, String twoClassName, TopicDetail topicDetail, String fromSource) {
+            if (context == null) {
+                return;
+            }
             Intent intent = new Intent(context, (Class) SolidStoreTopicMoreActivity.class);
             Bundle bundle = new Bundle();
             if (classifyId1 != null) {
@@ -483,7 +485,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
         // existing list on screen.
         if ((adapter == null || !adapter.hasData())) {
             if (errorView != null) {
-                errorView.setError(true, errorCode);
+                errorView.showError(true, errorCode);
             }
         }
     }
@@ -496,7 +498,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
         if (menuWindow != null) {
             menuWindow.dismiss();
         }
-        EventTracker.getInstance().logClick("report_btn", "store_topic_page", "", "", String.valueOf(topicId));
+        StoreEventTracker.getInstance().logClick("report_btn", "store_topic_page", "", "", String.valueOf(topicId));
         List<StoreItem> itemList = null;
         if (adapter != null) {
             itemList = adapter.getItems();
@@ -507,7 +509,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
             item = itemList.get(0);
         }
         if (item != null) {
-            MaterialReportActivity.Companion.start((Activity) this, Long.parseLong(item.getId()), "store_topic_page");
+            MaterialReportActivity.Companion.start((Activity) this, Long.parseLong(item.getResourceId()), "store_topic_page");
         }
     }
 
@@ -523,14 +525,14 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
         if (errorView != null) {
             // Loading and error states are both cleared after the items are set, so the list
             // replaces any spinner or error message.
-            errorView.setLoading(false);
+            errorView.showLoading(false);
         }
         ArrayList data = (ArrayList) elements;
         if (adapter != null) {
             adapter.setItems(data);
         }
         if (errorView != null) {
-            errorView.setError(false, (StoreErrorCode) null);
+            errorView.showError(false, (StoreErrorCode) null);
         }
     }
 

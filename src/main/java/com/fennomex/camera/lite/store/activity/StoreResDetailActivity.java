@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.common.util.ContextCleaner;
 import com.fennomex.camera.lite.credit.CoinsManager;
-import com.fennomex.camera.lite.credit.member.MemberState;
+import com.fennomex.camera.lite.credit.member.MemberManager;
 import com.fennomex.camera.lite.credit.ui.widget.CoinsAmountView;
 import com.fennomex.camera.lite.store.DownLoadMessage;
 import com.fennomex.camera.lite.store.PolymerizeInstaller;
@@ -32,7 +32,7 @@ import com.fennomex.camera.lite.store.util.MaterialActionHelper;
 import com.fennomex.camera.lite.store.util.PolymerizeHelper;
 import com.fennomex.camera.lite.store.util.RoundCornerTransformation;
 import com.fennomex.camera.lite.store.view.LargeProgressButton;
-import com.fennomex.camera.lite.utils.ClickUtil;
+import com.fennomex.camera.lite.utils.ClickUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -134,6 +134,9 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
         // finish(). onDestroy unregisters in every case.
         EventBus.getDefault().register(this);
         this.readIntentData();
+        if (this.storeInfo == null) {
+            return;
+        }
         this.initViews();
         // Type 2000000 gets no more menu, and its more view is set to GONE (8). All other types
         // build the menu.
@@ -177,7 +180,7 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
     protected void onResume() {
         super.onResume();
         // Members never see the coin balance.
-        if (MemberState.Companion.isMember()) {
+        if (MemberManager.isMember()) {
             CoinsAmountView coinsAmountView = (CoinsAmountView) this.findCachedView(R.id.coins_amount_view);
             if (coinsAmountView != null) {
                 coinsAmountView.setVisibility(8);
@@ -186,7 +189,7 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
         // This acts only on the change from non-member to member since readIntentData. It hides
         // the price, stores the new state so it runs once, and turns an unlock button (status 8)
         // into a download button.
-        if (!this.isMember && MemberState.Companion.isMember()) {
+        if (!this.isMember && MemberManager.isMember()) {
             ImageView imageView = this.coinIcon;
             if (imageView != null) {
                 imageView.setVisibility(8);
@@ -195,7 +198,7 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
             if (textView != null) {
                 textView.setVisibility(8);
             }
-            this.isMember = MemberState.Companion.isMember();
+            this.isMember = MemberManager.isMember();
             LargeProgressButton largeProgressButton = this.downloadButton;
             if (largeProgressButton != null && largeProgressButton.getStatus() == 8) {
                 LargeProgressButton largeProgressButton2 = this.downloadButton;
@@ -227,7 +230,7 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
             LargeProgressButton downloadButton2 = this.downloadButton;
             if (downloadButton2 != null && downloadButton2.getStatus() == 8) {
                 // Only the unlock path is throttled against repeated taps.
-                if (!ClickUtil.canClick()) {
+                if (!ClickUtils.isClickAllowed()) {
                     return;
                 }
                 // The consume type is chosen from the item's type id.
@@ -258,7 +261,7 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
      * onResume can detect a later upgrade.
      */
     private final void readIntentData() {
-        this.isMember = MemberState.Companion.isMember();
+        this.isMember = MemberManager.isMember();
         this.fromSource = this.getIntent().getStringExtra("from_source");
         this.twoClassName = this.getIntent().getStringExtra("two_class_name");
         this.owner = this.getIntent().getBooleanExtra("owner", false);
@@ -495,6 +498,9 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
          * screen without it. With a null context nothing is started.
          */
         public final void openWithOwner(Context context, String string, String string2, StoreItem storeInfo, boolean bl2) {
+            if (context == null) {
+                return;
+            }
             Intent intent = new Intent(context, StoreResDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("detail_info", (Serializable) storeInfo);
