@@ -2,11 +2,14 @@ package com.fennomex.camera.lite;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 
 import com.fennomex.camera.lite.edit.main.EditActivity;
+import com.fennomex.camera.lite.notification.NotificationChannels;
 import com.fennomex.camera.lite.square.SquareHelper;
 import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.square.config.SquareConfig;
@@ -29,6 +32,18 @@ public class MainApplication extends Application {
         NoxActionReceiver.register(this);
         PackageAddedReceiver.register(this);
         SquareHelper.setConfiguration(new SquareConfiguration());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createNotificationChannels();
+        }
+    }
+
+    private void createNotificationChannels() {
+        NotificationManager manager = getSystemService(NotificationManager.class);
+        for (String id : new String[]{NotificationChannels.C_ID_NEW_PHOTO, NotificationChannels.C_ID_NEW_PHOTO_FLOATINGPERMISSIONS,
+                NotificationChannels.C_ID_COMMUNITY_NEW_UPDATE, NotificationChannels.C_ID_STORE_RES,
+                NotificationChannels.C_ID_COMMUNITY_PRAISE, NotificationChannels.CUT_TOOLS_NOTIFICATION}) {
+            manager.createNotificationChannel(NotificationChannels.createChannel(this, id));
+        }
     }
 
     static final class SquareConfiguration implements SquareHelper.IConfiguration {

@@ -35,7 +35,7 @@ public class SolidStoreActivityTest extends StoreTestSupport {
     @Test
     public void homeOpensTheStoreWhosePagesShowEachCategorysTopicsAndMaterials() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home.findViewById(com.fennomex.camera.lite.R.id.home_store));
+        click(home.findViewById(com.fennomex.camera.lite.R.id.tools_store));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(SolidStoreActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("home_page", started.getStringExtra("EXTRA_FROM"));
