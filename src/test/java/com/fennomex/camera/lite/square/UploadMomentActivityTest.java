@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennomex.camera.account.AccountLoginDialogActivity;
+import com.fennomex.camera.lite.credit.member.MemberManager;
 import com.fennomex.camera.lite.server.config.UserInfo;
 import com.fennomex.camera.lite.square.activity.MissionDetailActivity;
 import com.fennomex.camera.lite.square.activity.UploadMomentActivity;
@@ -84,9 +85,13 @@ public class UploadMomentActivityTest extends SquareTestSupport {
     @Test
     public void aMemberSkipsTheLimitNotice() throws Exception {
         AccountManager.login(context);
-        context.getSharedPreferences("square_mission_record", Context.MODE_PRIVATE).edit().putBoolean("vip", true).commit();
+        MemberManager.setMember(true);
         UploadMomentActivity activity = upload(photo());
-        waitUntil(activity::isFinishing);
+        try {
+            waitUntil(activity::isFinishing);
+        } finally {
+            MemberManager.setMember(false);
+        }
         assertEquals(1001, shadowOf(activity).getResultCode());
         assertNull(ShadowDialog.getLatestDialog());
     }

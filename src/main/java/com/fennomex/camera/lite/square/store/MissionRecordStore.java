@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fennomex.camera.lite.MainApplication;
+import com.fennomex.camera.lite.credit.member.MemberManager;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -37,9 +38,9 @@ public final class MissionRecordStore {
         prefs().edit().putInt("upload_count", count).apply();
     }
 
-    /** A member uploads without the limit notice; the billing side answers not a member. */
+    /** A member uploads without the limit notice. */
     public boolean isVip() {
-        return prefs().getBoolean("vip", false);
+        return MemberManager.isMember();
     }
 
     public boolean hasShownAwardDialog(long missionId) {
