@@ -13,14 +13,20 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the app's backend (DESIGN.md §7): a local HTTP server on 127.0.0.1 that answers the
  * paths the app's data classes call. Each request is a JSON object (with the caller's "uid"); each
  * reply is {"code", "message", "data"}, code 0 meaning success. The data lives in memory, seeded
- * from seed.json beside this file; requests are served one at a time on the server's thread.
+ * from seed.json beside this file; requests are served one at a time on the server's thread. The
+ * store's files (material files, previews, banners) are served as they are from files/ beside it.
  */
 public final class LocalServer {
     public static final int DEFAULT_PORT = 8723;
@@ -43,6 +49,11 @@ public final class LocalServer {
     private final JSONArray missions;
     private final JSONArray moments;
     private final JSONArray reports = new JSONArray();
+    private final Map<Long, byte[]> images = new HashMap<>();
+    private final Set<String> uploadForbidden = new HashSet<>();
+    private final JSONArray categories;
+    private final JSONArray topics;
+    private final JSONArray materials;
     private final HttpServer http;
 
     private LocalServer(int port) throws IOException, JSONException {
@@ -50,15 +61,25 @@ public final class LocalServer {
         users = seed.getJSONArray("users");
         missions = seed.getJSONArray("missions");
         moments = seed.getJSONArray("moments");
+        categories = seed.getJSONArray("categories");
+        topics = seed.getJSONArray("topics");
+        materials = seed.getJSONArray("materials");
         routes.put("square/v1/mission/list", this::runningMissions);
         routes.put("square/v1/moment/list", this::momentPage);
         routes.put("square/v1/moment/detail", request -> new JSONObject().put("moment", view(moment(request), uid(request))));
         routes.put("square/v1/moment/like", this::like);
         routes.put("square/v1/moment/delete", this::delete);
         routes.put("square/v1/moment/report", this::report);
+        routes.put("square/v1/mission/detail", this::missionDetail);
+        routes.put("square/v1/mission/moments", this::missionMoments);
+        routes.put("square/v1/moment/upload", this::upload);
+        routes.put("store/v1/category/list", request -> new JSONObject().put("categories", categories));
+        routes.put("store/v1/category/topics", this::categoryTopics);
+        routes.put("store/v1/topic/detail", this::topic);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        http.createContext("/files/", LocalServer::file);
+        http.createContext("/files/", this::serveFile);
+        http.createContext("/image/", this::image);
     }
 
     /** Starts a server on the given port of 127.0.0.1; port 0 takes a free one. */
@@ -84,6 +105,11 @@ public final class LocalServer {
         return reports;
     }
 
+    /** The user's uploads are refused from now on (code 44008). */
+    public synchronized void forbidUploads(String uid) {
+        uploadForbidden.add(uid);
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         Route route = routes.get(exchange.getRequestURI().getPath().substring(1));
         JSONObject reply = new JSONObject();
@@ -107,15 +133,51 @@ public final class LocalServer {
         }
     }
 
-    /** A file kept beside this class under files/ (a server poster's art), sent as it is. */
-    private static void file(HttpExchange exchange) throws IOException {
+    private void serveFile(HttpExchange exchange) throws IOException {
+        byte[] bytes;
         try (InputStream in = LocalServer.class.getResourceAsStream(exchange.getRequestURI().getPath().substring(1))) {
-            byte[] bytes = in == null ? new byte[0] : in.readAllBytes();
-            exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
+            bytes = in == null ? new byte[0] : in.readAllBytes();
+        }
+        sendBytes(exchange, bytes);
+    }
+
+    /** Answers with the bytes, or 404 when there are none. */
+    private static void sendBytes(HttpExchange exchange, byte[] bytes) throws IOException {
+        exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Object categoryTopics(JSONObject request) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < topics.length(); i++) {
+            if (topics.getJSONObject(i).getInt("classifyId1") == request.getInt("categoryId")) {
+                list.put(topicView(topics.getJSONObject(i)));
             }
         }
+        return new JSONObject().put("topics", list);
+    }
+
+    private Object topic(JSONObject request) throws JSONException, Refusal {
+        JSONObject topic = find(topics, "topicId", request.optString("topicId"));
+        if (topic == null) {
+            throw new Refusal(44004, "no such topic");
+        }
+        return new JSONObject().put("topic", topicView(topic));
+    }
+
+    /** A topic with its banner's address and its materials, each with its preview's and file's address. */
+    private JSONObject topicView(JSONObject topic) throws JSONException {
+        JSONObject view = new JSONObject(topic.toString()).put("bannerUrl", getBaseUrl() + "files/" + topic.getString("banner"));
+        view.remove("banner");
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < topic.getJSONArray("items").length(); i++) {
+            JSONObject material = new JSONObject(find(materials, "resourceId", topic.getJSONArray("items").getString(i)).toString());
+            String file = getBaseUrl() + "files/" + material.remove("file");
+            items.put(material.put("previewUrl", file).put("fileUrl", file));
+        }
+        return view.put("items", items);
     }
 
     private Object runningMissions(JSONObject request) throws JSONException {
@@ -142,6 +204,71 @@ public final class LocalServer {
             }
         }
         return new JSONObject().put("moments", page).put("nextCursor", next);
+    }
+
+    /** A mission with its winning moments; an offline one is refused with 44010. */
+    private Object missionDetail(JSONObject request) throws JSONException, Refusal {
+        JSONObject mission = mission(request.optString("id"));
+        JSONObject view = new JSONObject(mission.toString());
+        JSONArray winners = new JSONArray();
+        for (int i = 0; i < moments.length(); i++) {
+            JSONObject moment = moments.getJSONObject(i);
+            if (moment.optInt("winRank") > 0 && moment.optString("missionId").equals(mission.optString("id"))) {
+                winners.put(view(moment, uid(request)));
+            }
+        }
+        return new JSONObject().put("mission", view.put("winArts", winners));
+    }
+
+    /** A mission's moments: tab 0 most liked first, 1 newest first, 2 the user's own; the cursor is an offset. */
+    private Object missionMoments(JSONObject request) throws JSONException {
+        String uid = uid(request);
+        int tab = request.optInt("tab");
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; i < moments.length(); i++) {
+            JSONObject moment = moments.getJSONObject(i);
+            if (moment.optString("missionId").equals(request.optString("missionId"))
+                    && (tab != 2 || !uid.isEmpty() && moment.getString("authorId").equals(uid))) {
+                list.add(moment);
+            }
+        }
+        if (tab == 0) {
+            list.sort((a, b) -> b.optJSONArray("likers").length() - a.optJSONArray("likers").length());
+        }
+        int from = (int) Math.min(request.optLong("cursor"), list.size());
+        int to = Math.min(from + request.optInt("size", 20), list.size());
+        JSONArray page = new JSONArray();
+        for (JSONObject moment : list.subList(from, to)) {
+            page.put(view(moment, uid));
+        }
+        return new JSONObject().put("moments", page).put("nextCursor", to);
+    }
+
+    /** Stores the photo as the newest moment of the mission; its picture is served under image/. */
+    private Object upload(JSONObject request) throws JSONException, Refusal {
+        String uid = loggedIn(request);
+        if (uploadForbidden.contains(uid)) {
+            throw new Refusal(44008, "upload forbidden");
+        }
+        JSONObject mission = mission(request.optString("missionId"));
+        if (request.optString("image").isEmpty()) {
+            throw new Refusal(40000, "no image");
+        }
+        long id = moments.length() == 0 ? 1 : moments.getJSONObject(0).getLong("id") + 1;
+        images.put(id, Base64.getDecoder().decode(request.getString("image")));
+        JSONObject moment = new JSONObject().put("id", id).put("missionId", mission.getLong("id")).put("authorId", uid)
+                .put("whRatio", 1.0).put("likers", new JSONArray()).put("tags", new JSONArray())
+                .put("thumbnailUrl", getBaseUrl() + "image/" + id);
+        for (int i = moments.length(); i > 0; i--) {
+            moments.put(i, moments.get(i - 1));
+        }
+        moments.put(0, moment);
+        return new JSONObject().put("id", id);
+    }
+
+    private synchronized void image(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/image/".length());
+        sendBytes(exchange, images.getOrDefault(name.matches("\\d+") ? Long.parseLong(name) : -1L, new byte[0]));
     }
 
     private Object like(JSONObject request) throws JSONException, Refusal {
@@ -195,6 +322,17 @@ public final class LocalServer {
         return view;
     }
 
+    private JSONObject mission(String id) throws JSONException, Refusal {
+        JSONObject mission = find(missions, id);
+        if (mission == null) {
+            throw new Refusal(44004, "no such mission");
+        }
+        if (mission.optBoolean("offline")) {
+            throw new Refusal(44010, "mission offline");
+        }
+        return mission;
+    }
+
     private JSONObject moment(JSONObject request) throws JSONException, Refusal {
         JSONObject moment = find(moments, request.optString("id"));
         if (moment == null) {
@@ -215,8 +353,12 @@ public final class LocalServer {
     }
 
     private static JSONObject find(JSONArray list, String id) throws JSONException {
+        return find(list, "id", id);
+    }
+
+    private static JSONObject find(JSONArray list, String key, String id) throws JSONException {
         for (int i = 0; i < list.length(); i++) {
-            if (list.getJSONObject(i).optString("id").equals(id)) {
+            if (list.getJSONObject(i).optString(key).equals(id)) {
                 return list.getJSONObject(i);
             }
         }

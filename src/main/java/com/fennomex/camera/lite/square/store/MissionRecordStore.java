@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fennomex.camera.lite.MainApplication;
+import com.fennomex.camera.lite.credit.member.MemberManager;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -26,6 +27,28 @@ public final class MissionRecordStore {
         Set<String> pending = new HashSet<>(prefs().getStringSet(KEY_PENDING, new HashSet<>()));
         pending.remove(String.valueOf(missionId));
         prefs().edit().putStringSet(KEY_PENDING, pending).apply();
+    }
+
+    /** Moments uploaded while the upload limit notice was still shown. */
+    public int getUploadCount() {
+        return prefs().getInt("upload_count", 0);
+    }
+
+    public void setUploadCount(int count) {
+        prefs().edit().putInt("upload_count", count).apply();
+    }
+
+    /** A member uploads without the limit notice. */
+    public boolean isVip() {
+        return MemberManager.isMember();
+    }
+
+    public boolean hasShownAwardDialog(long missionId) {
+        return prefs().getBoolean("award_shown_" + missionId, false);
+    }
+
+    public void markAwardDialogShown(long missionId) {
+        prefs().edit().putBoolean("award_shown_" + missionId, true).apply();
     }
 
     private static SharedPreferences prefs() {
