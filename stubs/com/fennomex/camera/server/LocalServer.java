@@ -18,6 +18,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -49,11 +50,12 @@ public final class LocalServer {
     private final JSONArray missions;
     private final JSONArray moments;
     private final JSONArray reports = new JSONArray();
-    private final Map<Long, byte[]> images = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>();
     private final Set<String> uploadForbidden = new HashSet<>();
     private final JSONArray categories;
     private final JSONArray topics;
     private final JSONArray materials;
+    private final JSONArray tags;
     private final HttpServer http;
 
     private LocalServer(int port) throws IOException, JSONException {
@@ -64,6 +66,7 @@ public final class LocalServer {
         categories = seed.getJSONArray("categories");
         topics = seed.getJSONArray("topics");
         materials = seed.getJSONArray("materials");
+        tags = seed.getJSONArray("tags");
         routes.put("square/v1/mission/list", this::runningMissions);
         routes.put("square/v1/moment/list", this::momentPage);
         routes.put("square/v1/moment/detail", request -> new JSONObject().put("moment", view(moment(request), uid(request))));
@@ -76,6 +79,12 @@ public final class LocalServer {
         routes.put("store/v1/category/list", request -> new JSONObject().put("categories", categories));
         routes.put("store/v1/category/topics", this::categoryTopics);
         routes.put("store/v1/topic/detail", this::topic);
+        routes.put("ugc/v1/topic/list", this::uploadTopics);
+        routes.put("ugc/v1/material/upload", this::uploadMaterial);
+        routes.put("ugc/v1/material/mine", this::myMaterials);
+        routes.put("ugc/v1/material/report", this::reportMaterial);
+        routes.put("cut/v2/tag/recommend", request -> tags(request.getInt("count"), ""));
+        routes.put("cut/v2/tag/search", request -> tags(request.getInt("count"), request.getString("text")));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/files/", this::serveFile);
@@ -180,6 +189,66 @@ public final class LocalServer {
         return view.put("items", items);
     }
 
+    /** The topics an upload may join: all but the scenes' (type 1100000, played by the helper app). */
+    private Object uploadTopics(JSONObject request) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < topics.length(); i++) {
+            if (topics.getJSONObject(i).getInt("classifyId1") != 1100000) {
+                list.put(topics.getJSONObject(i));
+            }
+        }
+        return new JSONObject().put("topics", list);
+    }
+
+    /** Keeps the picture as a new material of the user's; it is served under image/material<id>. */
+    private Object uploadMaterial(JSONObject request) throws JSONException, Refusal {
+        String uid = loggedIn(request);
+        if (request.optString("image").isEmpty()) {
+            throw new Refusal(40000, "no image");
+        }
+        String id = String.valueOf(1000 + materials.length());
+        images.put("material" + id, Base64.getDecoder().decode(request.getString("image")));
+        JSONObject user = find(users, uid);
+        materials.put(new JSONObject().put("resourceId", id).put("typeId", request.getLong("classifyId1"))
+                .put("classifyId2", request.optLong("classifyId2")).put("topicId", request.optLong("topicId"))
+                .put("name", request.optString("topicName")).put("authorName", user == null ? "" : user.optString("name"))
+                .put("ownerId", uid).put("file", "image/material" + id));
+        return new JSONObject().put("resourceId", id);
+    }
+
+    /** The user's uploaded materials, newest first, with their picture's address. */
+    private Object myMaterials(JSONObject request) throws JSONException, Refusal {
+        String uid = loggedIn(request);
+        JSONArray list = new JSONArray();
+        for (int i = materials.length() - 1; i >= 0; i--) {
+            JSONObject material = new JSONObject(materials.getJSONObject(i).toString());
+            if (uid.equals(material.optString("ownerId"))) {
+                String file = getBaseUrl() + material.remove("file");
+                list.put(material.put("previewUrl", file).put("fileUrl", file));
+            }
+        }
+        return new JSONObject().put("materials", list);
+    }
+
+    private Object reportMaterial(JSONObject request) throws JSONException, Refusal {
+        if (find(materials, "resourceId", request.optString("materialId")) == null) {
+            throw new Refusal(44004, "no such material");
+        }
+        reports.put(request);
+        return new JSONObject();
+    }
+
+    /** Up to count tags whose text holds the given text, in the seed's order. */
+    private Object tags(int count, String text) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < tags.length() && list.length() < count; i++) {
+            if (tags.getJSONObject(i).getString("text").toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT))) {
+                list.put(tags.getJSONObject(i));
+            }
+        }
+        return new JSONObject().put("tags", list);
+    }
+
     private Object runningMissions(JSONObject request) throws JSONException {
         JSONArray list = new JSONArray();
         for (int i = 0; i < missions.length(); i++) {
@@ -255,7 +324,7 @@ public final class LocalServer {
             throw new Refusal(40000, "no image");
         }
         long id = moments.length() == 0 ? 1 : moments.getJSONObject(0).getLong("id") + 1;
-        images.put(id, Base64.getDecoder().decode(request.getString("image")));
+        images.put(String.valueOf(id), Base64.getDecoder().decode(request.getString("image")));
         JSONObject moment = new JSONObject().put("id", id).put("missionId", mission.getLong("id")).put("authorId", uid)
                 .put("whRatio", 1.0).put("likers", new JSONArray()).put("tags", new JSONArray())
                 .put("thumbnailUrl", getBaseUrl() + "image/" + id);
@@ -268,7 +337,7 @@ public final class LocalServer {
 
     private synchronized void image(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/image/".length());
-        sendBytes(exchange, images.getOrDefault(name.matches("\\d+") ? Long.parseLong(name) : -1L, new byte[0]));
+        sendBytes(exchange, images.getOrDefault(name, new byte[0]));
     }
 
     private Object like(JSONObject request) throws JSONException, Refusal {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
+import com.fennomex.camera.lite.R;
 
 import com.fennomex.camera.common.util.ResourceTextUtils;
 import com.fennomex.camera.lite.widget.FlowTagLayout;
@@ -212,7 +212,7 @@ public final class TagListAdapter extends FlowTagLayout.TagAdapter {
 
     @Override
     public void createView(ViewGroup parent) {
-        LayoutInflater.from(this.context).inflate(R.style.Widget_AppCompat_ActionBar_Solid, parent);
+        LayoutInflater.from(this.context).inflate(R.layout.tag_list_item, parent);
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class TagListAdapter extends FlowTagLayout.TagAdapter {
         } else {
             viewDel.setBackgroundResource(2131231459);
             tvName.setTextColor(tvName.getResources()
-                    .getColor(com.inmobi.ads.R.drawable.common_google_signin_btn_icon_dark_normal));
+                    .getColor(R.drawable.common_google_signin_btn_icon_dark_normal));
             itemView.setBackgroundResource(2131231787);
         }
 

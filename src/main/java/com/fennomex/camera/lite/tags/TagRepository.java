@@ -11,8 +11,8 @@ import com.l.camera.lite.business.tag.TagBean;
 import com.fennomex.camera.lite.net.RequestManager;
 import com.fennomex.camera.lite.store.StoreEventTracker;
 import com.fennomex.camera.lite.store.source.error.StoreErrorCode;
+import com.fennomex.camera.lite.store.solid.stats.TopicStatsTracker;
 import com.fennomex.camera.lite.store.source.request.StoreRequestClient;
-import com.fennomex.camera.lite.store.source.request.TopicStatsTracker;
 import com.fennomex.camera.lite.store.source.usecase.SolidCase;
 
 import java.util.ArrayList;
@@ -113,10 +113,10 @@ public final class TagRepository {
 
             this.notifyFailure(StoreErrorCode.CODE_REQUEST_ERROR, null, callback);
         } else {
-            // The listener receives requestUrl as its key for removing the request from
+            // The listener receives the request's key for removing the request from
             // RequestManager.
             StoreRequestClient.companion.getInstance().request(requestUrl, requestJson,
-                    new TagResponseListener(this, callback, requestUrl), 1);
+                    new TagResponseListener(this, callback, this.lastRequestKey), 1);
         }
     }
 

@@ -17,7 +17,7 @@ public class LoadingStateView extends FrameLayout {
 
     public LoadingStateView(Context context) {
         super(context);
-        LayoutInflater.from(context).inflate(androidx.appcompat.R.style.TextAppearance_AppCompat_SearchResult_Title, this);
+        LayoutInflater.from(context).inflate(R.layout.loading_state_view, this);
         progressBar = findViewById(R.id.progress_bar);
         messageText = findViewById(R.id.error_loading_text);
         progressBar.setVisibility(GONE);

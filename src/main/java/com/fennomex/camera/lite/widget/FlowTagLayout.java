@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 public class FlowTagLayout extends ViewGroup {
     private TagAdapter adapter;
     private int maxLine = Integer.MAX_VALUE;
+    private int maxShowNum = Integer.MAX_VALUE;
 
     /** Makes and binds the tag views; createView adds one view to the parent. */
     public abstract static class TagAdapter {
@@ -45,9 +46,14 @@ public class FlowTagLayout extends ViewGroup {
         requestLayout();
     }
 
+    /** Shows at most this many of the adapter's tags, from the next reload on. */
+    public void setMaxShowNum(int maxShowNum) {
+        this.maxShowNum = maxShowNum;
+    }
+
     void reload() {
         removeAllViews();
-        for (int i = 0; i < adapter.getCount(); i++) {
+        for (int i = 0; i < Math.min(adapter.getCount(), maxShowNum); i++) {
             adapter.createView(this);
             adapter.bindView(getChildAt(getChildCount() - 1), i);
         }

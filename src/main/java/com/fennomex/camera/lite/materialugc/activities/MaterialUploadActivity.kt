@@ -17,14 +17,14 @@ import com.fennomex.camera.lite.materialugc.R
 import com.fennomex.camera.lite.materialugc.bean.TopicBean
 import com.fennomex.camera.lite.materialugc.config.UgcConfig
 import com.fennomex.camera.lite.materialugc.dialog.UploadDialog
-import com.fennomex.camera.lite.materialugc.statistics.MaterialUgcTracker
+import com.fennomex.camera.lite.materialugc.stats.tracker.MaterialUgcTracker
 import com.fennomex.camera.lite.materialugc.upload.MaterialUploadManager
 import com.fennomex.camera.lite.materialugc.views.CategoryChooseView
 import com.fennomex.camera.lite.materialugc.views.MaterialPicPreview
 import com.fennomex.camera.lite.net.Uploader
 import com.fennomex.camera.lite.utils.ToastUtils
-import org.common.base.app.GlobalContext
-import org.njord.account.core.api.AccountApi
+import com.fennomex.camera.lite.MainApplication
+import org.njord.account.core.api.AccountManager
 import org.uma.home.HomeWatcher
 import com.fennomex.camera.common.dialog.DialogUtils
 import java.lang.ref.WeakReference
@@ -71,7 +71,7 @@ class MaterialUploadActivity : BaseActivity(),
         return if ((mSelectedTopic?.classifyOneId ?: -1L) == -1L) {
             categoryChooseView.chooseType
         } else {
-            mClassifyOneId ?: -1L
+            mSelectedTopic?.classifyOneId ?: -1L
         }
     }
 
@@ -193,16 +193,17 @@ class MaterialUploadActivity : BaseActivity(),
         // The pending upload runs only if the login dialog actually left the user logged in. It is
         // cleared in both cases so a later login result cannot replay a stale upload.
         if (requestCode == REQUEST_CODE_LOGIN) {
-            if (AccountApi.isLoggedIn(GlobalContext.getContext())) {
+            if (AccountManager.isLogin(MainApplication.getContext())) {
                 pendingLoginTask?.run()
             } else {
-                ToastUtils.showToast(applicationContext, R.string.square_login_dialog_title)
+                ToastUtils.show(applicationContext, R.string.square_login_dialog_title)
             }
             pendingLoginTask = null
         } else if (requestCode == REQUEST_CODE_PICK_PIC) {
             data ?: return
             var selectedPics =
                     data.getStringArrayListExtra("chooser_result_picture_list")
+                            ?: UgcConfig.getConfig().getPickedPictures(data)
             // Keeps at most the first 10 pictures, the same limit given to the chooser in
             // openPicChooser.
             if (selectedPics != null && selectedPics.size > 10) {
@@ -233,6 +234,7 @@ class MaterialUploadActivity : BaseActivity(),
     private fun readIntentData() {
         // get intent data
         intent?.run {
+            mFromSource = getStringExtra("from")
             // A negative category id ends reading here, so the topic extras are not read.
             mClassifyOneId = getLongExtra("classify_one", -1L)
             mClassifyOneId?.let {
@@ -251,7 +253,6 @@ class MaterialUploadActivity : BaseActivity(),
             } else {
                 return
             }
-            mFromSource = getStringExtra("from")
         }
     }
 
@@ -264,12 +265,12 @@ class MaterialUploadActivity : BaseActivity(),
                 MaterialUgcTracker.reportClick(mFromSource, "submit",
                         picCount, resolveClassifyOneId(), resolveTopicId())
                 if (!ifConfirmEnable) {
-                    ToastUtils.showTextToast(this@MaterialUploadActivity,
+                    ToastUtils.show(this@MaterialUploadActivity,
                             resources.getString(R.string.mugc_upload_confirm_not_satisfy_content))
                     return
                 }
 
-                if (AccountApi.isLoggedIn(GlobalContext.getContext())) {
+                if (AccountManager.isLogin(MainApplication.getContext())) {
                     startUpload()
                 } else {
                     // Holds the activity weakly, so the task does nothing if the page is gone when
@@ -282,7 +283,7 @@ class MaterialUploadActivity : BaseActivity(),
                 MaterialUgcTracker.reportClick(mFromSource, "topic")
                 val chooseTopicIntent = Intent(this@MaterialUploadActivity,
                         TopicPickActivity::class.java)
-                startActivityForResult(chooseTopicIntent, REQUEST_CODE_PICK_TOPIC)
+                this@MaterialUploadActivity.startActivityForResult(chooseTopicIntent, REQUEST_CODE_PICK_TOPIC)
             }
         }
     }
@@ -323,7 +324,7 @@ class MaterialUploadActivity : BaseActivity(),
         // A false return means the upload never started. The dialog is closed because no callback
         // will close it.
         if (!success) {
-            ToastUtils.showToast(applicationContext, R.string.square_moment_upload_failed)
+            ToastUtils.show(applicationContext, R.string.square_moment_upload_failed)
             DialogUtils.dismissSafely(uploadDialog)
         }
     }
@@ -364,7 +365,7 @@ class MaterialUploadActivity : BaseActivity(),
             if (MaterialUploadManager.getUploader().canRetry() && !hasDuplicatePicUpload) {
                 uploadDialog?.showRetryState()
             } else {
-                ToastUtils.showToast(applicationContext, R.string.square_moment_upload_failed)
+                ToastUtils.show(applicationContext, R.string.square_moment_upload_failed)
                 DialogUtils.dismissSafely(uploadDialog)
                 MaterialUploadManager.getUploader().cancel()
             }
@@ -458,7 +459,7 @@ class MaterialUploadActivity : BaseActivity(),
                 }
             }
 
-            ToastUtils.showToast(weakActivity?.get()?.applicationContext, R.string.material_ugc_upload_success)
+            ToastUtils.show(weakActivity?.get()?.applicationContext, R.string.material_ugc_upload_success)
             weakActivity?.get()?.finish()
             weakActivity?.clear()
             weakActivity = null
