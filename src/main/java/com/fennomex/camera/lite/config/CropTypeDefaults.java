@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 
 import com.fennomex.camera.lite.model.crop.CropType;
 
-/** The camera's starting crop, and the space a watermark keeps above a photo's bottom edge. */
+/** The crop the camera starts with, and the space a watermark keeps above a photo's bottom edge. */
 public final class CropTypeDefaults {
     public static final CropType DEFAULT_CROP_TYPE = CropType.CROP_TYPE_4_3;
 

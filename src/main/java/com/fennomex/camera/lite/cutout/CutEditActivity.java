@@ -64,7 +64,7 @@ public class CutEditActivity extends BaseActivity implements SmartBrushListView.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bitmap photo = EditActivity.decode(getIntent().getStringExtra(EXTRA_PATH));
+        Bitmap photo = EditActivity.decode(this, getIntent().getStringExtra(EXTRA_PATH));
         if (photo == null) {
             Toast.makeText(this, R.string.edit_open_failed, Toast.LENGTH_SHORT).show();
             finish();

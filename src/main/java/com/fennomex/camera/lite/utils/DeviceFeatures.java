@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.utils;
 
 import android.os.Build;
 
-/** What the device's Android version offers. */
+/** What the running Android version offers. */
 public final class DeviceFeatures {
     public static final boolean IS_JELLY_BEAN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 

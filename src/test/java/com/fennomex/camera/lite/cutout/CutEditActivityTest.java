@@ -1,5 +1,6 @@
 package com.fennomex.camera.lite.cutout;
 
+import static com.fennomex.camera.lite.edit.main.EditActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,22 +10,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.edit.main.EditActivity;
-import com.fennomex.camera.lite.utils.ClickUtils;
+import com.fennomex.camera.lite.edit.main.EditActivityTest;
 import com.fennomex.camera.lite.widget.EraserCourseDialog;
 import com.fennomex.camera.lite.widget.PhotoView;
 import com.fennomex.camera.lite.widget.SmartCropGuideDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -47,13 +45,7 @@ public class CutEditActivityTest {
 
     @Before
     public void forgetLastClick() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        EditActivityTest.resetClickGuards();
     }
 
     private static void touch(View view, int action, float[] point) {
@@ -93,9 +85,10 @@ public class CutEditActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof EraserCourseDialog);
 
         cut.findViewById(R.id.save_button).performClick();
+        idle();
         assertTrue(cut.isFinishing());
         Intent result = shadowOf(cut).getResultIntent();
-        Bitmap saved = EditActivity.decode(result.getStringExtra(CutEditActivity.EXTRA_PATH));
+        Bitmap saved = EditActivity.decode(cut, result.getStringExtra(CutEditActivity.EXTRA_PATH));
         assertEquals(0, saved.getPixel(100, 150) >>> 24);
         assertEquals(255, saved.getPixel(300, 50) >>> 24);
 

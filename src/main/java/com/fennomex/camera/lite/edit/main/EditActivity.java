@@ -1,16 +1,21 @@
 package com.fennomex.camera.lite.edit.main;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import bolts.Task;
@@ -18,6 +23,7 @@ import bolts.Task;
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.cutout.CutEditActivity;
+import com.fennomex.camera.lite.data.DataQuery;
 import com.fennomex.camera.lite.edit.listener.EditLevel2Listener;
 import com.fennomex.camera.lite.gpu.GpuImageLutFilter;
 import com.fennomex.camera.lite.gpu.GpuThumbnailImage;
@@ -32,6 +38,13 @@ import com.fennomex.camera.lite.model.data.lut.LutTexture;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
 import com.fennomex.camera.lite.sticker.StickerView;
+import com.fennomex.camera.lite.poster.model.PosterModel;
+import com.fennomex.camera.lite.poster.model.PosterText;
+import com.fennomex.camera.lite.poster.view.PosterEditView;
+import com.fennomex.camera.lite.poster.view.PosterScrollView;
+import com.fennomex.camera.lite.square.activity.UploadMomentActivity;
+import com.fennomex.camera.lite.square.bean.Mission;
+import com.fennomex.camera.lite.square.repository.MissionRepository;
 import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.utils.EffectSettings;
 import com.fennomex.camera.lite.utils.ImageFileUtils;
@@ -43,6 +56,8 @@ import com.fennomex.camera.lite.views.EditWaterMarkStyleView;
 import com.fennomex.camera.lite.views.FilterListEditView;
 import com.fennomex.camera.lite.views.PaintBrushListView;
 import com.fennomex.camera.lite.views.PaintMosaicListView;
+import com.fennomex.camera.lite.views.PosterItem;
+import com.fennomex.camera.lite.views.MissionBriefSymbolView;
 import com.fennomex.camera.lite.views.ProgressDialogFragment;
 import com.fennomex.camera.lite.views.RotateListView;
 import com.fennomex.camera.lite.views.SeekBarView;
@@ -61,17 +76,22 @@ import java.io.OutputStream;
 /**
  * The photo editor: shows one photo and a tool bar. Each tool opens its panel over the photo; the
  * panel's close drops its work and its save applies it to the photo. Save writes the photo to the
- * photo folder; opened for a mission, it then hands the file to the moment upload.
+ * photo folder; opened for a mission, it then hands the file to the moment upload. Opened with a
+ * poster (a photo taken with one), it starts in the poster tool on that poster.
  */
 public class EditActivity extends BaseActivity implements EditLevel2Listener,
         FilterManager.FilterChangeListener, AdjustControlView.AdjustListener, SeekBarView.Listener,
-        CropOptionListView.Listener, RotateListView.Listener, View.OnClickListener, GraffitiView.Listener,
+        CropOptionListView.Listener, RotateListView.Listener, View.OnClickListener,
+        PosterScrollView.PosterSelectListener, PosterEditView.Listener, GraffitiView.Listener,
         MirrorScrollView.MirrorSelectListener, EditWaterMarkStyleView.SaveListerner {
 
     public static final String EXTRA_PATH = "extra_path";
     /** The id of the mission the photo is made for; -1 or absent for none. */
     public static final String EXTRA_MISSION_ID = "mission_id";
-    static final String UPLOAD_ACTIVITY = "com.fennomex.camera.lite.square.activity.UploadMomentActivity";
+    /** The id of the poster the photo was taken with; -1 or absent for none. */
+    public static final String EXTRA_POSTER_ID = "poster_id";
+    static final int REQUEST_PICK_PHOTO = 1;
+    static final int REQUEST_UPLOAD = 2;
     static final int TOOL_NONE = 0;
     static final int TOOL_FILTER = 1;
     static final int TOOL_ADJUST = 2;
@@ -85,6 +105,7 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     /** The watermark box takes 15 characters. */
     static final int WATERMARK_TYPE = 1;
     static final String CUT_GUIDE = "cut_guide";
+    static final int TOOL_POSTER = 10;
     private static final int MAX_SIDE = 2048;
 
     PhotoView photoView;
@@ -103,6 +124,9 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     MirrorEditView mirrorView;
     MirrorScrollView mirrorPanel;
     EditWaterMarkStyleView watermarkPanel;
+    PosterScrollView posterPanel;
+    PosterEditView posterView;
+    PosterItem posterTool;
     View toolBar;
 
     /** The photo with every saved edit. */
@@ -126,9 +150,14 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     }
 
     public static void start(Context context, String path, long missionId) {
+        start(context, path, missionId, -1);
+    }
+
+    public static void start(Context context, String path, long missionId, int posterId) {
         Intent intent = new Intent(context, EditActivity.class)
                 .putExtra(EXTRA_PATH, path)
-                .putExtra(EXTRA_MISSION_ID, missionId);
+                .putExtra(EXTRA_MISSION_ID, missionId)
+                .putExtra(EXTRA_POSTER_ID, posterId);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -143,13 +172,19 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        photo = decode(getIntent().getStringExtra(EXTRA_PATH));
+        missionId = getIntent().getLongExtra(EXTRA_MISSION_ID, -1);
+        String path = getIntent().getStringExtra(EXTRA_PATH);
+        if (path == null && missionId >= 0) {
+            // Opened for a mission without a photo: the user picks one, which opens here anew.
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK_PHOTO);
+            return;
+        }
+        photo = decode(this, path);
         if (photo == null) {
             Toast.makeText(this, R.string.edit_open_failed, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
-        missionId = getIntent().getLongExtra(EXTRA_MISSION_ID, -1);
         mediaScanner = new MediaScanner(this, null);
         photoView = findViewById(R.id.edit_photo);
         cropOverlay = findViewById(R.id.edit_crop_overlay);
@@ -218,26 +253,72 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             }
         });
         photoView.setOnTouchListener((v, event) -> swipe.onTouchEvent(event));
+
+        posterPanel = findViewById(R.id.edit_poster_panel);
+        posterView = findViewById(R.id.edit_poster_view);
+        posterTool = findViewById(R.id.edit_tool_poster);
+        posterPanel.setData(this);
+        posterPanel.setEditViewLevel2Listener(this);
+        posterView.setListener(this);
+        posterTool.setImageSource(R.drawable.ic_poster_empty);
+        posterTool.setOnClickListener(this);
+        int posterId = getIntent().getIntExtra(EXTRA_POSTER_ID, -1);
+        if (posterId != -1) {
+            openTool(TOOL_POSTER, photo);
+            posterPanel.selectPoster(posterId);
+        }
+        if (missionId >= 0) {
+            MissionRepository.getInstance().requestMission(missionId, new DataQuery.DataQueryCallback<Mission>() {
+                @Override
+                public void onSuccess(Mission mission) {
+                    if (!isDestroyed()) {
+                        ((ViewGroup) findViewById(R.id.edit_mission_container))
+                                .addView(MissionBriefSymbolView.create(EditActivity.this, mission));
+                    }
+                }
+
+                @Override
+                public void onError(int errorCode, String errorMessage) {
+                }
+            });
+        }
     }
 
-    /** The photo at the path, halved until its longer side fits MAX_SIDE; null if unreadable. */
-    public static Bitmap decode(String path) {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK_PHOTO) {
+            if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+                start(this, data.getData().toString(), missionId);
+            }
+            finish();
+        } else if (requestCode == CutEditActivity.REQUEST_CUT && resultCode == RESULT_OK) {
+            Bitmap cut = decode(this, data.getStringExtra(CutEditActivity.EXTRA_PATH));
+            if (cut != null) {
+                photo = cut;
+                photoView.setBitmap(photo);
+            }
+        }
+    }
+
+    /** The photo at the path or content URI, halved until its longer side fits MAX_SIDE; null if unreadable. */
+    public static Bitmap decode(Context context, String path) {
         if (path == null) {
             return null;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        decode(path, options);
+        decode(context, path, options);
         options.inSampleSize = 1;
         while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) {
             options.inSampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
-        return decode(path, options);
+        return decode(context, path, options);
     }
 
-    private static Bitmap decode(String path, BitmapFactory.Options options) {
-        try (InputStream in = new FileInputStream(path)) {
+    private static Bitmap decode(Context context, String path, BitmapFactory.Options options) {
+        try (InputStream in = path.contains("://") ? context.getContentResolver().openInputStream(Uri.parse(path)) : new FileInputStream(path)) {
             return BitmapFactory.decodeStream(in, null, options);
         } catch (IOException e) {
             return null;
@@ -274,6 +355,8 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             openTool(TOOL_WATERMARK, photo);
         } else if (id == R.id.edit_tool_cutout) {
             openCutOut();
+        } else if (id == R.id.edit_tool_poster) {
+            openTool(TOOL_POSTER, photo);
         }
     }
 
@@ -334,6 +417,8 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             watermarkPanel.setTextLength(WATERMARK_TYPE);
             watermarkPanel.setText(EffectSettings.getInstance().getWatermarkText());
             watermarkPanel.setVisibility(View.VISIBLE);
+        } else if (which == TOOL_POSTER) {
+            posterPanel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -355,19 +440,6 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
         }
     }
 
-    /** The cut-out editor's PNG becomes the photo. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == CutEditActivity.REQUEST_CUT && resultCode == RESULT_OK) {
-            Bitmap cut = decode(data.getStringExtra(CutEditActivity.EXTRA_PATH));
-            if (cut != null) {
-                photo = cut;
-                photoView.setBitmap(photo);
-            }
-        }
-    }
-
     private void hidePanels() {
         filterPanel.setViewVisibility(View.GONE);
         adjustControl.setViewVisibility(View.GONE);
@@ -385,6 +457,9 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
         mirrorPanel.setVisibility(View.GONE);
         watermarkPanel.hideKeyboard(watermarkPanel);
         watermarkPanel.setVisibility(View.GONE);
+        posterPanel.setVisibility(View.GONE);
+        posterView.setVisibility(View.GONE);
+        photoView.setVisibility(View.VISIBLE);
     }
 
     private void closePanel() {
@@ -424,10 +499,52 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
         } else if (tool == TOOL_WATERMARK) {
             EffectSettings.getInstance().setWatermarkText(watermarkPanel.getText());
             watermark = true;
+        } else if (tool == TOOL_POSTER && posterView.getVisibility() == View.VISIBLE) {
+            savePoster();
+            return;
         } else if (tool != TOOL_NONE) {
             photo = preview;
         }
         closePanel();
+    }
+
+    /** Composes the poster off the main thread, where its art loads; the result becomes the photo. */
+    private void savePoster() {
+        Task.callInBackground(posterView::getSaveBitmap).continueWith(task -> {
+            if (task.isFaulted()) {
+                Toast.makeText(this, R.string.edit_save_failed, Toast.LENGTH_SHORT).show();
+            } else {
+                photo = task.getResult();
+                posterTool.setSelection(true);
+            }
+            closePanel();
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    /** A template from the strip is laid over the photo; the empty poster shows the photo alone. */
+    @Override
+    public void onPosterSelected(PosterModel poster) {
+        if (tool != TOOL_POSTER) {
+            return;
+        }
+        boolean shown = !poster.isEmptyPoster();
+        if (shown) {
+            posterView.setPoster(poster, base);
+        }
+        posterView.setVisibility(shown ? View.VISIBLE : View.GONE);
+        photoView.setVisibility(shown ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** A tap on a poster's text asks for its new words. */
+    @Override
+    public void onTextClicked(PosterText text, TextView textView) {
+        EditText input = new EditText(this);
+        input.setText(textView.getText());
+        new AlertDialog.Builder(this).setTitle(R.string.poster_edit_text).setView(input)
+                .setPositiveButton(R.string.edit_ok, (dialog, which) -> textView.setText(input.getText()))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     /** The filter panel's edit opens the adjust panel on the filtered photo; elsewhere it closes. */
@@ -592,10 +709,7 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             return;
         }
         if (missionId >= 0) {
-            startActivity(new Intent().setClassName(this, UPLOAD_ACTIVITY)
-                    .putExtra("moment_file", savedPath)
-                    .putExtra("mission_id", missionId)
-                    .putExtra("from", "activity"));
+            UploadMomentActivity.start(this, REQUEST_UPLOAD, savedPath, missionId, null, 0, null);
         }
         setResult(RESULT_OK, new Intent().putExtra(EXTRA_PATH, savedPath));
         finish();

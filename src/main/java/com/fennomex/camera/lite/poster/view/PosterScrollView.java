@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.unity3d.player.R;
-import com.fennomex.camera.lite.editview.listener.EditLevel2Listener;
+import com.fennomex.camera.lite.R;
+import com.fennomex.camera.lite.edit.listener.EditLevel2Listener;
 import com.fennomex.camera.lite.listener.CompletionCallback;
 import com.fennomex.camera.lite.poster.model.EmptyPosterModel;
 import com.fennomex.camera.lite.poster.model.PosterModel;
@@ -96,7 +96,7 @@ public class PosterScrollView extends FrameLayout {
         }
 
         if (editListener != null) {
-            editListener.onCloseClicked();
+            editListener.onClose();
         }
     }
 
@@ -107,7 +107,7 @@ public class PosterScrollView extends FrameLayout {
         }
 
         if (editListener != null) {
-            editListener.onSaveClicked();
+            editListener.onSave();
         }
     }
 
@@ -121,7 +121,22 @@ public class PosterScrollView extends FrameLayout {
                 LinearLayoutManager.HORIZONTAL, false));
 
         adapter = new PosterScrollAdapter(listener);
+        posterList = PosterModel.loadTemplates(getContext());
+        adapter.items = posterList;
         recyclerView.setAdapter(adapter);
+    }
+
+    public void setCameraStateListener(ListenerCameraState listener) {
+        this.cameraStateListener = listener;
+    }
+
+    /** Picks the template with this id, as a swipe onto it would. */
+    public void selectPoster(int id) {
+        for (PosterModel pm : posterList) {
+            if (pm.id == id) {
+                setSelectedPoster(pm);
+            }
+        }
     }
 
     public void setEditViewLevel2Listener(EditLevel2Listener listener) {
@@ -191,7 +206,7 @@ public class PosterScrollView extends FrameLayout {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(
-                    R.style.UnityThemeSelector_Translucent, parent, false));
+                    R.layout.item_poster_scroll, parent, false));
             return holder;
         }
 
@@ -305,7 +320,7 @@ public class PosterScrollView extends FrameLayout {
             return;
         }
 
-        Animation fadeoutAnim = AnimationUtils.loadAnimation(getContext(), 2130772010);
+        Animation fadeoutAnim = AnimationUtils.loadAnimation(getContext(), R.anim.poster_fade_out);
         fadeoutAnim.setAnimationListener(new HideAnimationListener(this, listener));
         this.startAnimation(fadeoutAnim);
     }

@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/** A toggle whose children are its states: state i shows child i alone. */
+/** A button with several states, each shown by the child of the same index. */
 public class MultiToggleViewGroup extends FrameLayout {
-
     public interface OnStateChangeListener {
         default void onStateChanged(View view, int state) {
         }
     }
 
     private OnStateChangeListener listener;
+    private int state;
 
     public MultiToggleViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,27 +22,27 @@ public class MultiToggleViewGroup extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        showState(0);
+        showState();
     }
 
     public void setOnStateChangeListener(OnStateChangeListener listener) {
         this.listener = listener;
     }
 
-    /** Shows the state's child, fading it in when animated, and tells the listener. */
-    public void setState(int state, boolean animate) {
-        showState(state);
-        View shown = getChildAt(state);
-        if (animate && shown != null) {
-            shown.setAlpha(0f);
-            shown.animate().alpha(1f).setDuration(200).start();
-        }
-        if (listener != null) {
+    public int getState() {
+        return state;
+    }
+
+    /** Shows the state's child; the listener hears of it when notify is true. */
+    public void setState(int newState, boolean notify) {
+        state = newState;
+        showState();
+        if (notify && listener != null) {
             listener.onStateChanged(this, state);
         }
     }
 
-    private void showState(int state) {
+    private void showState() {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setVisibility(i == state ? VISIBLE : GONE);
         }

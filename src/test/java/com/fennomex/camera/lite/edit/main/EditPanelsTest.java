@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.services.WaterMarkService;
-import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.utils.WaterMarkHolder;
 import com.google.android.material.tabs.TabLayout;
 
@@ -54,9 +53,7 @@ public class EditPanelsTest {
 
     @Before
     public void forgetLastClick() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        EditActivityTest.resetClickGuards();
     }
 
     @After
@@ -182,7 +179,7 @@ public class EditPanelsTest {
     public void mirrorTapPreviewsAStyleAndSaveWritesItSymmetric() throws Exception {
         EditActivity activity = open();
         click(activity, R.id.edit_tool_mirror);
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.mirrorPanel.findViewById(R.id.recycler_view);
         assertEquals(20, list.getAdapter().getItemCount());
         click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mirror_view));
         Bitmap before = activity.mirrorView.createMirrorBitmap(100);
@@ -191,7 +188,7 @@ public class EditPanelsTest {
         drag(activity.mirrorView, none, 50, top, 50, top + 40);
         assertTrue(!before.sameAs(activity.mirrorView.createMirrorBitmap(100)));
 
-        click(activity, R.id.poster_edit_save);
+        click(activity.mirrorPanel.findViewById(R.id.poster_edit_save));
         Bitmap saved = activity.photo;
         assertEquals(400, saved.getWidth());
         assertEquals(400, saved.getHeight());
@@ -235,7 +232,7 @@ public class EditPanelsTest {
         click(activity, R.id.edit_save_photo);
         waitFor(activity::isFinishing);
         File saved = new File(activity.savedPath);
-        waitFor(() -> maxDifference(photo, EditActivity.decode(saved.getPath()), 262, 300) > 100);
-        assertTrue(maxDifference(photo, EditActivity.decode(saved.getPath()), 0, 200) < 40);
+        waitFor(() -> maxDifference(photo, EditActivity.decode(activity, saved.getPath()), 262, 300) > 100);
+        assertTrue(maxDifference(photo, EditActivity.decode(activity, saved.getPath()), 0, 200) < 40);
     }
 }
