@@ -21,10 +21,15 @@ abstract class CropMirrorStyle extends MirrorStyle {
     /** A new style of the same kind. */
     abstract CropMirrorStyle create();
 
-    abstract int modeCount();
+    /** The highest mode. */
+    int modeCount() {
+        return 4;
+    }
 
     /** The crop's width over its height. */
-    abstract float cropAspect();
+    float cropAspect() {
+        return 1f;
+    }
 
     abstract void drawPieces(Canvas canvas);
 

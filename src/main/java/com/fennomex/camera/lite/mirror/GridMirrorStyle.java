@@ -14,16 +14,6 @@ public class GridMirrorStyle extends CropMirrorStyle {
     }
 
     @Override
-    int modeCount() {
-        return 4;
-    }
-
-    @Override
-    float cropAspect() {
-        return 1f;
-    }
-
-    @Override
     void drawPieces(Canvas canvas) {
         float half = size / 2f;
         int plainColumn = (mode - 1) % 2;

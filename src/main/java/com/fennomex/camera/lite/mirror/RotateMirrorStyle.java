@@ -14,16 +14,6 @@ public class RotateMirrorStyle extends CropMirrorStyle {
     }
 
     @Override
-    int modeCount() {
-        return 4;
-    }
-
-    @Override
-    float cropAspect() {
-        return 1f;
-    }
-
-    @Override
     void drawPieces(Canvas canvas) {
         float half = size / 2f;
         for (int turn = 0; turn < 4; turn++) {
