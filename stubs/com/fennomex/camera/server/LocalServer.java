@@ -63,6 +63,8 @@ public final class LocalServer {
         routes.put("square/v1/moment/like", this::like);
         routes.put("square/v1/moment/delete", this::delete);
         routes.put("square/v1/moment/report", this::report);
+        routes.put("square/v1/user/moments", this::userMoments);
+        routes.put("ugc/v1/material/mine", this::userMaterials);
         routes.put("store/v1/category/list", request -> new JSONObject().put("categories", categories));
         routes.put("store/v1/category/topics", this::categoryTopics);
         routes.put("store/v1/topic/detail", this::topic);
@@ -152,11 +154,40 @@ public final class LocalServer {
         view.remove("banner");
         JSONArray items = new JSONArray();
         for (int i = 0; i < topic.getJSONArray("items").length(); i++) {
-            JSONObject material = new JSONObject(find(materials, "resourceId", topic.getJSONArray("items").getString(i)).toString());
-            String file = getBaseUrl() + "files/" + material.remove("file");
-            items.put(material.put("previewUrl", file).put("fileUrl", file));
+            items.put(materialView(find(materials, "resourceId", topic.getJSONArray("items").getString(i))));
         }
         return view.put("items", items);
+    }
+
+    /** A material with its preview's and file's address. */
+    private JSONObject materialView(JSONObject material) throws JSONException {
+        JSONObject view = new JSONObject(material.toString());
+        String file = getBaseUrl() + "files/" + view.remove("file");
+        return view.put("previewUrl", file).put("fileUrl", file);
+    }
+
+    /** The materials that the signed-in user uploaded. */
+    private Object userMaterials(JSONObject request) throws JSONException, Refusal {
+        String uid = loggedIn(request);
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < materials.length(); i++) {
+            if (materials.getJSONObject(i).optString("uploaderId").equals(uid)) {
+                list.put(materialView(materials.getJSONObject(i)));
+            }
+        }
+        return new JSONObject().put("materials", list);
+    }
+
+    /** The signed-in user's moments, newest first. */
+    private Object userMoments(JSONObject request) throws JSONException, Refusal {
+        String uid = loggedIn(request);
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < moments.length(); i++) {
+            if (moments.getJSONObject(i).getString("authorId").equals(uid)) {
+                list.put(view(moments.getJSONObject(i), uid));
+            }
+        }
+        return new JSONObject().put("moments", list);
     }
 
     private Object runningMissions(JSONObject request) throws JSONException {

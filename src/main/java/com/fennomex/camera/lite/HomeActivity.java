@@ -14,6 +14,7 @@ import com.fennomex.camera.lite.prefs.PrefUtils;
 import com.fennomex.camera.lite.services.AceImageScanService;
 import com.fennomex.camera.lite.square.activity.SquareMainActivity;
 import com.fennomex.camera.lite.store.activity.SolidStoreActivity;
+import com.fennomex.camera.lite.usercenter.UserCenterActivity;
 import com.fennomex.camera.lite.widget.AgreementDialog;
 import com.fennomex.camera.lite.widget.HomePromotionDialog;
 
@@ -46,6 +47,7 @@ public class HomeActivity extends BaseActivity {
         findViewById(R.id.tools_camera).setOnClickListener(v -> startActivity(new Intent(this, CameraActivity.class)));
         findViewById(R.id.home_square).setOnClickListener(v -> SquareMainActivity.start(this, "home_page"));
         findViewById(R.id.tools_store).setOnClickListener(v -> SolidStoreActivity.launch(this, "home_page"));
+        findViewById(R.id.tools_user_center).setOnClickListener(v -> UserCenterActivity.start(this, "home_page"));
         findViewById(R.id.tools_settings).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
         if (PrefUtils.getBoolean(KEY_AGREED, false)) {
             start();

@@ -10,9 +10,12 @@ import android.os.Build;
 
 import com.fennomex.camera.lite.edit.main.EditActivity;
 import com.fennomex.camera.lite.notification.NotificationChannels;
+import com.fennomex.camera.lite.socialshare.ShareConfig;
+import com.fennomex.camera.lite.socialshare.ShareManager;
 import com.fennomex.camera.lite.square.SquareHelper;
 import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.square.config.SquareConfig;
+import com.fennomex.camera.lite.stats.ServiceConfig;
 
 import nox.popup.NoxActionReceiver;
 import nox.popup.PackageAddedReceiver;
@@ -32,6 +35,8 @@ public class MainApplication extends Application {
         NoxActionReceiver.register(this);
         PackageAddedReceiver.register(this);
         SquareHelper.setConfiguration(new SquareConfiguration());
+        ShareManager.initialize(this).setShareConfig(new ShareConfig(getPackageName() + ".fileprovider"))
+                .setServiceConfig(new ServiceConfig());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannels();
         }
@@ -68,6 +73,16 @@ public class MainApplication extends Application {
         public void openMission(Activity activity, Mission mission) {
             activity.startActivity(new Intent(activity, EditActivity.class)
                     .putExtra(EditActivity.EXTRA_MISSION_ID, mission.id));
+        }
+
+        @Override
+        public String getAppName() {
+            return sContext.getString(R.string.app_name);
+        }
+
+        @Override
+        public int getAppIcon() {
+            return R.drawable.ic_launcher;
         }
     }
 }

@@ -20,6 +20,7 @@ import com.fennomex.camera.lite.prefs.PrefUtils;
 import com.fennomex.camera.lite.services.AceImageScanService;
 import com.fennomex.camera.lite.square.activity.SquareMainActivity;
 import com.fennomex.camera.lite.store.activity.SolidStoreActivity;
+import com.fennomex.camera.lite.usercenter.UserCenterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,7 +86,8 @@ public class ToolsNotificationTest {
             Robolectric.buildActivity(HomeActivity.class, home).setup();
             Intent tool = shadowOf(app).getNextStartedActivity();
             assertEquals(op == 1 ? CameraActivity.class.getName() : op == 2 ? EditActivity.class.getName() : op == 3 ? SquareMainActivity.class.getName()
-                    : op == 4 ? SolidStoreActivity.class.getName() : op == 6 ? SettingsActivity.class.getName() : null,
+                    : op == 4 ? SolidStoreActivity.class.getName() : op == 5 ? UserCenterActivity.class.getName()
+                    : op == 6 ? SettingsActivity.class.getName() : null,
                     tool == null ? null : tool.getComponent().getClassName());
         }
         assertEquals(1, shadowOf(manager).size());

@@ -18,9 +18,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fennomex.camera.base.BaseFragmentActivity;
-import com.fennomex.camera.common.utils.ScreenUtils;
 import com.fennomex.camera.lite.socialshare.model.ShareTarget;
 import com.fennomex.camera.lite.utils.ClickUtils;
+
+import org.uma.utils.ScreenUtils;
 
 import java.util.ArrayList;
 
@@ -125,7 +126,7 @@ public class PickShareAppActivity
      */
     @Override
     public void onClick(View v) {
-        if (!ClickUtils.canClick()) {
+        if (!ClickUtils.isClickAllowed()) {
             return;
         }
         Object tag = v.getTag();
@@ -226,7 +227,7 @@ public class PickShareAppActivity
         itemRoot.setTag(shareTarget);
         if (index == 7 && shareTargets.size() > 8) {
             appIcon.setImageResource(R.drawable.common_ikon_more);
-            appIcon.setColorFilter(R.color.social_mask_color);
+            appIcon.setColorFilter(getResources().getColor(R.color.social_mask_color));
             appName.setText(R.string.store_more);
             return shareItemView;
         }

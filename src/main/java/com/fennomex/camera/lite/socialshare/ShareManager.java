@@ -2,7 +2,6 @@ package com.fennomex.camera.lite.socialshare;
 
 import android.content.Context;
 
-import com.fennomex.camera.base.AppContextProvider;
 import com.fennomex.camera.lite.stats.ServiceConfig;
 
 /**
@@ -14,15 +13,13 @@ public class ShareManager {
     static ShareManager.Builder builder;
 
     /**
-     * Double-checked, so only the first call creates the Builder and initialises
-     * AppContextProvider. Later contexts are ignored.
+     * Double-checked, so only the first call creates the Builder. Later contexts are ignored.
      */
     public static ShareManager.Builder initialize(Context context) {
         if (builder == null) {
             synchronized (ShareManager.class) {
                 if (builder == null) {
                     builder = new ShareManager.Builder(context);
-                    AppContextProvider.init(context);
                 }
             }
         }

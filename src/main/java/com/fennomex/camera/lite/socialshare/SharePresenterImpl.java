@@ -42,13 +42,13 @@ public class SharePresenterImpl implements SharePresenter {
         fromMoment = isFromMomentPage;
     }
     /**
-     * packageName stays null for a concrete target and becomes "more" only when the target is null
-     * or has no package name. That value goes into both the result extra and the log. The log is
+     * packageName is the target's package, and "more" when the target is null or has no package
+     * name. That value goes into both the result extra and the log. The log is
      * sent only in text mode opened from the moment page. Any exception is swallowed, leaving the
      * result unset and the sheet open.
      */
     private void handleShareResult(ShareTarget shareTarget, String contentText, boolean needResult) {
-        String packageName = null;
+        String packageName = shareTarget == null ? null : shareTarget.getPackageName();
         try {
             if (ShareLauncher.share(getHostActivity(), shareTarget, contentText, shareUri, imagePaths, momentMode)) {
                 if (shareTarget == null || TextUtils.isEmpty(shareTarget.getPackageName())) {

@@ -56,6 +56,8 @@ public class SquareHelper {
     int getPageSize();
     void openPage(Activity activity, String page);
     void openMission(Activity activity, Mission mission);
+    String getAppName();
+    int getAppIcon();
   }
   /**
    * Null until setConfiguration runs, so it must be set before anything calls getConfiguration.

@@ -24,7 +24,7 @@ import com.fennomex.camera.lite.utils.ToastUtils;
 
 import common.ui.dialog.loading.LoadingDialog;
 
-import org.common.base.env.GlobalContext;
+import com.fennomex.camera.lite.MainApplication;
 import org.njord.account.core.exception.LoginException;
 import org.njord.account.core.login.LoginCallback;
 import org.njord.account.core.login.LoginManager;
@@ -71,7 +71,7 @@ public class LoginFragment extends UserCenterFragment implements View.OnClickLis
     public void onLoginFailed(int lType, String message) {
         // A failure closes the dialog and shows a toast.
         dismissProgressDialog();
-        ToastUtils.show(GlobalContext.getContext(), getString(2131690344));
+        ToastUtils.show(MainApplication.getContext(), getString(2131690344));
     }
 
     @Override
@@ -125,7 +125,7 @@ public class LoginFragment extends UserCenterFragment implements View.OnClickLis
         // Only the login button uses this listener. The repeated-tap guard runs before login
         // starts.
         if (2131298425 == v.getId()) {
-            if (!ClickUtils.isValidClick()) {
+            if (!ClickUtils.isClickAllowed()) {
                 return;
             }
             loginWithFacebook();

@@ -7,10 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fennomex.camera.lite.R$id;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.ugc.util.CountFormatter;
 
 import java.util.HashMap;
@@ -25,7 +24,7 @@ public final class MarkItemTabLayout extends ConstraintLayout {
 
     public MarkItemTabLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater.from(context).inflate(R.style.Widget_AppCompat_ImageButton, this);
+        LayoutInflater.from(context).inflate(R.layout.view_mark_item_tab, this);
         setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
     }
 
@@ -34,7 +33,7 @@ public final class MarkItemTabLayout extends ConstraintLayout {
     }
 
     public final void setTitle(CharSequence charSequence) {
-        ((TextView) findCachedView(R$id.my_artifact_title)).setText(charSequence);
+        ((TextView) findCachedView(R.id.my_artifact_title)).setText(charSequence);
     }
 
     /**
@@ -43,19 +42,19 @@ public final class MarkItemTabLayout extends ConstraintLayout {
      */
     public final void setCount(int i) {
         if (i < 1) {
-            ((TextView) findCachedView(R$id.my_artifact_num)).setVisibility(8);
+            ((TextView) findCachedView(R.id.my_artifact_num)).setVisibility(8);
             return;
         }
-        ((TextView) findCachedView(R$id.my_artifact_num)).setText(CountFormatter.Companion.format(i));
-        ((TextView) findCachedView(R$id.my_artifact_num)).setVisibility(0);
+        ((TextView) findCachedView(R.id.my_artifact_num)).setText(CountFormatter.Companion.format(i));
+        ((TextView) findCachedView(R.id.my_artifact_num)).setVisibility(0);
     }
 
     public final void resetTitleColor() {
-        ((TextView) findCachedView(R$id.my_artifact_title)).setTextColor(-14540254);
+        ((TextView) findCachedView(R.id.my_artifact_title)).setTextColor(-14540254);
     }
 
     public final void highlightTitle() {
-        ((TextView) findCachedView(R$id.my_artifact_title)).setTextColor(-25344);
+        ((TextView) findCachedView(R.id.my_artifact_title)).setTextColor(-25344);
     }
 
     /**

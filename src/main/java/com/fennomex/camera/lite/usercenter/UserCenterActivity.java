@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.R;
+import com.fennomex.camera.lite.R;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -21,7 +21,7 @@ import com.fennomex.camera.lite.utils.EventBus;
 
 import java.util.List;
 
-import org.common.base.env.GlobalContext;
+import com.fennomex.camera.lite.MainApplication;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.njord.account.core.api.AccountManager;
@@ -38,8 +38,8 @@ public class UserCenterActivity extends BaseActivity implements UserCenterFragme
     private String fromSource;
     private Boolean lastLoginState = null;
 
-    public int getThemeResId() {
-        return R.style.Base_Theme_AppCompat_Light_Dialog;
+    public int getLayoutId() {
+        return R.layout.activity_user_center;
     }
 
 
@@ -139,7 +139,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterFragme
         titleBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!ClickUtils.isValidClick()) {
+                if (!ClickUtils.isClickAllowed()) {
                     return;
                 }
                 if (!isFinishing() && !isDestroyed()) {
@@ -152,7 +152,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterFragme
         // normally set by the time events arrive. It stays null only if the activity was already
         // finishing.
         switchFragment();
-        helper = new StateWatcher(GlobalContext.getContext());
+        helper = new StateWatcher(MainApplication.getContext());
         helper.setListener(this);
         EventTracker.init();
         EventBus.register(this);

@@ -18,9 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fennomex.camera.lite.materialugc.activities.MaterialUploadActivity;
-import com.fennomex.camera.lite.materialugc.config.MaterialUgcConfig;
+import com.fennomex.camera.lite.materialugc.data.config.MaterialUgcConfig;
 import com.fennomex.camera.lite.materialugc.data.MaterialRepository;
-import com.fennomex.camera.lite.materialugc.stats.MaterialUgcStatistics;
+import com.fennomex.camera.lite.materialugc.stats.tracker.MaterialUgcTracker;
 import com.fennomex.camera.lite.square.data.MomentRepository;
 import com.fennomex.camera.lite.square.views.JudgeNestedScrollView;
 import com.fennomex.camera.lite.utils.ClickUtils;
@@ -76,7 +76,7 @@ public class UserCenterTabFragment extends UserCenterFragment implements UserCen
         container.addView(materialUploadButton, lp);
 
         // The show event is logged whenever the button is added, even if it starts hidden.
-        MaterialUgcStatistics.logShow("material_upload_entrance", "my_profile");
+        MaterialUgcTracker.logShow("material_upload_entrance", "my_profile");
 
         if (pagerAdapter.materialIndex == 0) {
             materialUploadButton.setVisibility(View.VISIBLE);
@@ -93,11 +93,11 @@ public class UserCenterTabFragment extends UserCenterFragment implements UserCen
         public void onClick(View view) {
             // Repeated taps are filtered out before the click is logged and the upload screen is
             // opened.
-            if (!ClickUtils.isValidClick()) {
+            if (!ClickUtils.isClickAllowed()) {
                 return;
             }
-            MaterialUgcStatistics.logClick("material_upload_entrance", "my_profile");
-            MaterialUploadActivity.start(view.getContext(), "my_profile");
+            MaterialUgcTracker.logClick("material_upload_entrance", "my_profile");
+            MaterialUploadActivity.launch(view.getContext(), "my_profile");
         }
     };
 
@@ -171,7 +171,7 @@ public class UserCenterTabFragment extends UserCenterFragment implements UserCen
         // dataHelper was just assigned, so only a missing activity skips the adapter and tab
         // setup.
         if (activity != null && dataHelper != null) {
-            this.pagerAdapter = new UserCenterPagerAdapter(activity.getSupportFragmentManager(), activity, dataHelper);
+            this.pagerAdapter = new UserCenterPagerAdapter(getChildFragmentManager(), activity, dataHelper);
             pagerAdapter.setOnChildPageChangeListener(this);
             viewPager.setAdapter(pagerAdapter);
             pagerAdapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.fennomex.camera.lite.R$id;
+import com.fennomex.camera.lite.R;
 
 import java.util.HashMap;
 
@@ -53,12 +53,12 @@ public final class UserInfoView extends ConstraintLayout {
             Log.i("UserCenterActivity", "bindData() called with: account = [" + account + ']');
         }
         if (!TextUtils.isEmpty(account.avatarUrl)) {
-            Glide.with(getContext().getApplicationContext()).load(account.avatarUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(2131231745).dontAnimate().into((CircleImageView) findCachedView(R$id.header_img));
+            Glide.with(getContext().getApplicationContext()).load(account.avatarUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(2131231745).dontAnimate().into((CircleImageView) findCachedView(R.id.header_img));
         }
-        ((CircleImageView) findCachedView(R$id.header_img)).setOnClickListener(new HeaderClickListener(this));
-        TextView textView = (TextView) findCachedView(R$id.user_name);
+        ((CircleImageView) findCachedView(R.id.header_img)).setOnClickListener(new HeaderClickListener(this));
+        TextView textView = (TextView) findCachedView(R.id.user_name);
         textView.setText(account.userName);
-        ((TextView) findCachedView(R$id.user_name)).setOnClickListener(new UserNameClickListener(this));
+        ((TextView) findCachedView(R.id.user_name)).setOnClickListener(new UserNameClickListener(this));
     }
 
    /**

@@ -7,11 +7,15 @@ import com.fennomex.camera.base.BaseActivity;
 
 /**
  * Placeholder for MaterialUploadActivity.kt beside it while the material upload (issue 7) is not
- * yet in the Kotlin build: only the entry the store's topic page calls, starting this screen with
- * the extras the Kotlin screen reads. Delete this file when MaterialUploadActivity.kt joins.
+ * yet in the Kotlin build: only the entries the store's topic page and the user centre call,
+ * starting this screen with the extras the Kotlin screen reads. Delete this file when MaterialUploadActivity.kt joins.
  */
 public class MaterialUploadActivity extends BaseActivity {
     public static final Companion Companion = new Companion();
+
+    public static void launch(Context context, String from) {
+        context.startActivity(new Intent(context, MaterialUploadActivity.class).putExtra("from", from));
+    }
 
     public static final class Companion {
         public void startActivityWith(Context context, String from, long classifyOneId, long classifyTwoId,

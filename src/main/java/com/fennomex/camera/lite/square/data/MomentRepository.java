@@ -10,10 +10,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** Moments on the community server: pages by cursor, one moment, and the user's actions on them. */
 public final class MomentRepository {
     private static final MomentRepository INSTANCE = new MomentRepository();
+    private volatile int momentCount;
 
     public static MomentRepository getInstance() {
         return INSTANCE;
@@ -36,6 +38,23 @@ public final class MomentRepository {
     public long requestMoment(long id, DataQueryCallback<Artifact> callback) {
         return DataQuery.query("square/v1/moment/detail", params("id", id),
                 data -> Artifact.fromJson(data.getJSONObject("moment")), callback);
+    }
+
+    /** The signed-in user's moments, newest first; their number is kept for {@link #getMomentCount}. */
+    public long requestUserMoments(DataQueryCallback<List<Artifact>> callback) {
+        return DataQuery.query("square/v1/user/moments", new JSONObject(), data -> {
+            List<Artifact> moments = new ArrayList<>();
+            JSONArray array = data.getJSONArray("moments");
+            for (int i = 0; i < array.length(); i++) {
+                moments.add(Artifact.fromJson(array.getJSONObject(i)));
+            }
+            momentCount = moments.size();
+            return moments;
+        }, callback);
+    }
+
+    public int getMomentCount() {
+        return momentCount;
     }
 
     public long likeMoment(Artifact artifact, boolean like, DataQueryCallback<Boolean> callback) {

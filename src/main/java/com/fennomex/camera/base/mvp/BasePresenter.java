@@ -1,0 +1,5 @@
+package com.fennomex.camera.base.mvp;
+
+/** Marks a screen's presenter. */
+public interface BasePresenter {
+}
