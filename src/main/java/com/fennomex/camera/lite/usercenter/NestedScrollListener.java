@@ -1,12 +1,9 @@
 package com.fennomex.camera.lite.usercenter;
 
-import androidx.core.widget.NestedScrollView;
+import com.fennomex.camera.lite.square.views.JudgeNestedScrollView;
 
-/**
- * The page scrolls as a whole until the tab bar reaches its top; from there the drags go to the
- * list of the shown tab.
- */
-class NestedScrollListener implements NestedScrollView.OnScrollChangeListener {
+/** The user's header still shows while the tab bar has not reached the top. */
+class NestedScrollListener implements JudgeNestedScrollView.ScrollListener {
     final UserCenterTabFragment owner;
 
     NestedScrollListener(UserCenterTabFragment owner) {
@@ -14,7 +11,7 @@ class NestedScrollListener implements NestedScrollView.OnScrollChangeListener {
     }
 
     @Override
-    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        owner.scrollView.setNeedScroll(owner.isTabLayoutPinned(true));
+    public boolean isHeaderShown() {
+        return owner.isTabLayoutPinned(true);
     }
 }

@@ -27,15 +27,15 @@ import java.util.List;
 
 /**
  * A page of the profile: the user's materials or moments, as a grid of pictures with names. It
- * loads when its view is made and again on the event that says its list changed (9 materials,
- * 5 moments), and tells the pager adapter after each load.
+ * loads on every resume, and again when its count's event (9 materials, 5 moments) tells a count
+ * that its list does not have.
  */
 public class UserCenterPageFragment extends Fragment {
     private static final String ARG_MOMENTS = "moments";
-    UserCenterPagerAdapter host;
     private final List<String[]> items = new ArrayList<>();
     private final ItemAdapter adapter = new ItemAdapter();
     private long queryId;
+    private boolean loading;
 
     static UserCenterPageFragment create(boolean moments) {
         UserCenterPageFragment page = new UserCenterPageFragment();
@@ -58,8 +58,8 @@ public class UserCenterPageFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onResume() {
+        super.onResume();
         load();
     }
 
@@ -67,16 +67,20 @@ public class UserCenterPageFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         DataQuery.cancel(queryId);
+        loading = false;
     }
 
     void onEventReceived(EventBus.EventCenter center) {
-        if (getView() != null && center.getType() == (isMoments() ? 5 : 9)) {
+        int count = isMoments() ? MomentRepository.getInstance().getMomentCount() : MaterialRepository.getInstance().getMaterialCount();
+        if (getView() != null && !loading && center.getType() == (isMoments() ? MomentRepository.EVENT_MOMENT_COUNT
+                : MaterialRepository.EVENT_MATERIAL_COUNT) && count != items.size()) {
             load();
         }
     }
 
     private void load() {
         DataQuery.cancel(queryId);
+        loading = true;
         if (isMoments()) {
             queryId = MomentRepository.getInstance().requestUserMoments(new ItemsCallback<Artifact>() {
                 @Override
@@ -85,7 +89,7 @@ public class UserCenterPageFragment extends Fragment {
                 }
             });
         } else {
-            queryId = MaterialRepository.getInstance().requestUserMaterials(new ItemsCallback<StoreItem>() {
+            queryId = MaterialRepository.getInstance().requestMyMaterials(new ItemsCallback<StoreItem>() {
                 @Override
                 String[] toItem(StoreItem material) {
                     return new String[]{material.getPreviewUrl(), material.getName()};
@@ -100,18 +104,17 @@ public class UserCenterPageFragment extends Fragment {
 
         @Override
         public void onSuccess(List<T> data) {
+            loading = false;
             items.clear();
             for (T item : data) {
                 items.add(toItem(item));
             }
             adapter.notifyDataSetChanged();
-            if (host != null) {
-                host.onPageLoaded(UserCenterPageFragment.this);
-            }
         }
 
         @Override
         public void onError(int errorCode, String errorMessage) {
+            loading = false;
         }
     }
 

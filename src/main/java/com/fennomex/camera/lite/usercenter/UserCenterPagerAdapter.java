@@ -12,9 +12,8 @@ import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.utils.EventBus;
 
 /**
- * The profile's pages: the user's materials, then the user's moments. Each page tells the
- * listener when its list has loaded, so that its tab shows the new count; events are passed on to
- * the pages.
+ * The profile's pages: the user's materials, then the user's moments. The listener hears which
+ * page is shown, and events are passed on to the pages.
  */
 public class UserCenterPagerAdapter extends FragmentPagerAdapter {
     public final int materialIndex = 0;
@@ -22,13 +21,14 @@ public class UserCenterPagerAdapter extends FragmentPagerAdapter {
     private final FragmentActivity activity;
     private final UserCenterPageFragment[] pages = new UserCenterPageFragment[2];
     private OnChildPageChangeListener listener;
+    private int shownPage = -1;
 
     public interface OnChildPageChangeListener {
         void onChildPageSelected(int position);
     }
 
     public UserCenterPagerAdapter(FragmentManager fragmentManager, FragmentActivity activity, AccountHelper helper) {
-        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.activity = activity;
     }
 
@@ -51,19 +51,23 @@ public class UserCenterPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         pages[position] = (UserCenterPageFragment) super.instantiateItem(container, position);
-        pages[position].host = this;
         return pages[position];
+    }
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (position != shownPage) {
+            shownPage = position;
+            if (listener != null) {
+                listener.onChildPageSelected(position);
+            }
+        }
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
         return activity.getString(position == momentIndex ? R.string.user_center_moments : R.string.user_center_materials);
-    }
-
-    void onPageLoaded(UserCenterPageFragment page) {
-        if (listener != null) {
-            listener.onChildPageSelected(page.isMoments() ? momentIndex : materialIndex);
-        }
     }
 
     public void dispatchEvent(EventBus.EventCenter center) {

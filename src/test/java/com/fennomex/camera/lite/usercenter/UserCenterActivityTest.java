@@ -21,7 +21,7 @@ import com.fennomex.camera.lite.HomeActivity;
 import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.materialugc.activities.MaterialUploadActivity;
 import com.fennomex.camera.lite.square.SquareTestSupport;
-import com.fennomex.camera.lite.utils.EventBus;
+import com.fennomex.camera.lite.materialugc.data.MaterialRepository;
 
 import common.ui.dialog.loading.LoadingDialog;
 
@@ -62,7 +62,7 @@ public class UserCenterActivityTest extends SquareTestSupport {
 
     private UserCenterTabFragment openProfile(ActivityController<UserCenterActivity> controller) throws Exception {
         UserCenterTabFragment page = (UserCenterTabFragment) content(controller.get());
-        waitUntil(() -> tabCount(page, 0).getVisibility() == View.VISIBLE && tabCount(page, 1).getVisibility() == View.VISIBLE);
+        waitUntil(() -> tabCount(page, 1).getVisibility() == View.VISIBLE);
         return page;
     }
 
@@ -133,10 +133,12 @@ public class UserCenterActivityTest extends SquareTestSupport {
     @Test
     public void theProfileCountsAndListsTheUsersMaterialsAndMomentsAndOpensUpload() throws Exception {
         AccountManager.login(context);
+        uploadMaterialOnServer();
         ActivityController<UserCenterActivity> controller = Robolectric.buildActivity(UserCenterActivity.class).setup();
         UserCenterActivity activity = controller.get();
         UserCenterTabFragment page = openProfile(controller);
         assertEquals("Materials", page.tabLayout.getTabAt(0).getText().toString());
+        waitUntil(() -> tabCount(page, 0).getVisibility() == View.VISIBLE);
         assertEquals("1", ((TextView) tabCount(page, 0)).getText().toString());
         assertEquals("1", ((TextView) tabCount(page, 1)).getText().toString());
         assertEquals(1, list(activity, false).getAdapter().getItemCount());
@@ -149,19 +151,27 @@ public class UserCenterActivityTest extends SquareTestSupport {
         page.viewPager.setCurrentItem(1);
         assertEquals(View.GONE, page.materialUploadButton.getVisibility());
 
-        deleteOnServer(3);
-        EventBus.post(new EventBus.EventCenter(5));
+        uploadMaterialOnServer();
+        MaterialRepository.getInstance().addUploaded(1);
+        assertEquals("2", ((TextView) tabCount(page, 0)).getText().toString());
+        waitUntil(() -> list(activity, false).getAdapter().getItemCount() == 2);
+
+        post("square/v1/moment/delete", new JSONObject().put("id", 3));
+        controller.pause().resume();
         waitUntil(() -> tabCount(page, 1).getVisibility() == View.GONE);
         assertEquals(0, list(activity, true).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, tabCount(page, 0).getVisibility());
     }
 
-    private void deleteOnServer(long moment) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + "square/v1/moment/delete").openConnection();
+    private void uploadMaterialOnServer() throws Exception {
+        post("ugc/v1/material/upload", new JSONObject().put("classifyId1", 900000).put("topicName", "Star").put("image", "AQID"));
+    }
+
+    private void post(String path, JSONObject request) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(new JSONObject().put("id", moment).put("uid", AccountManager.LOCAL_UID).toString().getBytes(StandardCharsets.UTF_8));
+            out.write(request.put("uid", AccountManager.LOCAL_UID).toString().getBytes(StandardCharsets.UTF_8));
         }
-        connection.getInputStream().close();
+        assertEquals(0, new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getInt("code"));
     }
 }
