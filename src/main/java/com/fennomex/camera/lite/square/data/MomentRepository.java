@@ -7,6 +7,7 @@ import com.fennomex.camera.lite.data.DataQuery.DataQueryCallback;
 import com.fennomex.camera.lite.data.DataQuery.PagedData;
 import com.fennomex.camera.lite.net.RequestManager;
 import com.fennomex.camera.lite.square.bean.Artifact;
+import com.fennomex.camera.lite.utils.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,10 +16,14 @@ import org.json.JSONObject;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Moments on the community server: pages by cursor, one moment, and the user's actions on them. */
 public final class MomentRepository {
     private static final MomentRepository INSTANCE = new MomentRepository();
+    /** The event posted on the main thread when the user's moment count changed. */
+    public static final int EVENT_MOMENT_COUNT = 5;
+    private int momentCount;
 
     public static MomentRepository getInstance() {
         return INSTANCE;
@@ -51,6 +56,28 @@ public final class MomentRepository {
     public long requestMoment(long id, DataQueryCallback<Artifact> callback) {
         return DataQuery.query("square/v1/moment/detail", params("id", id),
                 data -> Artifact.fromJson(data.getJSONObject("moment")), callback);
+    }
+
+    /** The signed-in user's moments, newest first; their number is kept, and event 5 tells that it changed. */
+    public long requestUserMoments(DataQueryCallback<List<Artifact>> callback) {
+        return DataQuery.query("square/v1/user/moments", new JSONObject(), data -> page(data).items,
+                new DataQueryCallback<List<Artifact>>() {
+                    @Override
+                    public void onSuccess(List<Artifact> moments) {
+                        momentCount = moments.size();
+                        EventBus.post(new EventBus.EventCenter(EVENT_MOMENT_COUNT));
+                        callback.onSuccess(moments);
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String errorMessage) {
+                        callback.onError(errorCode, errorMessage);
+                    }
+                });
+    }
+
+    public int getMomentCount() {
+        return momentCount;
     }
 
     public long likeMoment(Artifact artifact, boolean like, DataQueryCallback<Boolean> callback) {
