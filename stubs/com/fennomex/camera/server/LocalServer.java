@@ -73,6 +73,7 @@ public final class LocalServer {
         routes.put("square/v1/moment/like", this::like);
         routes.put("square/v1/moment/delete", this::delete);
         routes.put("square/v1/moment/report", this::report);
+        routes.put("square/v1/user/moments", this::userMoments);
         routes.put("square/v1/mission/detail", this::missionDetail);
         routes.put("square/v1/mission/moments", this::missionMoments);
         routes.put("square/v1/moment/upload", this::upload);
@@ -287,6 +288,18 @@ public final class LocalServer {
             }
         }
         return new JSONObject().put("mission", view.put("winArts", winners));
+    }
+
+    /** The signed-in user's moments, newest first. */
+    private Object userMoments(JSONObject request) throws JSONException, Refusal {
+        String uid = loggedIn(request);
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < moments.length(); i++) {
+            if (moments.getJSONObject(i).getString("authorId").equals(uid)) {
+                list.put(view(moments.getJSONObject(i), uid));
+            }
+        }
+        return new JSONObject().put("moments", list);
     }
 
     /** A mission's moments: tab 0 most liked first, 1 newest first, 2 the user's own; the cursor is an offset. */
