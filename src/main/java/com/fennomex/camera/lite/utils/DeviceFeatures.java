@@ -6,6 +6,9 @@ import android.os.Build;
 public final class DeviceFeatures {
     public static final boolean IS_JELLY_BEAN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 
+    /** Photos written in place must be scanned again for galleries to show the new pixels. */
+    public static boolean needsMediaScan = true;
+
     private DeviceFeatures() {
     }
 }

@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.fennomex.camera.lite.HomeActivity;
 import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.collage.CollageSelectionView;
@@ -60,12 +62,22 @@ public class EditActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** ClickUtils keeps the last click across tests, while each test's clock starts again. */
     @Before
     public void forgetLastClick() throws Exception {
+        resetClickGuards();
+    }
+
+    /**
+     * ClickUtils keeps the last click across tests, while each test's clock starts again; ButterKnife's
+     * debounce stays shut when a test ends before the main looper reopens it.
+     */
+    public static void resetClickGuards() throws Exception {
         Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
+        Field debounced = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounced.setAccessible(true);
+        debounced.setBoolean(null, true);
     }
 
     private EditActivity open(long missionId) throws Exception {
@@ -84,21 +96,21 @@ public class EditActivityTest {
         return activity;
     }
 
-    private static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    private static void click(EditActivity activity, int id) {
+    static void click(EditActivity activity, int id) {
         click(activity.findViewById(id));
     }
 
-    private static void click(View view) {
+    static void click(View view) {
         idle();
         assertTrue(view.performClick());
         idle();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
