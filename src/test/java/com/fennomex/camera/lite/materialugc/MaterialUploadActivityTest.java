@@ -84,6 +84,9 @@ public class MaterialUploadActivityTest extends SquareTestSupport {
 
     @Test
     public void picturesAndATopicUploadAfterLoginThenThePageCloses() throws Exception {
+        AccountManager.login(context);
+        myMaterials(); // the count another test's uploads left goes back to this server's
+        AccountManager.logout(context);
         MaterialUploadActivity upload = open(() -> MaterialUploadActivity.launch(context, "my_profile"));
         click(upload.findViewById(R.id.upload_confirm));
         assertEquals("Add at least one picture first", ShadowToast.getTextOfLatestToast());
