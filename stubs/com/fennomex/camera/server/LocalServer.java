@@ -326,7 +326,7 @@ public final class LocalServer {
         return new JSONObject().put("moments", page).put("nextCursor", to);
     }
 
-    /** Stores the photo as the newest moment of the mission; its picture is served under image/. */
+    /** Stores the photo and its JSON tag list as the mission's newest moment; its picture is served under image/. */
     private Object upload(JSONObject request) throws JSONException, Refusal {
         String uid = loggedIn(request);
         if (uploadForbidden.contains(uid)) {
@@ -339,7 +339,8 @@ public final class LocalServer {
         long id = moments.length() == 0 ? 1 : moments.getJSONObject(0).getLong("id") + 1;
         images.put(String.valueOf(id), Base64.getDecoder().decode(request.getString("image")));
         JSONObject moment = new JSONObject().put("id", id).put("missionId", mission.getLong("id")).put("authorId", uid)
-                .put("whRatio", 1.0).put("likers", new JSONArray()).put("tags", new JSONArray())
+                .put("whRatio", 1.0).put("likers", new JSONArray())
+                .put("tags", new JSONArray(request.optString("tags").isEmpty() ? "[]" : request.getString("tags")))
                 .put("thumbnailUrl", getBaseUrl() + "image/" + id);
         for (int i = moments.length(); i > 0; i--) {
             moments.put(i, moments.get(i - 1));

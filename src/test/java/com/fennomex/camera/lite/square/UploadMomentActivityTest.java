@@ -52,7 +52,8 @@ public class UploadMomentActivityTest extends SquareTestSupport {
 
     private static UploadMomentActivity upload(String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadMomentActivity.class)
-                .putExtra("moment_file", path).putExtra("mission_id", 1L).putExtra("from", "activity");
+                .putExtra("moment_file", path).putExtra("mission_id", 1L).putExtra("from", "activity")
+                .putExtra("tags_string", "[{\"id\":2,\"text\":\"sky\"}]");
         return Robolectric.buildActivity(UploadMomentActivity.class, intent).setup().get();
     }
 
@@ -80,6 +81,7 @@ public class UploadMomentActivityTest extends SquareTestSupport {
         JSONObject moment = serverMoment(6, AccountManager.LOCAL_UID).getJSONObject("data").getJSONObject("moment");
         assertEquals(1, moment.getJSONObject("mission").getLong("id"));
         assertEquals("Me", moment.getJSONObject("author").getString("name"));
+        assertEquals("sky", moment.getJSONArray("tags").getJSONObject(0).getString("text"));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,6 +47,12 @@ import com.fennomex.camera.lite.poster.view.PosterScrollView;
 import com.fennomex.camera.lite.square.activity.UploadMomentActivity;
 import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.square.repository.MissionRepository;
+import com.fennomex.camera.lite.store.source.error.StoreErrorCode;
+import com.fennomex.camera.lite.store.source.usecase.SolidCase;
+import com.fennomex.camera.lite.tags.FlowTagBean;
+import com.fennomex.camera.lite.tags.TagListAdapter;
+import com.fennomex.camera.lite.tags.TagListResponse;
+import com.fennomex.camera.lite.tags.TagRepository;
 import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.utils.EffectSettings;
 import com.fennomex.camera.lite.utils.ImageFileUtils;
@@ -63,8 +71,10 @@ import com.fennomex.camera.lite.views.RotateListView;
 import com.fennomex.camera.lite.views.SeekBarView;
 import com.fennomex.camera.lite.views.SquareOverlayView;
 import com.fennomex.camera.lite.views.TextStickerView;
+import com.fennomex.camera.lite.widget.FlowTagLayout;
 import com.fennomex.camera.lite.widget.PhotoView;
 import com.fennomex.camera.lite.widget.SmartCropGuideDialog;
+import com.l.camera.lite.business.tag.TagBean;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -72,18 +82,25 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The photo editor: shows one photo and a tool bar. Each tool opens its panel over the photo; the
  * panel's close drops its work and its save applies it to the photo. Save writes the photo to the
- * photo folder; opened for a mission, it then hands the file to the moment upload. Opened with a
- * poster (a photo taken with one), it starts in the poster tool on that poster.
+ * photo folder; opened for a mission, it then asks for the moment's tags and hands the file and
+ * the tags to the moment upload. Opened with a poster (a photo taken with one), it starts in the
+ * poster tool on that poster.
  */
 public class EditActivity extends BaseActivity implements EditLevel2Listener,
         FilterManager.FilterChangeListener, AdjustControlView.AdjustListener, SeekBarView.Listener,
         CropOptionListView.Listener, RotateListView.Listener, View.OnClickListener,
         PosterScrollView.PosterSelectListener, PosterEditView.Listener, GraffitiView.Listener,
-        MirrorScrollView.MirrorSelectListener, EditWaterMarkStyleView.SaveListerner {
+        MirrorScrollView.MirrorSelectListener, EditWaterMarkStyleView.SaveListerner,
+        SolidCase.SolidCaseCallback<TagListResponse>, TextWatcher {
 
     public static final String EXTRA_PATH = "extra_path";
     /** The id of the mission the photo is made for; -1 or absent for none. */
@@ -107,6 +124,7 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     static final String CUT_GUIDE = "cut_guide";
     static final int TOOL_POSTER = 10;
     private static final int MAX_SIDE = 2048;
+    private static final int MAX_TAGS = 5;
 
     PhotoView photoView;
     SquareOverlayView cropOverlay;
@@ -128,6 +146,12 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     PosterEditView posterView;
     PosterItem posterTool;
     View toolBar;
+    View tagPanel;
+    EditText tagText;
+    TagListAdapter tagAdapter;
+    FlowTagLayout suggestionLayout;
+    com.fennomex.camera.lite.square.views.adapter.TagListAdapter suggestionAdapter;
+    private TagRepository tagRepository;
 
     /** The photo with every saved edit. */
     Bitmap photo;
@@ -229,7 +253,8 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
         watermarkPanel.setSaveListerner(this);
         int[] clickable = {R.id.edit_back, R.id.edit_save_photo, R.id.edit_tool_filter, R.id.edit_tool_adjust,
                 R.id.edit_tool_crop, R.id.edit_tool_rotate, R.id.edit_tool_paint, R.id.edit_tool_mosaic,
-                R.id.edit_tool_text, R.id.edit_tool_mirror, R.id.edit_tool_watermark, R.id.edit_tool_cutout};
+                R.id.edit_tool_text, R.id.edit_tool_mirror, R.id.edit_tool_watermark, R.id.edit_tool_cutout,
+                R.id.edit_tag_post};
         for (int id : clickable) {
             findViewById(id).setOnClickListener(this);
         }
@@ -267,6 +292,17 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             openTool(TOOL_POSTER, photo);
             posterPanel.selectPoster(posterId);
         }
+        tagPanel = findViewById(R.id.edit_tag_panel);
+        tagText = findViewById(R.id.edit_tag_text);
+        tagText.addTextChangedListener(this);
+        tagAdapter = new TagListAdapter(this);
+        tagAdapter.ensureInitialized();
+        tagAdapter.setAddTagListener(() -> addTag(0, tagText.getText().toString().trim(), false));
+        ((FlowTagLayout) findViewById(R.id.edit_tags)).setTagAdapter(tagAdapter);
+        suggestionLayout = findViewById(R.id.edit_tag_suggestions);
+        suggestionAdapter = new com.fennomex.camera.lite.square.views.adapter.TagListAdapter(this);
+        suggestionLayout.setTagAdapter(suggestionAdapter);
+        tagRepository = new TagRepository(this);
         if (missionId >= 0) {
             MissionRepository.getInstance().requestMission(missionId, new DataQuery.DataQueryCallback<Mission>() {
                 @Override
@@ -357,6 +393,8 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             openCutOut();
         } else if (id == R.id.edit_tool_poster) {
             openTool(TOOL_POSTER, photo);
+        } else if (id == R.id.edit_tag_post) {
+            postMoment();
         }
     }
 
@@ -709,10 +747,76 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             return;
         }
         if (missionId >= 0) {
-            UploadMomentActivity.start(this, REQUEST_UPLOAD, savedPath, missionId, null, 0, null);
+            toolBar.setVisibility(View.GONE);
+            tagPanel.setVisibility(View.VISIBLE);
+            tagRepository.fetchTags(this);
+            return;
         }
         setResult(RESULT_OK, new Intent().putExtra(EXTRA_PATH, savedPath));
         finish();
+    }
+
+    /** A typed tag or a suggested one (highlighted) joins the moment's tags, up to MAX_TAGS. */
+    private void addTag(long id, String text, boolean suggested) {
+        if (!text.isEmpty() && tagAdapter.getTags().size() < MAX_TAGS) {
+            tagAdapter.addTag(new FlowTagBean(id, text, false, suggested));
+            tagText.setText("");
+        }
+    }
+
+    /** Hands the file, the mission and the tags, as the moment's JSON tag list, to the upload. */
+    private void postMoment() {
+        JSONArray tags = new JSONArray();
+        try {
+            for (FlowTagBean tag : tagAdapter.getTags()) {
+                tags.put(new JSONObject().put("id", tag.id).put("text", tag.getName()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        UploadMomentActivity.start(this, REQUEST_UPLOAD, savedPath, missionId, tags.toString(), tags.length(), null);
+        setResult(RESULT_OK, new Intent().putExtra(EXTRA_PATH, savedPath));
+        finish();
+    }
+
+    /** The recommended tags while the box is empty, else those matching its text. */
+    @Override
+    public void afterTextChanged(Editable text) {
+        if (text.toString().trim().isEmpty()) {
+            tagRepository.fetchTags(this);
+        } else {
+            tagRepository.searchTags(text.toString().trim(), this);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+
+    /** Shows the suggested tags; a tap adds one. */
+    @Override
+    public void onSuccess(TagListResponse response) {
+        List<TagBean> tags = response.getTags();
+        if (isDestroyed() || tags == null) {
+            return;
+        }
+        suggestionAdapter.setTags(tags);
+        for (int i = 0; i < tags.size(); i++) {
+            TagBean tag = tags.get(i);
+            suggestionLayout.getChildAt(i).setOnClickListener(v -> addTag(tag.id, tag.text, true));
+        }
+    }
+
+    @Override
+    public void onResponse(TagListResponse response) {
+    }
+
+    @Override
+    public void onFail(StoreErrorCode errorCode) {
     }
 
     @Override

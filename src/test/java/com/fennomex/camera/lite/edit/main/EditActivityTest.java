@@ -33,10 +33,12 @@ import com.fennomex.camera.lite.collage.CollageSelectionView;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
 import com.fennomex.camera.lite.poster.model.PosterModel;
+import com.fennomex.camera.lite.server.config.UserInfo;
 import com.fennomex.camera.lite.square.activity.UploadMomentActivity;
 import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.views.ProgressDialogFragment;
 import com.fennomex.camera.lite.widget.PhotoView;
+import com.fennomex.camera.server.LocalServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -316,14 +318,42 @@ public class EditActivityTest {
     }
 
     @Test
-    public void savingForAMissionHandsTheFileToTheUpload() throws Exception {
-        EditActivity activity = open(7);
-        click(activity, R.id.edit_save_photo);
-        waitFor(activity::isFinishing);
-        Intent upload = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UploadMomentActivity.class.getName(), upload.getComponent().getClassName());
-        assertEquals(activity.savedPath, upload.getStringExtra("moment_file"));
-        assertEquals(7L, upload.getLongExtra("mission_id", -1));
+    public void savingForAMissionAsksForTagsThenHandsTheFileAndTagsToTheUpload() throws Exception {
+        LocalServer server = LocalServer.start(0);
+        UserInfo.setServerHost(server.getBaseUrl());
+        try {
+            EditActivity activity = open(7);
+            click(activity, R.id.edit_save_photo);
+            waitFor(() -> activity.suggestionLayout.getChildCount() == 7);
+            assertEquals(View.VISIBLE, activity.tagPanel.getVisibility());
+            assertFalse(activity.isFinishing());
+            activity.tagText.setText("sky");
+            waitFor(() -> activity.suggestionLayout.getChildCount() == 2);
+            click(activity.suggestionLayout.getChildAt(1));
+            waitFor(() -> activity.suggestionLayout.getChildCount() == 7);
+            activity.tagText.setText("mine");
+            waitFor(() -> activity.suggestionLayout.getChildCount() == 0);
+            click(((ViewGroup) activity.findViewById(R.id.edit_tags)).getChildAt(0));
+            waitFor(() -> activity.suggestionLayout.getChildCount() == 7);
+            for (int i = 0; i < 5; i++) {
+                click(activity.suggestionLayout.getChildAt(i));
+            }
+            assertEquals(5, ((ViewGroup) activity.findViewById(R.id.edit_tags)).getChildCount());
+            assertTrue(activity.tagAdapter.getTags().get(0).isHighlight());
+            assertFalse(activity.tagAdapter.getTags().get(1).isHighlight());
+
+            click(activity, R.id.edit_tag_post);
+            assertTrue(activity.isFinishing());
+            Intent upload = shadowOf(activity).getNextStartedActivity();
+            assertEquals(UploadMomentActivity.class.getName(), upload.getComponent().getClassName());
+            assertEquals(activity.savedPath, upload.getStringExtra("moment_file"));
+            assertEquals(7L, upload.getLongExtra("mission_id", -1));
+            assertEquals("[{\"id\":4,\"text\":\"skyline\"},{\"id\":0,\"text\":\"mine\"},{\"id\":1,\"text\":\"sunset\"},"
+                    + "{\"id\":2,\"text\":\"sky\"},{\"id\":3,\"text\":\"noodles\"}]", upload.getStringExtra("tags_string"));
+            assertEquals(5, upload.getIntExtra("tags_num", 0));
+        } finally {
+            server.stop();
+        }
     }
 
     private static int count(EditActivity activity, Class<?> type) {
