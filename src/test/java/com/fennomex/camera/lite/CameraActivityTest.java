@@ -1,5 +1,6 @@
 package com.fennomex.camera.lite;
 
+import com.fennomex.camera.lite.edit.main.EditActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +31,6 @@ import com.fennomex.camera.lite.pip.bean.PipBean;
 import com.fennomex.camera.lite.poster.view.PosterScrollView;
 import com.fennomex.camera.lite.server.config.UserInfo;
 import com.fennomex.camera.server.LocalServer;
-import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.utils.EffectSettings;
 import com.fennomex.camera.lite.views.camerapreview.CameraPIPMaskView;
 import com.fennomex.camera.lite.views.focus.FocusRingView;
@@ -56,9 +56,7 @@ public class CameraActivityTest {
 
     @Before
     public void forgetLastClick() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        EditActivityTest.resetClickGuards();
         CameraOpenState.setOpened(false);
     }
 

@@ -1,5 +1,6 @@
 package com.fennomex.camera.lite.socialshare;
 
+import com.fennomex.camera.lite.edit.main.EditActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 
 import com.fennomex.camera.lite.square.bean.Mission;
 import com.fennomex.camera.lite.square.util.ShareHelper;
-import com.fennomex.camera.lite.utils.ClickUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,9 +44,7 @@ public class PickShareAppActivityTest {
 
     @Before
     public void resetClicks() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        EditActivityTest.resetClickGuards();
         addTargets(Intent.ACTION_SEND, "text/plain", "Chat", "Mail", "Notes");
         addTargets(Intent.ACTION_SEND, "image/*", "Gallery", "Photos");
         addTargets(Intent.ACTION_SEND_MULTIPLE, "image/*", "Album");

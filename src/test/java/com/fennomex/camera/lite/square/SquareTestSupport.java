@@ -1,5 +1,6 @@
 package com.fennomex.camera.lite.square;
 
+import com.fennomex.camera.lite.edit.main.EditActivityTest;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.fennomex.camera.lite.server.config.UserInfo;
-import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.server.LocalServer;
 
 import org.json.JSONObject;
@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -38,9 +37,7 @@ public abstract class SquareTestSupport {
     public void startServer() throws Exception {
         server = LocalServer.start(0);
         UserInfo.setServerHost(server.getBaseUrl());
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        EditActivityTest.resetClickGuards();
     }
 
     @After
