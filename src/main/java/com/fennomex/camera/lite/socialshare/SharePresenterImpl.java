@@ -18,6 +18,7 @@ public class SharePresenterImpl implements SharePresenter {
     private ShareAppsView presenterView;
     private boolean momentMode = false;
     private Uri shareUri;
+    private String momentText;
     private boolean finishOnResult;
     private boolean fromMoment = false;
 
@@ -102,6 +103,7 @@ public class SharePresenterImpl implements SharePresenter {
     public void loadMomentShareTargets(String text) {
         if (!TextUtils.isEmpty(text)) {
             momentMode = true;
+            momentText = text;
             ArrayList<ShareTarget> shareTargets = ShareTargetRepository.getInstance().getTextTargets();
             if (shareTargets != null && !shareTargets.isEmpty()) {
                 presenterView.showShareTargets(shareTargets);
@@ -126,11 +128,11 @@ public class SharePresenterImpl implements SharePresenter {
     }
 
     /**
-     * A null target is the more path, reported as "more".
+     * A null target is the more path, reported as "more"; in text mode it sends the sheet's text.
      */
     @Override
     public void finishWithResult(boolean finishOnResult) {
         this.finishOnResult = finishOnResult;
-        handleShareResult(null, null, finishOnResult);
+        handleShareResult(null, momentText, finishOnResult);
     }
 }

@@ -155,7 +155,9 @@ public class PickShareAppActivityTest {
         assertEquals(8, labels.size());
         assertEquals("More", labels.get(7));
         tap(sheet, 7);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(sheet).getNextStartedActivity().getAction());
+        Intent chooser = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Hello", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("more", shadowOf(sheet).getResultIntent().getStringExtra("to_destination"));
         assertTrue(sheet.isFinishing());
 

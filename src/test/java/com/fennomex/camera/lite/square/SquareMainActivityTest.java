@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -90,6 +92,22 @@ public class SquareMainActivityTest extends SquareTestSupport {
         Intent mission = shadowOf(activity).getNextStartedActivity();
         assertTrue(mission.getComponent().getClassName().endsWith("MissionDetailActivity"));
         assertEquals(3L, mission.getLongExtra("extra_m_id", -1));
+    }
+
+    @Test
+    public void aPullReleasedPastTheTriggerShowsRefreshingAndReloadsTheFeed() throws Exception {
+        SquareMainActivity activity = open(2 + 5 + 1);
+        serverPost("square/v1/moment/upload", new JSONObject().put("uid", "u_ben").put("missionId", 1).put("image", "AAAA"));
+        View refresh = activity.findViewById(R.id.square_refresh_view);
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 40; y <= 240; y += 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 240, 0));
+        assertEquals("Refreshing…", text(refresh, R.id.text_latest_news));
+        waitUntil(() -> list(activity).getAdapter().getItemCount() == 2 + 6 + 1);
+        assertEquals("Ben", text(item(activity, 2), R.id.author_name));
     }
 
     @Test

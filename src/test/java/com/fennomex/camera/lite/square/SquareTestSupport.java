@@ -72,10 +72,15 @@ public abstract class SquareTestSupport {
 
     /** The moment as the server holds it, seen by the given user. */
     JSONObject serverMoment(long id, String uid) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + "square/v1/moment/detail").openConnection();
+        return serverPost("square/v1/moment/detail", new JSONObject().put("id", id).put("uid", uid));
+    }
+
+    /** Posts the request to the server stand-in as another client would. */
+    JSONObject serverPost(String path, JSONObject request) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(new JSONObject().put("id", id).put("uid", uid).toString().getBytes(StandardCharsets.UTF_8));
+            out.write(request.toString().getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = connection.getInputStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
