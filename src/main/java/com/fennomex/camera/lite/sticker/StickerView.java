@@ -10,8 +10,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
-/** One text sticker over the photo; a drag moves it. */
+/** One text sticker over the photo; a drag moves it, and a tap clicks it. */
 public class StickerView extends View implements StickerFunction {
     static final int TEXT_COLOR = 0xFF9B9B9B;
     static final int SHADOW_COLOR = 0xFF000000;
@@ -24,6 +25,8 @@ public class StickerView extends View implements StickerFunction {
     private float y;
     private float lastX;
     private float lastY;
+    private float downX;
+    private float downY;
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,6 +43,15 @@ public class StickerView extends View implements StickerFunction {
         setShadowColor(SHADOW_COLOR);
         setBold(false);
         setShadow(false);
+    }
+
+    public CharSequence getText() {
+        return text;
+    }
+
+    public void setText(CharSequence text) {
+        this.text = text.toString();
+        invalidate();
     }
 
     @Override
@@ -97,10 +109,16 @@ public class StickerView extends View implements StickerFunction {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             x += event.getX() - lastX;
             y += event.getY() - lastY;
             invalidate();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                && Math.hypot(event.getX() - downX, event.getY() - downY) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            performClick();
         }
         lastX = event.getX();
         lastY = event.getY();

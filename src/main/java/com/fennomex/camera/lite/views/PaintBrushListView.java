@@ -189,10 +189,11 @@ public class PaintBrushListView extends FrameLayout implements BrushModel.Listen
     }
 
     /**
-     * Needs setGraffitiView first. Restores the pen, size 10.0, colour 0xFF000000 and the button
-     * selection to the state initViews sets.
+     * Needs setGraffitiView and initColorTabs first. Restores the pen, size 10.0, colour 0xFF000000
+     * (the first tab) and the button selection to the state initViews sets.
      */
     public void resetToDefault() {
+        colorTabLayout.getTabAt(0).select();
         graffitiView.setPen(GraffitiView.PenType.PAINT);
         graffitiView.setPaintSize(10.0F);
         graffitiView.setColor(0xFF000000);

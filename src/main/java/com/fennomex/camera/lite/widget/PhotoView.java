@@ -15,7 +15,7 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /**
- * Shows a photo fitted in the view; when zoomable, pinch zooms it and a drag moves it. With a mask
+ * Shows a photo fitted in the view, or filling it (centre crop); when zoomable, pinch zooms it and a drag moves it. With a mask
  * it shows the photo only where the mask, stretched over the view, is opaque. A parent that
  * implements ParentListener hears of each touch on it.
  */
@@ -31,6 +31,7 @@ public class PhotoView extends ImageView {
     private final Matrix photoMatrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private boolean zoomable;
+    private boolean centerCrop;
     private Listener listener;
     private Bitmap bitmap;
     private Bitmap maskBitmap;
@@ -71,6 +72,12 @@ public class PhotoView extends ImageView {
         this.zoomable = zoomable;
     }
 
+    /** The photo fills the view, cut at its sides, instead of fitting in it. */
+    public void setCenterCrop(boolean centerCrop) {
+        this.centerCrop = centerCrop;
+        reset();
+    }
+
     public void setListener(Listener listener) {
         this.listener = listener;
     }
@@ -84,13 +91,21 @@ public class PhotoView extends ImageView {
         return maskBitmap == null ? null : maskBitmap.copy(Bitmap.Config.ARGB_8888, false);
     }
 
-    /** Back to the whole photo, centred and fitted in the view. */
+    /** Back to the whole photo, centred and fitted in the view (or, cropped, filling it). */
     public void reset() {
         Drawable d = getDrawable();
         photoMatrix.reset();
         if (d != null && getWidth() > 0 && getHeight() > 0) {
-            photoMatrix.setRectToRect(new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight()),
-                    new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+            RectF photo = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+            RectF view = new RectF(0, 0, getWidth(), getHeight());
+            if (centerCrop) {
+                // The view's shape fitted in the photo is the part that fills the view.
+                Matrix crop = new Matrix();
+                crop.setRectToRect(view, photo, Matrix.ScaleToFit.CENTER);
+                crop.invert(photoMatrix);
+            } else {
+                photoMatrix.setRectToRect(photo, view, Matrix.ScaleToFit.CENTER);
+            }
         }
         setImageMatrix(photoMatrix);
     }

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.core.util.Consumer;
+
 import bolts.Task;
 
 import com.fennomex.camera.base.BaseActivity;
@@ -248,6 +250,7 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
         textPanel.setStickerView(stickerView);
         textPanel.setStickerFunction(stickerView);
         textPanel.setEditViewLevel2Listener(this);
+        stickerView.setOnClickListener(v -> askForWords(stickerView.getText(), stickerView::setText));
         mirrorPanel.setEditViewLevel2Listener(this);
         mirrorView.setSupportMove(true);
         watermarkPanel.setSaveListerner(this);
@@ -577,10 +580,15 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
     /** A tap on a poster's text asks for its new words. */
     @Override
     public void onTextClicked(PosterText text, TextView textView) {
+        askForWords(textView.getText(), textView::setText);
+    }
+
+    /** Asks for new words in place of the given ones; OK hands them on. */
+    private void askForWords(CharSequence words, Consumer<CharSequence> done) {
         EditText input = new EditText(this);
-        input.setText(textView.getText());
+        input.setText(words);
         new AlertDialog.Builder(this).setTitle(R.string.poster_edit_text).setView(input)
-                .setPositiveButton(R.string.edit_ok, (dialog, which) -> textView.setText(input.getText()))
+                .setPositiveButton(R.string.edit_ok, (dialog, which) -> done.accept(input.getText()))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }

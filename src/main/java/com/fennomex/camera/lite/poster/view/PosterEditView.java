@@ -104,7 +104,7 @@ public class PosterEditView extends FrameLayout implements View.OnClickListener,
     }
 
     /**
-     * The fill image, the photo (picture number 0, zoomable, masked once its mask has loaded in the
+     * The fill image, the photo (picture number 0, filling its frame, zoomable, masked once its mask has loaded in the
      * background), the images, then the texts (numbers 1 on), each at its rect scaled to this view.
      */
     private void fillChildren() {
@@ -117,6 +117,7 @@ public class PosterEditView extends FrameLayout implements View.OnClickListener,
         }
         PhotoView photoView = new PhotoView(getContext());
         photoView.setZoomable(true);
+        photoView.setCenterCrop(true);
         photoView.setBitmap(bitmap);
         photoView.setTag(R.id.tag_picture_number, 0);
         addPart(photoView, photo, photo.frameRect);
@@ -457,7 +458,7 @@ public class PosterEditView extends FrameLayout implements View.OnClickListener,
         }
         Bitmap ret;
         try {
-                ret = Glide.with(getContext()).load(uri.toString()).asBitmap().skipMemoryCache(false).into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                ret = Glide.with(getContext()).load(uri.toString()).asBitmap().skipMemoryCache(true).into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 return ret;
         } catch (final InterruptedException | ExecutionException e) {
             e.printStackTrace();

@@ -3,6 +3,7 @@ package com.fennomex.camera.lite.edit.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Looper;
@@ -58,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
@@ -430,6 +433,8 @@ public class EditActivityTest {
         PhotoView framed = (PhotoView) activity.posterView.getChildAt(0);
         waitFor(() -> framed.getMaskBitmap() != null);
         Bitmap photo = activity.photo;
+        Bitmap shown = Bitmap.createBitmap(activity.posterView.getWidth(), activity.posterView.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.posterView.draw(new Canvas(shown));
         click(activity.findViewById(R.id.poster_edit_save));
         waitFor(() -> activity.tool == EditActivity.TOOL_NONE);
         assertNotSame(photo, activity.photo);
@@ -443,8 +448,21 @@ public class EditActivityTest {
         int background = Color.parseColor("#FFF4E1C1");
         assertEquals(background, saved.getPixel(left + 2, top + 2));
         assertEquals(background, saved.getPixel(left / 2, top / 2));
+        int x = left + side * 4 / 10;
+        int y = top + side * 8 / 100;
+        assertEquals(shown.getPixel(x, y), saved.getPixel(x, y));
         View sun = activity.posterView.getChildAt(1);
         assertEquals(Color.parseColor("#FFFFB300"), saved.getPixel(sun.getLeft() + sun.getWidth() / 2, sun.getTop() + sun.getHeight() / 2));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_poster_selection).getVisibility());
+
+        click(activity.findViewById(R.id.edit_tool_poster));
+        RecyclerView list = activity.posterPanel.findViewById(R.id.recycler_view);
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageview));
+        PhotoView again = (PhotoView) activity.posterView.getChildAt(0);
+        waitFor(() -> again.getMaskBitmap() != null);
+        click(activity.findViewById(R.id.poster_edit_save));
+        waitFor(() -> activity.tool == EditActivity.TOOL_NONE);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNotSame(saved, activity.photo);
     }
 }

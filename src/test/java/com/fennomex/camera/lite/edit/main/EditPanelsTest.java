@@ -4,20 +4,25 @@ import static com.fennomex.camera.lite.edit.main.EditActivityTest.click;
 import static com.fennomex.camera.lite.edit.main.EditActivityTest.idle;
 import static com.fennomex.camera.lite.edit.main.EditActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The doodle, mosaic, text, mirror and watermark panels of the editor, checked on the pixels. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +71,7 @@ public class EditPanelsTest {
 
     /** The editor on a 400 x 300 photo whose red grows to the right and green downwards. */
     EditActivity open() throws Exception {
-        File file = folder.newFile("photo.png");
+        File file = folder.newFile();
         BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 300; y++) {
             for (int x = 0; x < 400; x++) {
@@ -119,6 +125,12 @@ public class EditPanelsTest {
         assertEquals(EditActivity.TOOL_NONE, activity.tool);
         assertEquals(0xFF369EFF, activity.photo.getPixel(200, 150));
         assertEquals(photo.getPixel(200, 50), activity.photo.getPixel(200, 50));
+
+        click(activity, R.id.edit_tool_paint);
+        View swatch = tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView().findViewById(R.id.iv_color);
+        drag(activity.graffitiView, activity.graffitiView.getDisplayMatrix(), 50, 50, 200, 50, 350, 50);
+        assertEquals(((BitmapDrawable) ((ImageView) swatch).getDrawable()).getBitmap().getPixel(0, 0),
+                activity.graffitiView.getResult().getPixel(200, 50));
     }
 
     @Test
@@ -173,6 +185,25 @@ public class EditPanelsTest {
         click(activity, R.id.text_save_button);
         assertTrue(count(activity.photo, 0xFFAA0600) > 20);
         assertEquals(0, count(activity.photo, 0xFFFEFDA6));
+    }
+
+    @Test
+    public void aTapOnTheTextStickerAsksForTheWordsThatTheSaveDraws() throws Exception {
+        EditActivity plain = open();
+        click(plain, R.id.edit_tool_text);
+        click(plain, R.id.text_save_button);
+        EditActivity activity = open();
+        click(activity, R.id.edit_tool_text);
+        long now = SystemClock.uptimeMillis();
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 150, 0));
+        activity.stickerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, 150, 0));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        EditText input = (EditText) shadowOf(dialog).getView();
+        assertEquals("Your text", input.getText().toString());
+        input.setText("Hello world");
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(activity, R.id.text_save_button);
+        assertFalse(plain.photo.sameAs(activity.photo));
     }
 
     @Test
