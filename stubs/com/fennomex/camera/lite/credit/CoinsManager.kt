@@ -10,7 +10,7 @@ import com.fennomex.camera.lite.utils.ToastUtils
 /**
  * Stand-in for the coins (billing) service: coins are off (no balance shown, no credit page, no
  * coins user) and the balance is none. An unlock spends one coin and is refused without one; only
- * a test's own call sets coins. Members unlock nothing: their materials are free.
+ * a test's own call turns coins on or sets coins. Members unlock nothing: their materials are free.
  */
 class CoinsManager private constructor() {
 
@@ -44,8 +44,12 @@ class CoinsManager private constructor() {
         @JvmStatic
         var isCoinsUser = false
 
+        /** Off; only a test's own call turns it on. */
         @JvmStatic
-        fun isCoinsEnabled() = false
+        var coinsEnabled = false
+
+        @JvmStatic
+        fun isCoinsEnabled() = coinsEnabled
 
         @JvmStatic
         fun isEnabled() = isCoinsEnabled()

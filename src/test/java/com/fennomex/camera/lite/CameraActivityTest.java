@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 
@@ -76,8 +77,8 @@ public class CameraActivityTest {
         Camera camera = Camera.open(id);
         Camera.Parameters parameters = camera.getParameters();
         parameters.unflatten(parameters.flatten()
-                + ";picture-size-values=4000x3000,1600x1200,1920x1080,640x480"
-                + ";preview-size-values=1440x1080,1920x1080,640x480"
+                + ";picture-size-values=4000x3000,1600x1200,3264x1836,640x480"
+                + ";preview-size-values=1600x1200,1280x720,960x720,720x720"
                 + ";focus-mode=continuous-picture;focus-mode-values=auto,continuous-picture"
                 + ";max-num-focus-areas=1;max-num-metering-areas=1"
                 + ";flash-mode=off;flash-mode-values=off,on,auto"
@@ -188,6 +189,7 @@ public class CameraActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w540dp-h960dp")
     public void flashAndCropCycleAndTheCameraTakesTheCropsSizes() throws Exception {
         addCameras(false);
         CameraActivity activity = open();
@@ -199,15 +201,16 @@ public class CameraActivityTest {
         assertEquals("Flash off", text(activity, R.id.flash_button));
 
         String[] labels = {"1:1", "16:9", "4:3"};
-        int[][] pictures = {{4000, 3000}, {1920, 1080}, {4000, 3000}};
+        int[][] pictures = {{4000, 3000}, {3264, 1836}, {4000, 3000}};
+        int[][] previews = {{960, 720}, {1280, 720}, {960, 720}};
         for (int i = 0; i < labels.length; i++) {
             click(activity, R.id.aspect_button);
             assertEquals(labels[i], text(activity, R.id.aspect_button));
             Camera.Parameters parameters = openCamera().getParameters();
             assertEquals(pictures[i][0], parameters.getPictureSize().width);
             assertEquals(pictures[i][1], parameters.getPictureSize().height);
-            assertEquals((float) pictures[i][0] / pictures[i][1],
-                    (float) parameters.getPreviewSize().width / parameters.getPreviewSize().height, 0.01f);
+            assertEquals(previews[i][0], parameters.getPreviewSize().width);
+            assertEquals(previews[i][1], parameters.getPreviewSize().height);
         }
     }
 

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.fennomex.camera.lite.credit.CoinsManager;
 import com.fennomex.camera.lite.credit.member.MemberManager;
 import com.fennomex.camera.lite.edit.main.EditActivity;
+import com.fennomex.camera.lite.store.activity.SolidStoreActivity;
 import com.fennomex.camera.lite.store.activity.StoreResDetailActivity;
 import com.fennomex.camera.lite.store.data.bean.StoreItem;
 import com.fennomex.camera.lite.store.db.MaterialDao;
@@ -36,6 +38,7 @@ public class StoreResDetailActivityTest extends StoreTestSupport {
 
     @After
     public void noCoinsNoMember() {
+        CoinsManager.setCoinsEnabled(false);
         CoinsManager.setCoinsAmount(0);
         MemberManager.setMember(false);
     }
@@ -94,15 +97,22 @@ public class StoreResDetailActivityTest extends StoreTestSupport {
     @Test
     public void anUnlockIsRefusedWithoutCoinsAndGoesOnToTheDownloadOnceATestSetsCoins() throws Exception {
         StoreResDetailActivity page = detail("102", 5).get();
+        assertEquals(View.GONE, page.findViewById(R.id.tv_coin_price).getVisibility());
         click(page.findViewById(R.id.store_detail_download));
         assertEquals("Not enough coins to unlock this", ShadowToast.getTextOfLatestToast());
         assertEquals(LargeProgressButton.STATUS_UNLOCK, status(page));
         assertNull(shadowOf(page).getNextStartedActivity());
 
-        CoinsManager.setCoinsAmount(1);
+        CoinsManager.setCoinsEnabled(true);
+        CoinsManager.setCoinsAmount(3);
+        assertEquals("3", text(openStore(new Intent(context, SolidStoreActivity.class)), R.id.coins_amount_view));
+        page = detail("102", 5).get();
+        assertEquals("5", text(page, R.id.tv_coin_price));
+        assertEquals("3", text(page, R.id.coins_amount_view));
         click(page.findViewById(R.id.store_detail_download));
         assertOpenedInTheEditor(page, "102");
-        assertEquals(0, CoinsManager.getCoinsAmount());
+        assertEquals(2, CoinsManager.getCoinsAmount());
+        assertEquals("2", text(page, R.id.coins_amount_view));
         assertTrue(MaterialDao.findMaterial(context, "102").isUnLock);
     }
 

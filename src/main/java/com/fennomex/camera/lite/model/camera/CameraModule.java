@@ -43,8 +43,8 @@ public final class CameraModule {
 
         /**
          * Writes the parameters to the device. A preview size the device does not list is replaced
-         * by the listed size of the nearest ratio within the min and max bounds. The reason (0 any,
-         * 1 focus, 2 sizes) is not needed by the device.
+         * by the listed size of the nearest ratio, one within the min and max bounds where that
+         * ratio has one. The reason (0 any, 1 focus, 2 sizes) is not needed by the device.
          */
         public void setParameters(Camera.Parameters params, int reason) {
             Camera.Size wanted = params.getPreviewSize();
@@ -60,16 +60,19 @@ public final class CameraModule {
         private Size closestPreviewSize(List<Size> sizes, float ratio) {
             Size best = null;
             float bestDiff = Float.MAX_VALUE;
+            boolean bestInBounds = false;
             for (Size size : sizes) {
                 boolean inBounds = (maxPreviewSize == null || size.getWidth() * size.getHeight()
                         <= maxPreviewSize.getWidth() * maxPreviewSize.getHeight())
                         && (minPreviewSize == null || size.getWidth() * size.getHeight()
                         >= minPreviewSize.getWidth() * minPreviewSize.getHeight() / 4);
-                float diff = Math.abs((float) size.getWidth() / size.getHeight() - ratio) + (inBounds ? 0 : 10);
+                float diff = Math.abs((float) size.getWidth() / size.getHeight() - ratio);
                 if (best == null || diff < bestDiff - 0.01f || (Math.abs(diff - bestDiff) <= 0.01f
-                        && size.getWidth() * size.getHeight() > best.getWidth() * best.getHeight())) {
+                        && (inBounds && !bestInBounds || inBounds == bestInBounds
+                        && size.getWidth() * size.getHeight() > best.getWidth() * best.getHeight()))) {
                     best = size;
                     bestDiff = diff;
+                    bestInBounds = inBounds;
                 }
             }
             return best;
