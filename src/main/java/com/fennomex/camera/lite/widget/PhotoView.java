@@ -15,9 +15,9 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /**
- * Shows a photo fitted in the view, or filling it (centre crop); when zoomable, pinch zooms it and a drag moves it. With a mask
- * it shows the photo only where the mask, stretched over the view, is opaque. A parent that
- * implements ParentListener hears of each touch on it.
+ * Shows a photo fitted in the view, or filling it (centre crop); when zoomable, pinch zooms it and
+ * a drag moves it. With a mask it shows the photo only where the mask, stretched over the view, is
+ * opaque. A parent that implements ParentListener hears of each touch on it.
  */
 public class PhotoView extends ImageView {
     /** The host of a photo page. */

@@ -104,8 +104,9 @@ public class PosterEditView extends FrameLayout implements View.OnClickListener,
     }
 
     /**
-     * The fill image, the photo (picture number 0, filling its frame, zoomable, masked once its mask has loaded in the
-     * background), the images, then the texts (numbers 1 on), each at its rect scaled to this view.
+     * The fill image, the photo (picture number 0, filling its frame, zoomable, masked once its
+     * mask has loaded in the background), the images, then the texts (numbers 1 on), each at its
+     * rect scaled to this view.
      */
     private void fillChildren() {
         removeAllViews();
