@@ -30,7 +30,7 @@ public final class Sample extends Table {
 
     public int getLimit() { int o = __offset(16); return o != 0 ? bb.getInt(o + bb_pos) : 0; }
 
-    public String getLabel() { int o = __offset(16); return o != 0 ? __string(o + bb_pos) : null; }
+    public String getLabel() { int o = __offset(18); return o != 0 ? __string(o + bb_pos) : null; }
 
     /**
      * The four bytes at the buffer's position hold the root offset, counted from that position.

@@ -149,6 +149,7 @@ public class SchemaRoundTripTest {
         assertEquals(1030L, s.getEndTime());
         assertEquals(4, s.getCount());
         assertEquals(12, s.getLimit());
+        assertEquals(null, s.getLabel());
     }
 
     @Test

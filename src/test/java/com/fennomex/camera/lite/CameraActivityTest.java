@@ -32,7 +32,9 @@ import com.fennomex.camera.lite.poster.view.PosterScrollView;
 import com.fennomex.camera.lite.server.config.UserInfo;
 import com.fennomex.camera.server.LocalServer;
 import com.fennomex.camera.lite.utils.EffectSettings;
+import com.fennomex.camera.lite.model.crop.CropType;
 import com.fennomex.camera.lite.views.camerapreview.CameraPIPMaskView;
+import com.fennomex.camera.lite.views.camerapreview.CameraRenderer;
 import com.fennomex.camera.lite.views.focus.FocusRingView;
 
 import java.io.File;
@@ -212,6 +214,8 @@ public class CameraActivityTest {
             assertEquals(previews[i][0], parameters.getPreviewSize().width);
             assertEquals(previews[i][1], parameters.getPreviewSize().height);
         }
+        // A crop set before the preview's ratio is known leaves the whole canvas.
+        new CameraRenderer(activity, null).setCropType(CropType.CROP_TYPE_1_1);
     }
 
     @Test
@@ -226,6 +230,7 @@ public class CameraActivityTest {
         activity.findViewById(R.id.shutter_button).performClick();
         assertEquals(View.VISIBLE, activity.countDown.getVisibility());
         assertEquals("3", text(activity, R.id.remaining_seconds));
+        activity.countDown.start(3, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("2", text(activity, R.id.remaining_seconds));
         activity.countDown.performClick();
@@ -292,6 +297,11 @@ public class CameraActivityTest {
         for (int i = 1; i <= 6; i++) {
             idle();
             view.dispatchTouchEvent(pointers(t, t + 10 + 30 * i, MotionEvent.ACTION_MOVE, 150 - 20 * i, 400 - 20 * i, 170 + 20 * i, 420 + 20 * i));
+            if (i == 4) {
+                // The spread so far is one step of zoom, not all of it.
+                idle();
+                assertEquals(1, openCamera().getParameters().getZoom());
+            }
         }
         view.dispatchTouchEvent(pointers(t, t + 300, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 30, 280, 290, 540));
         view.dispatchTouchEvent(pointers(t, t + 310, MotionEvent.ACTION_UP, 30, 280));
@@ -340,6 +350,7 @@ public class CameraActivityTest {
 
         click(activity, R.id.filter_button);
         assertEquals(View.VISIBLE, activity.filterList.getVisibility());
+        assertFalse(activity.filterList.findViewById(R.id.edit_control_save).isEnabled());
         click(activity, R.id.blur_btn);
         assertTrue(activity.menu.isBlurEnabled());
         assertEquals(1, activity.filterList.mianBlurBtn.getState());

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.fennomex.camera.lite.prefs.PrefUtils;
 import com.fennomex.camera.lite.services.AceImageScanService;
 import com.fennomex.camera.lite.utils.EffectSettings;
+import com.fennomex.camera.lite.views.SLPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,23 @@ public class SettingsActivityTest {
         assertEquals(!flashEye, effects.isFlashEyeEnabled());
         settings.findViewById(R.id.settings_flash_eye).performClick();
         assertEquals(flashEye, effects.isFlashEyeEnabled());
+        // Detached and attached again, the row still saves its switch.
+        View flashRow = settings.findViewById(R.id.settings_flash_eye);
+        ViewGroup rows = (ViewGroup) flashRow.getParent();
+        int index = rows.indexOfChild(flashRow);
+        rows.removeView(flashRow);
+        rows.addView(flashRow, index);
+        flashRow.performClick();
+        assertEquals(!flashEye, effects.isFlashEyeEnabled());
+        // A check-mark row builds with its tinted mark, and taps leave its hidden switch alone.
+        SLPreference check = new SLPreference(settings, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.slpMode, "1").addAttribute(R.attr.slpCheckDrawable, "@drawable/ic_pref_checked")
+                .addAttribute(R.attr.slpIcon, "@drawable/ic_settings_row").build());
+        TextView explanation = check.findViewById(R.id.pref_content);
+        int color = explanation.getCurrentTextColor();
+        check.performClick();
+        check.performClick();
+        assertEquals(color, explanation.getCurrentTextColor());
 
         View swipeGuide = settings.findViewById(R.id.settings_swipe_guide);
         assertEquals("Filter swipe hint on the camera", ((TextView) swipeGuide.findViewById(R.id.title)).getText().toString());

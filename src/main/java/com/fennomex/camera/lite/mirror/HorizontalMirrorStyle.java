@@ -37,6 +37,8 @@ public class HorizontalMirrorStyle extends MirrorStyle {
                 && this.mode != 4) {
             this.mode = 1;
         }
+        // The destination half depends on the mode.
+        computeDestRect();
     }
 
     @Override
@@ -46,6 +48,9 @@ public class HorizontalMirrorStyle extends MirrorStyle {
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
+        // Only one axis has slack, so the other's limit from an earlier bitmap is dropped.
+        maxOffsetX = 0;
+        maxOffsetY = 0;
         // shrink onto horizontal middle
         if (width * 2 < height) {
             // Bitmap taller than 1:2 keeps full width and is centred vertically. For example,

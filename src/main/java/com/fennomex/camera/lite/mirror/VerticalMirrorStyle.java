@@ -37,6 +37,8 @@ public class VerticalMirrorStyle extends MirrorStyle {
                 && this.mode != 4) {
             this.mode = 1;
         }
+        // The destination half depends on the mode.
+        computeDestRect();
     }
 
     @Override
@@ -44,6 +46,9 @@ public class VerticalMirrorStyle extends MirrorStyle {
         // bitmap is read without a null check, so a bitmap must be set before this runs.
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
+        // Only one axis has slack, so the other's limit from an earlier bitmap is dropped.
+        maxOffsetX = 0;
+        maxOffsetY = 0;
         // shrink onto vertical middle
         if (width < height * 2) {
             // Bitmap taller than 2:1 keeps full width and is centred vertically. For example,
@@ -168,8 +173,8 @@ public class VerticalMirrorStyle extends MirrorStyle {
                         sourceRect.offsetTo(this.offsetX, 0);
                         view.invalidate();
                     } else if (maxOffsetY > 0) {
-                        if (mode == 3
-                                || mode == 4) {
+                        // Only mode 4 turns the top half upside down.
+                        if (mode == 4) {
                             this.offsetY += offsetY;
                         } else {
                             this.offsetY -= offsetY;

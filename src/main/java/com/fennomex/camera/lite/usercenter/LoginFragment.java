@@ -65,6 +65,7 @@ public class LoginFragment extends UserCenterFragment implements View.OnClickLis
 
     @Override
     public void onLoginCancelled(int lType) {
+        dismissProgressDialog();
     }
 
     @Override

@@ -244,6 +244,10 @@ public class UserCenterTabFragment extends UserCenterFragment implements UserCen
     @Override
     public void onEventReceived(EventBus.EventCenter center) {
         super.onEventReceived(center);
+        // Before the pages exist, or without an account, there is nothing to update.
+        if (pagerAdapter == null) {
+            return;
+        }
         // Types 5 and 9 refresh the moment and material badges. Every event, whatever its type, is
         // then passed to the adapter's pages.
         switch (center.getType()) {

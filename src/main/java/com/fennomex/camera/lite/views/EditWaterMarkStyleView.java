@@ -85,9 +85,9 @@ public class EditWaterMarkStyleView extends FrameLayout {
     }
 
     /**
-     * For other types with saved text, this returns the text captured at the last GONE, not edits
-     * typed since then. For example, hidden with "ab", shown, then "abc" typed: it returns "ab"
-     * until hidden again.
+     * For other types with saved text, this returns the text captured at the last GONE. Showing
+     * the view again puts that text back into the field and clears it, so edits typed since then
+     * are returned.
      */
     public String getText() {
         if (watermarkType == 1
@@ -159,6 +159,7 @@ public class EditWaterMarkStyleView extends FrameLayout {
 
             } else {
                 watermarkEditText.setText(savedText);
+                savedText = null;
             }
         }
     }

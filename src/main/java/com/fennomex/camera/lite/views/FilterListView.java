@@ -154,7 +154,7 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 
 
 	public void setSaveEnabled(boolean enabled) {
-		saveButton.setEnabled(true);
+		saveButton.setEnabled(enabled);
 	}
 
 	private void initView(Context context) {

@@ -65,11 +65,14 @@ public class ProgressDialogFragment extends DialogFragment {
    */
   public void dismissFragment() {
     closed = true;
-    getActivity().getSupportFragmentManager().beginTransaction().remove(this)
+    FragmentActivity activity = getActivity();
+    if (activity == null) {
+      return;
+    }
+    activity.getSupportFragmentManager().beginTransaction().remove(this)
         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
         .commitAllowingStateLoss();
-    FragmentActivity activity = getActivity();
-    if (activity != null && activity instanceof BaseActivity) {
+    if (activity instanceof BaseActivity) {
       ((BaseActivity)activity).onProgressDialogDismissed();
     }
   }

@@ -76,15 +76,22 @@ public class SLPreference extends RelativeLayout implements
 
     @Override
     public void onClick(View v) {
-        // A tap anywhere on the row toggles the switch, whatever the mode.
-        switchButton.toggle();
+        // A tap anywhere on the row toggles the switch, which only mode 2 shows.
+        if (mode == 2) switchButton.toggle();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The listener taken away on detach comes back when the row is attached again.
+        switchButton.setOnCheckedChangeListener(switchListener);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The switch listener is set only in the constructor. Once the view is detached, switch
-        // changes no longer recolor the row or reach onCheckedChangeListener.
+        // While detached, switch changes no longer recolor the row or reach
+        // onCheckedChangeListener.
         switchButton.setOnCheckedChangeListener(null);
     }
 
@@ -270,7 +277,7 @@ public class SLPreference extends RelativeLayout implements
         if (mode == 1 && typedArray.getDrawable(0) != null) {
             Drawable checked = ContextCompat.getDrawable(context, 2131231826);
             if (checked != null) {
-                checked.setColorFilter(ContextCompat.getColor(context, androidx.appcompat.R.drawable.abc_ic_clear_material), PorterDuff.Mode.SRC_ATOP);
+                checked.setColorFilter(ContextCompat.getColor(context, R.color.pref_enabled_icon), PorterDuff.Mode.SRC_ATOP);
                 checkView.setImageDrawable(checked);
             }
         }
@@ -279,13 +286,15 @@ public class SLPreference extends RelativeLayout implements
 
         setOnClickListener(this);
         // The listener is installed last, after all initial state has been applied.
-        switchButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            setItemStatusInner(isChecked);
-            if (onCheckedChangeListener != null) {
-                onCheckedChangeListener.onCheckedChanged(buttonView, isChecked);
-            }
-        });
+        switchButton.setOnCheckedChangeListener(switchListener);
     }
+
+    private final CompoundButton.OnCheckedChangeListener switchListener = (buttonView, isChecked) -> {
+        setItemStatusInner(isChecked);
+        if (onCheckedChangeListener != null) {
+            onCheckedChangeListener.onCheckedChanged(buttonView, isChecked);
+        }
+    };
 
     public void setExplanation(@StringRes int res) {
         this.explanationView.setText(res);

@@ -163,7 +163,7 @@ public class SquareOverlayView extends View {
      */
     private void updateCropRect(RectF rect) {
         if (ratio == 0) {
-            cropRect.set(rect.left, rect.top + imageView.getTop(), rect.right, rect.bottom);
+            cropRect.set(rect.left, rect.top + imageView.getTop(), rect.right, rect.bottom + imageView.getTop());
             return;
         }
         if (AspectRatio.calculateAspectRatio(rect) > ratio) {
@@ -171,7 +171,7 @@ public class SquareOverlayView extends View {
             cropRect.left = rect.centerX() - width / 2;
             cropRect.top = rect.top + imageView.getTop();
             cropRect.right = rect.centerX() + width / 2;
-            cropRect.bottom = rect.bottom;
+            cropRect.bottom = rect.bottom + imageView.getTop();
 
 
         } else {
@@ -179,7 +179,7 @@ public class SquareOverlayView extends View {
             cropRect.left = rect.left;
             cropRect.top = rect.centerY() - height / 2+ imageView.getTop();
             cropRect.right = rect.right;
-            cropRect.bottom = rect.centerY() + height / 2;
+            cropRect.bottom = rect.centerY() + height / 2 + imageView.getTop();
         }
 
 

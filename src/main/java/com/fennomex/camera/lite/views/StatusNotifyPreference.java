@@ -41,7 +41,7 @@ public class StatusNotifyPreference extends FrameLayout {
         // The placeholders in both strings are filled from StatusNotifyUtils at bind time.
         String info = res.getString(R.string.photo_notification_info, StatusNotifyUtils.getInfoText());
         text1.setText(info);
-        String warning = res.getString(R.string.groupme_intro, StatusNotifyUtils.getWarningText());
+        String warning = res.getString(R.string.photo_notification_warning, StatusNotifyUtils.getWarningText());
         text2.setText(warning);
     }
 

@@ -115,6 +115,10 @@ public class MissionDetailActivityTest extends SquareTestSupport {
         MissionDetailActivity again = controller(2).get();
         waitUntil(() -> again.findViewById(R.id.contact_us).getVisibility() == View.VISIBLE);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+
+        // The open screen handed another mission shows that one.
+        controller.newIntent(new Intent().putExtra("extra_m_id", 1L));
+        waitUntil(() -> "Blue hour".equals(text(activity, R.id.mission_title)));
     }
 
     @Test

@@ -21,6 +21,9 @@ import com.fennomex.camera.lite.HomeActivity;
 import com.fennomex.camera.lite.square.activity.MomentDetailActivity;
 import com.fennomex.camera.lite.square.activity.MomentReportActivity;
 import com.fennomex.camera.lite.square.activity.SquareMainActivity;
+import com.fennomex.camera.lite.square.bean.Artifact;
+import com.fennomex.camera.lite.square.bean.Mission;
+import com.fennomex.camera.lite.square.views.MomentCardView;
 
 import d.p.a.a.d_2;
 
@@ -182,5 +185,18 @@ public class SquareMainActivityTest extends SquareTestSupport {
         waitUntil(() -> activity.findViewById(R.id.square_login_bar).getVisibility() == View.GONE);
         assertEquals(1, serverMoment(5, AccountManager.LOCAL_UID).getJSONObject("data")
                 .getJSONObject("moment").getInt("likeTimes"));
+
+        // A card not yet handed its host takes a like as a logged-out one, and a rebind to a
+        // moment without a mission hides the join button.
+        MomentCardView card = new MomentCardView(activity);
+        Artifact joinable = new Artifact();
+        joinable.mission = new Mission();
+        joinable.mission.state = 1;
+        card.bindArtifact(joinable);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.join_btn).getVisibility());
+        click(card.findViewById(R.id.like_btn));
+        assertTrue(joinable.iLike);
+        card.bindArtifact(new Artifact());
+        assertEquals(View.GONE, card.findViewById(R.id.join_btn).getVisibility());
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
+import java.util.ArrayList;
 
 public class SolidStoreActivityTest extends StoreTestSupport {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -73,6 +74,12 @@ public class SolidStoreActivityTest extends StoreTestSupport {
         waitUntil(() -> store.getFragmentList().size() == 3);
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals("Stickers", text(store, R.id.titlebar_text));
+
+        // A second delivery of the categories replaces the pages.
+        store.onDataLoaded(new ArrayList<>(SolidStoreActivity.getCategoryList(store)), false, true);
+        waitUntil(() -> page(store, 0) != null);
+        assertEquals(3, store.getFragmentList().size());
+        assertEquals(3, ((ViewPager) store.findViewById(R.id.store_view_pager)).getAdapter().getCount());
     }
 
     @Test

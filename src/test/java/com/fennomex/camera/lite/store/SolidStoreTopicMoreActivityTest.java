@@ -65,6 +65,10 @@ public class SolidStoreTopicMoreActivityTest extends StoreTestSupport {
                 link.setClass(context, SolidStoreTopicMoreActivity.class)).setup().get();
         View retry = topic.findViewById(R.id.store_load_failed_retry);
         waitUntil(() -> retry.getVisibility() == View.VISIBLE);
+        // With nothing loaded, report has no material to name and opens nothing.
+        click(topic.findViewById(R.id.tv_more));
+        click(((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0));
+        assertEquals(null, shadowOf(topic).getNextStartedActivity());
 
         UserInfo.setServerHost(server.getBaseUrl());
         click(retry);

@@ -22,6 +22,7 @@ import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.materialugc.activities.MaterialUploadActivity;
 import com.fennomex.camera.lite.square.SquareTestSupport;
 import com.fennomex.camera.lite.materialugc.data.MaterialRepository;
+import com.fennomex.camera.lite.utils.EventBus;
 
 import common.ui.dialog.loading.LoadingDialog;
 
@@ -106,6 +107,12 @@ public class UserCenterActivityTest extends SquareTestSupport {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(AccountManager.isLogin(context));
         assertTrue(content(activity) instanceof LoginFragment);
+        // A login the user cancels closes its progress dialog too.
+        LoginFragment login = (LoginFragment) content(activity);
+        login.onLoginStarted(3);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        login.onLoginCancelled(3);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -160,6 +167,8 @@ public class UserCenterActivityTest extends SquareTestSupport {
         controller.pause().resume();
         waitUntil(() -> tabCount(page, 1).getVisibility() == View.GONE);
         assertEquals(0, list(activity, true).getAdapter().getItemCount());
+        // A page whose view is not made yet lets a count event pass.
+        new UserCenterTabFragment().onEventReceived(new EventBus.EventCenter(5));
     }
 
     private void uploadMaterialOnServer() throws Exception {

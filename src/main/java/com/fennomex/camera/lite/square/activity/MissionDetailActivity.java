@@ -83,6 +83,8 @@ public class MissionDetailActivity extends BaseActivity implements DataQuery.Dat
     }
     // Reloads only after onCreate finished setup and only when the id differs.
     if (initialized && this.missionId != missionId) {
+      this.missionId = missionId;
+      presenter.setMissionId(missionId);
       // 加载新的任务
       loadMission();
     }
@@ -213,6 +215,7 @@ public class MissionDetailActivity extends BaseActivity implements DataQuery.Dat
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
+    setIntent(intent);
     parseIntent();
   }
 

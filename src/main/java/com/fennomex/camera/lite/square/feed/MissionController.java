@@ -68,6 +68,10 @@ public class MissionController implements MissionDataSource, MomentDetailOpener 
         }
     }
 
+    public void setMissionId(long missionId) {
+        this.missionId = missionId;
+    }
+
     public void cancelLoad() {
         DataQuery.cancel(new long[]{this.missionRequestId});
     }

@@ -278,6 +278,8 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
             boolean available = artifact.mission.state == 1
                     || artifact.mission.joinAfterEnd;
             joinButton.setVisibility(available ? View.VISIBLE : View.GONE);
+        } else {
+            joinButton.setVisibility(View.GONE);
         }
         // A popup opened for the previously bound artifact must not outlive the rebind.
         if (popupWindow != null && popupWindow.isShowing() == true) {
@@ -421,7 +423,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
         artifact.iLike = liked;
 
         // 未登录时，不刷新界面，直接通知代理
-        if (!proxy.checkLogin(context)) {
+        if (proxy == null || !proxy.checkLogin(context)) {
 
             if (proxy != null) {
                 if (artifact != null) {
@@ -465,7 +467,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
         EventTracker.logAction("like_dblclick", String.valueOf(artifact.sessionId),
                 String.valueOf(artifact.id), "post", "", String.valueOf(position),
                 artifact.strategy, container);
-        if (!proxy.checkLogin(context)) {
+        if (proxy == null || !proxy.checkLogin(context)) {
             // When logged out, no heart overlay is shown and only the like state is set.
             setLiked(true, false);
             return;

@@ -315,6 +315,8 @@ class SolidStoreActivity : BaseActivity(), StoreView, StoreFragmentListener {
     }
 
     private fun setupFragments() {
+        // A later delivery (the fresh result after the cached one) replaces the pages.
+        fragmentList.clear()
         categoryList.forEach {
             // 如果是深度链接, 并且对应分类, 就传输topicId
             var topicId: Int? = null

@@ -20,6 +20,12 @@ final class SolidStoreFragmentPagerAdapter extends FragmentPagerAdapter {
         return activity.getFragmentList().get(position);
     }
 
+    /** A page replaced by a later delivery has its own id, so its new fragment is the one shown. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(getItem(position));
+    }
+
     @Override
     public int getCount() {
         return activity.getFragmentList().size();

@@ -503,9 +503,9 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
         if (adapter != null) {
             itemList = adapter.getItems();
         }
-        // The report is filed against the first item in the adapter's list.
+        // The report is filed against the first item in the adapter's list, when there is one.
         StoreItem item = null;
-        if (itemList != null) {
+        if (itemList != null && !itemList.isEmpty()) {
             item = itemList.get(0);
         }
         if (item != null) {

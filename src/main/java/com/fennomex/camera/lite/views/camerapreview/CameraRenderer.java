@@ -199,9 +199,9 @@ public class CameraRenderer extends View implements Refreshable {
         } else { //显示真实截取
             topOffset = 0;
             int height;
-            // Crops other than 1:1 need aspectRatio set. With ratio 3:4 on 1080x1920, height =
-            // 1440 and bottomOffset = 480.
-            if (screenHeight < aspectRatio.getX() * screenWidth / aspectRatio.getY()) {
+            // With ratio 3:4 on 1080x1920, height = 1440 and bottomOffset = 480. Without a ratio
+            // the whole canvas shows.
+            if (aspectRatio != null && screenHeight < aspectRatio.getX() * screenWidth / aspectRatio.getY()) {
                 height = screenHeight * aspectRatio.getY() / aspectRatio.getX();
             } else {
                 height = screenWidth;

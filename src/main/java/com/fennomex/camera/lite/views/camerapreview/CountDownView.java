@@ -121,6 +121,8 @@ public class CountDownView extends FrameLayout {
         }
         setVisibility(View.VISIBLE);
         soundEnabled = enableSound;
+        // A countdown already running is replaced, so only one tick chain runs.
+        handler.removeMessages(MainHandler.COUNT_DOWN_MSG);
         updateCountdown(seconds);
     }
 

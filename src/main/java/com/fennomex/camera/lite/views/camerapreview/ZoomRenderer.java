@@ -63,8 +63,8 @@ public class ZoomRenderer extends View implements ScaleGestureDetector.OnScaleGe
     @Override
     public void onDraw(Canvas canvas) {
         // Center and radius are recomputed on every draw. radius is half of the short side less
-        // minZoomSize, e.g. (1080 - 100) / 2 = 490. onScale and setZoom read radius, so it is 0
-        // until the first draw.
+        // minZoomSize, e.g. (1080 - 100) / 2 = 490. onScale and setZoom read radius, which
+        // onSizeChanged sets first, since the view is not drawn while hidden.
         centerX = (getWidth() - 0) / 2;
         centerY = (getHeight() - 0) / 2;
         radius = Math.min(getWidth(), getHeight());
@@ -80,6 +80,12 @@ public class ZoomRenderer extends View implements ScaleGestureDetector.OnScaleGe
         // measured from the left end of the baseline.
         canvas.drawText(str, centerX - textBounds.centerX(), centerY - textBounds.centerY(),
                 textPaint);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        radius = (Math.min(w, h) - minZoomSize) / 2;
     }
 
     @Override

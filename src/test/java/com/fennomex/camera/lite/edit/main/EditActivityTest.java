@@ -31,6 +31,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.fennomex.camera.lite.HomeActivity;
 import com.fennomex.camera.lite.R;
+import com.fennomex.camera.lite.model.AspectRatio;
 import com.fennomex.camera.lite.collage.CollageSelectionView;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
@@ -251,6 +252,12 @@ public class EditActivityTest {
             assertTrue(crop.top >= image.top - 1 && crop.bottom <= image.bottom + 1);
             assertTrue(crop.width() >= image.width() - 1 || crop.height() >= image.height() - 1);
         }
+        // A photo set lower in its frame moves the whole square frame down with it.
+        activity.photoView.offsetTopAndBottom(50);
+        activity.cropOverlay.setAspectRatio(AspectRatio.of(1, 1));
+        RectF lowered = activity.cropOverlay.getCropRect();
+        assertEquals(lowered.width(), lowered.height(), 1);
+        activity.photoView.offsetTopAndBottom(-50);
         click(activity, R.id.crop_11_button_parent);
         click(activity, R.id.select_ok_layout);
         assertEquals(300, activity.photo.getWidth(), 2);
@@ -318,6 +325,9 @@ public class EditActivityTest {
         assertTrue(new File(activity.savedPath).length() > 0);
         assertEquals(activity.savedPath, shadowOf(activity).getResultIntent().getStringExtra(EditActivity.EXTRA_PATH));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        // Once the dialog is gone from its screen, a late dismissal does nothing.
+        activity.getSupportFragmentManager().beginTransaction().remove(progress).commitNow();
+        progress.dismissFragment();
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -27,6 +28,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennomex.camera.lite.R;
+import com.fennomex.camera.lite.mirror.HorizontalMirrorStyle;
+import com.fennomex.camera.lite.mirror.VerticalMirrorStyle;
 import com.fennomex.camera.lite.services.WaterMarkService;
 import com.fennomex.camera.lite.utils.WaterMarkHolder;
 import com.google.android.material.tabs.TabLayout;
@@ -231,6 +234,50 @@ public class EditPanelsTest {
         assertNotEquals(saved.getPixel(10, 10), saved.getPixel(10, 150));
     }
 
+    private static int green(Bitmap bitmap, int x, int y) {
+        return bitmap.getPixel(x, y) >> 8 & 0xFF;
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void mirrorDragsFollowTheFingerAfterAModeOrPhotoChange() throws Exception {
+        EditActivity activity = open();
+        click(activity, R.id.edit_tool_mirror);
+        Matrix none = new Matrix();
+        // Vertical mode 3 shows the top half upright, so a drag down there shows what was above.
+        VerticalMirrorStyle vertical = new VerticalMirrorStyle();
+        vertical.setMode(3);
+        activity.onMirrorSelected(vertical);
+        int before = green(activity.mirrorView.createMirrorBitmap(100), 50, 25);
+        drag(activity.mirrorView, none, 50, 25, 50, 45);
+        assertTrue(green(activity.mirrorView.createMirrorBitmap(100), 50, 25) < before);
+
+        HorizontalMirrorStyle changed = new HorizontalMirrorStyle();
+        activity.onMirrorSelected(changed);
+        changed.setMode(2);
+        Bitmap shown = draw(activity.mirrorView);
+        HorizontalMirrorStyle second = new HorizontalMirrorStyle();
+        second.setMode(2);
+        activity.onMirrorSelected(second);
+        assertTrue(shown.sameAs(draw(activity.mirrorView)));
+
+        // Reopened on a photo narrower than 1:2, the same style pans it up and down.
+        click(activity.mirrorPanel.findViewById(R.id.poster_edit_close));
+        activity.photo = Bitmap.createScaledBitmap(activity.photo, 100, 300, false);
+        click(activity, R.id.edit_tool_mirror);
+        activity.onMirrorSelected(second);
+        int top = green(activity.mirrorView.createMirrorBitmap(100), 25, 50);
+        drag(activity.mirrorView, none, 25, 50, 25, 70);
+        Bitmap panned = activity.mirrorView.createMirrorBitmap(100);
+        assertEquals(0xFF, panned.getPixel(25, 50) >>> 24);
+        assertTrue(green(panned, 25, 50) < top);
+    }
+
     private static int maxDifference(Bitmap a, Bitmap b, int top, int bottom) {
         int max = 0;
         for (int y = top; y < bottom; y++) {
@@ -265,5 +312,13 @@ public class EditPanelsTest {
         File saved = new File(activity.savedPath);
         waitFor(() -> maxDifference(photo, EditActivity.decode(activity, saved.getPath()), 262, 300) > 100);
         assertTrue(maxDifference(photo, EditActivity.decode(activity, saved.getPath()), 0, 200) < 40);
+
+        // Another type keeps its words while hidden; what is typed after it shows again counts.
+        activity.watermarkPanel.setTextLength(4);
+        text.setText("Camera");
+        activity.watermarkPanel.setVisibility(View.GONE);
+        activity.watermarkPanel.setVisibility(View.VISIBLE);
+        text.setText("Lite");
+        assertEquals("Lite", activity.watermarkPanel.getText());
     }
 }
