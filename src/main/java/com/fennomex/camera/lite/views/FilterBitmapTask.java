@@ -18,10 +18,10 @@ class FilterBitmapTask implements Callable<Bitmap> {
   final int width;
   final int height;
   final Bitmap bitmap;
-  final FilterViewHolder2 holder;
+  final FilterItemViewHolder holder;
   final Filter filter;
   FilterBitmapTask(
-      FilterViewHolder2 holder, Filter filter, int width,int height, Bitmap bitmap) {
+      FilterItemViewHolder holder, Filter filter, int width,int height, Bitmap bitmap) {
     this.holder = holder;
     this.filter = filter;
     this.width = width;

@@ -98,7 +98,7 @@ public class FilterListEditView extends LinearLayout implements FilterManager, F
         }
 
         // The scroll runs 100 ms later on the UI thread, not inside this call.
-        postDelayed(new FilterScrollRunnable2(this, filter), 100);
+        postDelayed(new FilterListEditScrollRunnable(this, filter), 100);
     }
 
 

@@ -496,7 +496,7 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 	/**
 	 * Registered only for filterType 0. It removes itself on its first pre-draw.
 	 */
-	ViewTreeObserver.OnPreDrawListener preDrawListener = new FilterListPreDrawListener2(this);
+	ViewTreeObserver.OnPreDrawListener preDrawListener = new FilterListViewPreDrawListener(this);
 
 	/**
 	 * Must come before loadFilters, which reads filterType.

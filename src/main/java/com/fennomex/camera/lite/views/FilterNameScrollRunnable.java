@@ -1,7 +1,7 @@
 package com.fennomex.camera.lite.views;
 
 /**
- * Same horizontal scroll as FilterScrollRunnable2, but the target is located by group name.
+ * Same horizontal scroll as FilterListEditScrollRunnable, but the target is located by group name.
  */
 class FilterNameScrollRunnable implements Runnable {
   final FilterListEditView owner;

@@ -7,9 +7,9 @@ import bolts.Task;
 
 /** Shows a rendered filter preview in its cell. */
 class PreviewResultContinuation implements Continuation<Bitmap, Void> {
-    private final FilterViewHolder2 holder;
+    private final FilterItemViewHolder holder;
 
-    PreviewResultContinuation(FilterViewHolder2 holder) {
+    PreviewResultContinuation(FilterItemViewHolder holder) {
         this.holder = holder;
     }
 

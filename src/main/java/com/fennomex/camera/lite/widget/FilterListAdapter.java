@@ -14,7 +14,7 @@ import com.fennomex.camera.lite.model.FilterItem;
 import com.fennomex.camera.lite.model.filter.helper.Filter;
 import com.fennomex.camera.lite.model.filter.helper.FilterHelper;
 import com.fennomex.camera.lite.views.FilterViewHolder;
-import com.fennomex.camera.lite.views.FilterViewHolder2;
+import com.fennomex.camera.lite.views.FilterItemViewHolder;
 import com.fennomex.camera.lite.listener.FilterActionListener;
 
 import java.util.List;
@@ -44,8 +44,8 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterViewHolder> {
     @Override
     public void onBindViewHolder(FilterViewHolder holder, int position) {
         // showLabel is never set here, so this always passes false.
-        if(holder instanceof FilterViewHolder2) {
-            ((FilterViewHolder2) holder).setDarkText(showLabel);
+        if(holder instanceof FilterItemViewHolder) {
+            ((FilterItemViewHolder) holder).setDarkText(showLabel);
         }
         holder.bind(items.get(position), filter, overlayBitmap);
         rotateIcons(holder.itemView, position);
@@ -77,7 +77,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterViewHolder> {
     public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(2131493334, parent, false);
-        return new FilterViewHolder2(itemView, listener);
+        return new FilterItemViewHolder(itemView, listener);
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.fennomex.camera.lite.model.filter.helper.Filter;
  * Scrolls filterList horizontally only, by computeScrollPosition's distance for this filter's
  * index.
  */
-class FilterScrollRunnable2 implements Runnable {
+class FilterListEditScrollRunnable implements Runnable {
   final FilterListEditView owner;
   final Filter filter;
 
-  FilterScrollRunnable2(FilterListEditView filterListEditView, Filter filter) {
+  FilterListEditScrollRunnable(FilterListEditView filterListEditView, Filter filter) {
     this.owner = filterListEditView;
     this.filter = filter;
   }

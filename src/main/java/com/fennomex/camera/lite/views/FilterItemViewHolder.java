@@ -23,7 +23,7 @@ import com.fennomex.camera.lite.utils.EffectSettings;
  * Filter list cell showing name, thumbnail, "new" badge and selection mark. A click reports the
  * bound filter to the listener.
  */
-public class FilterViewHolder2 extends FilterViewHolder implements
+public class FilterItemViewHolder extends FilterViewHolder implements
      View.OnClickListener {
 
   private FilterActionListener filterClickListener = null;
@@ -35,7 +35,7 @@ public class FilterViewHolder2 extends FilterViewHolder implements
   Context context = null;
   private boolean darkText;
 
-  public FilterViewHolder2(View itemView, FilterActionListener filterClickListener) {
+  public FilterItemViewHolder(View itemView, FilterActionListener filterClickListener) {
     super(itemView);
     context = itemView.getContext();
     this.filterClickListener = filterClickListener;

@@ -7,10 +7,10 @@ import android.view.ViewTreeObserver;
  * One-shot listener: it stores the list's screen y in verticalPosition and then hides the whole
  * FilterListView.
  */
-class FilterListPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
+class FilterListViewPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final FilterListView view;
 
-    FilterListPreDrawListener2(FilterListView view) {
+    FilterListViewPreDrawListener(FilterListView view) {
         this.view = view;
     }
 
