@@ -181,7 +181,7 @@ public class BubbleMenuView extends LinearLayout implements View.OnClickListener
             anchor.getLocationOnScreen(location);
         }
 
-        public Builder setDirection2(final int direction) {
+        public Builder setDirection(final int direction) {
             this.direction = direction;
             return this;
         }

@@ -54,7 +54,7 @@ public class RotateListView extends LinearLayout implements SeekBarView.Listener
         initView(context);
     }
 
-    public void setListener2(Listener listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
@@ -103,7 +103,7 @@ public class RotateListView extends LinearLayout implements SeekBarView.Listener
         if (!ClickUtils.isClickAllowed()) {
             return;
         }
-        // Requires a Listener set through setListener2.
+        // Requires a Listener set through setListener.
         listener.onRotateLeft();
     }
 

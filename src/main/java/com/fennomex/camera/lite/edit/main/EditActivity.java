@@ -240,7 +240,7 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
         adjustSeekBar.setListener(this);
         cropPanel.setListener(this);
         cropPanel.setEditViewLevel2Listener(this);
-        rotatePanel.setListener2(this);
+        rotatePanel.setListener(this);
         rotatePanel.setEditViewLevel2Listener(this);
         graffitiView.setListener(this);
         paintPanel.setGraffitiView(graffitiView);

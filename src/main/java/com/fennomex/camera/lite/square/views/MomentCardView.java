@@ -532,7 +532,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
         BubbleMenuView.Builder builder = BubbleMenuView.createBuilder(anchor);
         builder.setIcons(drawables);
         builder.setLabels(titles);
-        builder.setDirection2(direction2);
+        builder.setDirection(direction2);
         builder.setClickCallback(this);
         popupWindow = builder.show();
     }

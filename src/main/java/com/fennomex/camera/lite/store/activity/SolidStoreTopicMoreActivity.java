@@ -554,7 +554,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
         BubbleMenuView.Builder builder = BubbleMenuView.createBuilder(view);
         builder.setIcons(menuIcon);
         builder.setLabels(menuLabel);
-        builder.setDirection2(6);
+        builder.setDirection(6);
         builder.setClickCallback((BubbleMenuView.MenuClickCallback) this);
         // The window is kept so onMenuItemClick can dismiss it.
         menuWindow = builder.show();

@@ -28,7 +28,7 @@ public class StoreMoreMenu implements BubbleMenuView.MenuClickCallback {
         window = BubbleMenuView.createBuilder(anchor)
                 .setLabels(new int[]{R.string.ugc_resource_report_entry})
                 .setIcons(new int[]{R.drawable.square_moment_report_ikon})
-                .setDirection2(6)
+                .setDirection(6)
                 .setClickCallback(this)
                 .show();
     }
