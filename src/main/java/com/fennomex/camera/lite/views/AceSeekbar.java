@@ -25,9 +25,9 @@ public class AceSeekbar extends SeekBar {
 
 	public AceSeekbar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		segmentWidth = getResources().getDimensionPixelSize(2131165690);
-        majorTickHeight = getResources().getDimensionPixelSize(2131165687);
-        minorTickHeightReduction = getResources().getDimensionPixelSize(2131165689);
+		segmentWidth = getResources().getDimensionPixelSize(R.dimen.seekbar_tick_width);
+        majorTickHeight = getResources().getDimensionPixelSize(R.dimen.seekbar_tick_height);
+        minorTickHeightReduction = getResources().getDimensionPixelSize(R.dimen.seekbar_tick_short);
 	}
 
 	public void setThresholdAndProgress(float ts, int progress) {

@@ -80,7 +80,7 @@ public class AdjustControlView extends RelativeLayout {
     params.setMaxValue(0.5f);
     params.setDefaultValue(0f);
     params.setCurrentValue(brightnessValue);
-    params.setTitle(getResources().getString(2131689642));
+    params.setTitle(getResources().getString(R.string.adjust_brightness));
     params.setType(0);
     setSelectedIndex(0);
     if (adjustListener != null) {
@@ -102,25 +102,25 @@ public class AdjustControlView extends RelativeLayout {
     // Restore the previously selected label, then highlight the new one.
     switch (selectedIndex) {
       case 0:
-        updateLabelStyle(tv_brightness, R.drawable.com_facebook_button_send_icon_white, 2131231148, false);
+        updateLabelStyle(tv_brightness, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_adjust_brightness, false);
         break;
       case 1:
-        updateLabelStyle(tv_contrast, R.drawable.com_facebook_button_send_icon_white, 2131231149, false);
+        updateLabelStyle(tv_contrast, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_adjust_contrast, false);
         break;
       case 2:
-        updateLabelStyle(tv_sharpen, R.drawable.com_facebook_button_send_icon_white, 2131231170, false);
+        updateLabelStyle(tv_sharpen, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_adjust_sharpen, false);
         break;
       case 3:
-        updateLabelStyle(tv_saturation, R.drawable.com_facebook_button_send_icon_white, 2131231169, false);
+        updateLabelStyle(tv_saturation, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_adjust_saturation, false);
         break;
       case 4:
-        updateLabelStyle(tv_vignette, R.drawable.com_facebook_button_send_icon_white, 2131231176, false);
+        updateLabelStyle(tv_vignette, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_adjust_vignette, false);
         break;
       case 5:
-        updateLabelStyle(tv_temperature, R.drawable.com_facebook_button_send_icon_white, 2131231174, false);
+        updateLabelStyle(tv_temperature, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_adjust_temperature, false);
         break;
       case 6:
-        updateLabelStyle(tv_blur, R.drawable.com_facebook_button_send_icon_white, 2131231146, false);
+        updateLabelStyle(tv_blur, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_adjust_blur, false);
         break;
       default:
         break;
@@ -128,25 +128,25 @@ public class AdjustControlView extends RelativeLayout {
     selectedIndex = selectionIndex;
     switch (selectionIndex) {
       case 0:
-        updateLabelStyle(tv_brightness, R.drawable.com_facebook_button_send_icon_white, 2131231148, true);
+        updateLabelStyle(tv_brightness, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_adjust_brightness, true);
         break;
       case 1:
-        updateLabelStyle(tv_contrast, R.drawable.com_facebook_button_send_icon_white, 2131231149, true);
+        updateLabelStyle(tv_contrast, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_adjust_contrast, true);
         break;
       case 2:
-        updateLabelStyle(tv_sharpen, R.drawable.com_facebook_button_send_icon_white, 2131231170, true);
+        updateLabelStyle(tv_sharpen, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_adjust_sharpen, true);
         break;
       case 3:
-        updateLabelStyle(tv_saturation, R.drawable.com_facebook_button_send_icon_white, 2131231169, true);
+        updateLabelStyle(tv_saturation, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_adjust_saturation, true);
         break;
       case 4:
-        updateLabelStyle(tv_vignette, R.drawable.com_facebook_button_send_icon_white, 2131231176, true);
+        updateLabelStyle(tv_vignette, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_adjust_vignette, true);
         break;
       case 5:
-        updateLabelStyle(tv_temperature, R.drawable.com_facebook_button_send_icon_white, 2131231174, true);
+        updateLabelStyle(tv_temperature, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_adjust_temperature, true);
         break;
       case 6:
-        updateLabelStyle(tv_blur, R.drawable.com_facebook_button_send_icon_white, 2131231146, true);
+        updateLabelStyle(tv_blur, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_adjust_blur, true);
         break;
       default:
         break;
@@ -188,7 +188,7 @@ public class AdjustControlView extends RelativeLayout {
     params.setMaxValue(40);
     params.setDefaultValue(0);
     params.setCurrentValue(blurValue);
-    params.setTitle(getResources().getString(2131689638));
+    params.setTitle(getResources().getString(R.string.adjust_blur));
     params.setType(6);
     setSelectedIndex(6);
     if (adjustListener != null) {
@@ -225,7 +225,7 @@ public class AdjustControlView extends RelativeLayout {
     params.setMaxValue(2);
     params.setDefaultValue(1);
     params.setCurrentValue(contrastValue);
-    params.setTitle(getResources().getString(2131689790));
+    params.setTitle(getResources().getString(R.string.adjust_contrast));
     params.setType(1);
     setSelectedIndex(1);
     if (adjustListener != null) {
@@ -240,7 +240,7 @@ public class AdjustControlView extends RelativeLayout {
     params.setMaxValue(2);
     params.setDefaultValue(1);
     params.setCurrentValue(saturationValue);
-    params.setTitle(getResources().getString(2131690395));
+    params.setTitle(getResources().getString(R.string.adjust_saturation));
     params.setType(3);
     setSelectedIndex(3);
     if (adjustListener != null) {
@@ -255,7 +255,7 @@ public class AdjustControlView extends RelativeLayout {
     params.setMaxValue(2);
     params.setDefaultValue(0);
     params.setCurrentValue(sharpenValue);
-    params.setTitle(getResources().getString(2131690454));
+    params.setTitle(getResources().getString(R.string.adjust_sharpen));
     params.setType(2);
     setSelectedIndex(2);
     if (adjustListener != null) {
@@ -270,7 +270,7 @@ public class AdjustControlView extends RelativeLayout {
     params.setMaxValue(0.2f);
     params.setDefaultValue(0);
     params.setCurrentValue(temperatureValue);
-    params.setTitle(getResources().getString(2131690617));
+    params.setTitle(getResources().getString(R.string.adjust_temperature));
     params.setType(5);
     setSelectedIndex(5);
     if (adjustListener != null) {
@@ -285,7 +285,7 @@ public class AdjustControlView extends RelativeLayout {
     params.setMaxValue(1);
     params.setDefaultValue(0);
     params.setCurrentValue(vignetteValue);
-    params.setTitle(getResources().getString(2131690686));
+    params.setTitle(getResources().getString(R.string.adjust_vignette));
     params.setType(4);
     setSelectedIndex(4);
     if (adjustListener != null) {
@@ -394,14 +394,14 @@ public class AdjustControlView extends RelativeLayout {
       Drawable t = getResources().getDrawable(resId);
       t.setBounds(0, 0, t.getIntrinsicWidth(), t.getIntrinsicHeight());
       textView.setCompoundDrawables(null, t, null, null);
-      textView.setTextColor(getResources().getColor(2131100243));
+      textView.setTextColor(getResources().getColor(R.color.edit_text_normal));
     }
   }
 
   private void initViews(final Context context) {
     // The layout must be inflated before ButterKnife.bind, because binding looks up the required
     // views in this hierarchy.
-    inflate(context, 2131493313, this);
+    inflate(context, R.layout.view_adjust_control, this);
 
     ButterKnife.bind(this);
 

@@ -80,7 +80,7 @@ public class CropOptionListView extends LinearLayout {
      * whatever bounds the drawable already has.
      */
     private void styleCropButton(TextView button, int resourceId, int pressedId, boolean isPressed) {
-        int normalColor = 2131100243;
+        int normalColor = R.color.edit_text_normal;
         if (isPressed) {
             Drawable d = DrawableUtils.getTintedDrawable(MainApplication.getContext(), pressedId, getResources().getColor(resourceId));
 
@@ -105,22 +105,22 @@ public class CropOptionListView extends LinearLayout {
         //deselect the already selected crop option
         switch (cropType) {
             case CROP_TYPE_1_1:
-                styleCropButton(crop11Button, R.drawable.com_facebook_button_send_icon_white, 2131231152, false);
+                styleCropButton(crop11Button, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_crop_1_1, false);
                 break;
             case CROP_TYPE_4_3:
-                styleCropButton(crop43Button, R.drawable.com_facebook_button_send_icon_white, 2131231154, false);
+                styleCropButton(crop43Button, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_crop_4_3, false);
                 break;
             case CROP_TYPE_FREE:
-                styleCropButton(cropFreeButton, R.drawable.com_facebook_button_send_icon_white, 2131231156, false);
+                styleCropButton(cropFreeButton, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_crop_free, false);
                 break;
             case CROP_TYPE_16_9:
-                styleCropButton(crop169Button, R.drawable.com_facebook_button_send_icon_white, 2131231151, false);
+                styleCropButton(crop169Button, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_crop_16_9, false);
                 break;
             case CROP_TYPE_3_4:
-                styleCropButton(crop34Button, R.drawable.com_facebook_button_send_icon_white, 2131231153, false);
+                styleCropButton(crop34Button, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_crop_3_4, false);
                 break;
             case CROP_TYPE_9_16:
-                styleCropButton(crop916Button, R.drawable.com_facebook_button_send_icon_white, 2131231155, false);
+                styleCropButton(crop916Button, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_crop_9_16, false);
                 break;
             default:
                 break;
@@ -130,22 +130,22 @@ public class CropOptionListView extends LinearLayout {
         cropType = type;
         switch (type) {
             case CROP_TYPE_1_1:
-                styleCropButton(crop11Button, R.drawable.com_facebook_button_send_icon_white, 2131231152, true);
+                styleCropButton(crop11Button, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_crop_1_1, true);
                 break;
             case CROP_TYPE_4_3:
-                styleCropButton(crop43Button,  R.drawable.com_facebook_button_send_icon_white, 2131231154, true);
+                styleCropButton(crop43Button,  R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_crop_4_3, true);
                 break;
             case CROP_TYPE_FREE:
-                styleCropButton(cropFreeButton, R.drawable.com_facebook_button_send_icon_white, 2131231156, true);
+                styleCropButton(cropFreeButton, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_crop_free, true);
                 break;
             case CROP_TYPE_16_9:
-                styleCropButton(crop169Button, R.drawable.com_facebook_button_send_icon_white, 2131231151, true);
+                styleCropButton(crop169Button, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_crop_16_9, true);
                 break;
             case CROP_TYPE_3_4:
-                styleCropButton(crop34Button, R.drawable.com_facebook_button_send_icon_white, 2131231153, true);
+                styleCropButton(crop34Button, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_crop_3_4, true);
                 break;
             case CROP_TYPE_9_16:
-                styleCropButton(crop916Button, R.drawable.com_facebook_button_send_icon_white, 2131231155, true);
+                styleCropButton(crop916Button, R.drawable.com_facebook_button_send_icon_white, R.drawable.ic_crop_9_16, true);
                 break;
             default:
                 break;
@@ -222,7 +222,7 @@ public class CropOptionListView extends LinearLayout {
     private void init(Context context) {
         // Binding must follow inflation, and selectDefaultCrop must follow binding, because it
         // styles the bound buttons.
-        inflate(context, 2131493330, this);
+        inflate(context, R.layout.view_crop_option_list, this);
         ButterKnife.bind(this);
 
         selectDefaultCrop();

@@ -127,14 +127,14 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 	 * Unlike save, close and store, this handler and the Anjiao one do not go through
 	 * ClickUtils.isClickAllowed().
 	 */
-	@OnClick(2131297412)
+	@OnClick(R.id.blur_btn)
 	void onClickMainBlurBtn() {
 		if (mainListener != null) {
 			mainListener.onBlurClicked(mianBlurBtn);
 		}
 	}
 
-	@OnClick(2131297410)
+	@OnClick(R.id.anjiao_btn)
 	void onClickMainAnjiaoBtn() {
 		if (mainListener != null) {
 			mainListener.onAnjiaoClicked(mainAnjiaoBtn);
@@ -158,7 +158,7 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 	}
 
 	private void initView(Context context) {
-		inflate(context, 2131493333, this);
+		inflate(context, R.layout.view_filter_list, this);
 		ButterKnife.bind(this);
 		layoutManager = new CustomLayoutManager(context);
 		layoutManager.setAutoMeasureEnabled(true);
@@ -178,7 +178,7 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 		switch (filterType) {
 			case 0:
 			case 3:
-				filterList.setBackgroundColor(getResources().getColor(2131100230));
+				filterList.setBackgroundColor(getResources().getColor(R.color.bg_filter_list_assets));
 				populateGroups(filterType);
 				break;
 			case 1:
@@ -410,7 +410,7 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 	 * negative result scrolls back.
 	 */
 	private int getScrollDistance(int position) {
-		int widthEachItem = (int) ((float) getResources().getDimensionPixelSize(2131165740));
+		int widthEachItem = (int) ((float) getResources().getDimensionPixelSize(R.dimen.filter_list_item_width_with_margin));
 		int distanceFromCurrent = (int) ((position) * widthEachItem)
 				- filterList.computeHorizontalScrollOffset();
 		return distanceFromCurrent;
@@ -438,19 +438,19 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 		switch (group) {
 			case "Color":
 			case "Original":
-				return 2131231217;
+				return R.drawable.tab_star_normal;
 			case "Hot":
-				return 2131231219;
+				return R.drawable.tab_camera_normal;
 			case "Beauty":
-				return 2131231160;
+				return R.drawable.tab_tag_normal;
 			case "Film":
-				return 2131231218;
+				return R.drawable.tab_flame_normal;
 			case "Lomo":
-				return 2131231220;
+				return R.drawable.tab_magic_normal;
 			case "Sketch":
-				return 2131231221;
+				return R.drawable.tab_broom_normal;
 			default:
-				return 2131231219;
+				return R.drawable.tab_camera_normal;
 		}
 	}
 
@@ -544,9 +544,9 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 
 	public void setIsFromPhoto(boolean fromPhoto) {
 		if (fromPhoto) {
-			editControlClose.setImageResource(2131231476);
+			editControlClose.setImageResource(R.drawable.ic_close_photo);
 		} else {
-			editControlClose.setImageResource(2131231467);
+			editControlClose.setImageResource(R.drawable.ic_close_camera);
 		}
 	}
 
@@ -558,7 +558,7 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 		storeLayout.setVisibility(View.VISIBLE);
 		blruLayout.setVisibility(View.VISIBLE);
 		this.mainListener = listener;
-		mainStore.setImageDrawable(DrawableUtils.getTintedDrawable(MainApplication.getContext(), 2131231566, Color.parseColor("#FFE130")));
+		mainStore.setImageDrawable(DrawableUtils.getTintedDrawable(MainApplication.getContext(), R.drawable.ic_store_selectable, Color.parseColor("#FFE130")));
 
 		mianBlurBtn.setOnStateChangeListener(this);
 		mainAnjiaoBtn.setOnStateChangeListener(this);

@@ -54,10 +54,10 @@ public class FilterListView_ViewBinding implements Unbinder {
     view.setOnClickListener(new StoreClickListener(this, target));
     // The Anjiao and blur clicks are bound through their own ids, separately from the
     // mainAnjiaoBtn and mianBlurBtn field lookups.
-    view = Utils.findRequiredView(source, 2131297410, "method 'onClickMainAnjiaoBtn'");
+    view = Utils.findRequiredView(source, R.id.anjiao_btn, "method 'onClickMainAnjiaoBtn'");
     viewAnjiao = view;
     view.setOnClickListener(new AnjiaoClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131297412, "method 'onClickMainBlurBtn'");
+    view = Utils.findRequiredView(source, R.id.blur_btn, "method 'onClickMainBlurBtn'");
     viewBlur = view;
     view.setOnClickListener(new BlurClickListener(this, target));
   }

@@ -67,7 +67,7 @@ public class RefreshHeaderView extends FrameLayout {
      * The arrow is cleared before hiding, so it does not reappear still rotated.
      */
     public void showLoading() {
-        statusText.setText(2131690318);
+        statusText.setText(R.string.refreshing);
         arrowView.clearAnimation();
         arrowView.setVisibility(GONE);
         progressBar.setVisibility(VISIBLE);

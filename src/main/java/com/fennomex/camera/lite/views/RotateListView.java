@@ -150,7 +150,7 @@ public class RotateListView extends LinearLayout implements SeekBarView.Listener
      * added. The seek bar can only be configured after binding.
      */
     private void initView(Context context) {
-        inflate(context, 2131493346, this);
+        inflate(context, R.layout.view_rotate_list, this);
         ButterKnife.bind(this);
         angle_seekbar.setDisplayType(1);
         angle_seekbar.setListener(this);

@@ -149,8 +149,8 @@ public class SLPreference extends RelativeLayout implements
     public void setItemStatus(boolean status) {
         Drawable drawable = iconView.getDrawable();
         if (status) {
-            explanationView.setTextColor(ContextCompat.getColor(getContext(), 2131100174));
-            drawable.setColorFilter(ContextCompat.getColor(getContext(), 2131100171), PorterDuff.Mode.SRC_ATOP);
+            explanationView.setTextColor(ContextCompat.getColor(getContext(), R.color.pref_enabled_text));
+            drawable.setColorFilter(ContextCompat.getColor(getContext(), R.color.pref_enabled_icon), PorterDuff.Mode.SRC_ATOP);
             setIcon(drawable);
         } else {
             explanationView.setTextColor(ContextCompat.getColor(getContext(), R.drawable.smaato_sdk_core_ic_browser_secure_connection));
@@ -183,7 +183,7 @@ public class SLPreference extends RelativeLayout implements
         super(context, attrs, defStyleAttr);
         // The layout is inflated before the edit-mode check so that previews still show it. In
         // edit mode no view is looked up and mode is 0, so every other method meets null fields.
-        inflate(context, 2131493307, this);
+        inflate(context, R.layout.view_sl_preference, this);
 
         if (isInEditMode()) {
             mode = 0;
@@ -275,7 +275,7 @@ public class SLPreference extends RelativeLayout implements
         // Attribute 0 acts only as a flag. Its drawable is not shown; a fixed resource drawable,
         // tinted, is shown instead.
         if (mode == 1 && typedArray.getDrawable(0) != null) {
-            Drawable checked = ContextCompat.getDrawable(context, 2131231826);
+            Drawable checked = ContextCompat.getDrawable(context, R.drawable.ic_pref_checked);
             if (checked != null) {
                 checked.setColorFilter(ContextCompat.getColor(context, R.color.pref_enabled_icon), PorterDuff.Mode.SRC_ATOP);
                 checkView.setImageDrawable(checked);

@@ -13,6 +13,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.StringSignature;
+import com.fennomex.camera.lite.R;
 
 import java.io.File;
 
@@ -55,7 +56,7 @@ public class SquareImageView extends ImageView {
 
         // The application context ties the request to the app's lifetime instead of an activity's.
         DrawableRequestBuilder builder = Glide.with(getContext()
-                .getApplicationContext()).load(path).placeholder(2131231521)
+                .getApplicationContext()).load(path).placeholder(R.drawable.square_image_placeholder)
                 .centerCrop()
                 .priority(Priority.IMMEDIATE)
                 .dontAnimate()

@@ -60,7 +60,7 @@ public class SquareOverlayView extends View {
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(res.getDimension(R.dimen.crop_frame_stroke));
-        paint.setColor(res.getColor(2131100245));
+        paint.setColor(res.getColor(R.color.crop_frame));
 
         // The mask bounds come from the display size, not this view's size, so the dim area spans
         // the whole screen.
