@@ -410,8 +410,8 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 	 * negative result scrolls back.
 	 */
 	private int getScrollDistance(int position) {
-		int widthEachItem = (int) ((float) getResources().getDimensionPixelSize(R.dimen.filter_list_item_width_with_margin));
-		int distanceFromCurrent = (int) ((position) * widthEachItem)
+		int widthEachItem = getResources().getDimensionPixelSize(R.dimen.filter_list_item_width_with_margin);
+		int distanceFromCurrent = position * widthEachItem
 				- filterList.computeHorizontalScrollOffset();
 		return distanceFromCurrent;
 	}

@@ -120,16 +120,16 @@ public class ProgressDialogFragment extends DialogFragment {
     // rather than in onStart.
     getDialog().requestWindowFeature(STYLE_NO_TITLE);
     animationSet = (AnimationSet) AnimationLoader.loadAnimation(getContext(), R.anim.success_mask_layout);
-    successLayout = (FrameLayout) v.findViewById(R.id.success_layout);
-    successTick = (SuccessTickView) v.findViewById(R.id.success_tick);
+    successLayout = v.findViewById(R.id.success_layout);
+    successTick = v.findViewById(R.id.success_tick);
     successTick.setPaintColor(getContext().getResources().getColor(R.color.white));
     successTick.setLineWidth(2);
-    progressWheel = (ProgressWheel) v.findViewById(R.id.pb_view);
+    progressWheel = v.findViewById(R.id.pb_view);
     progressWheel
         .setBarColor(getContext().getResources().getColor(R.color.white));
     leftPanel = successLayout.findViewById(R.id.mask_left);
     rightPanel = successLayout.findViewById(R.id.mask_right);
-    titleView = (TextView) v.findViewById(R.id.title);
+    titleView = v.findViewById(R.id.title);
     title = getArguments().getString("title");
     titleView.setText(title);
     // Every new view starts in the progress state. showSuccess switches it later.

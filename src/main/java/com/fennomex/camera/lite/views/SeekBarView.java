@@ -109,7 +109,7 @@ public class SeekBarView extends LinearLayout implements SeekBar.OnSeekBarChange
     private void refreshDisplay() {
         // This is the position of zero_value as a percentage. For example, min -1, max 1 and zero
         // 0 give 50.
-        float threshold = (float) ((initialValue - minValue) / (maxValue - minValue)) * 100f;
+        float threshold = ((initialValue - minValue) / (maxValue - minValue)) * 100f;
         // The int cast truncates toward zero. For example, value 0.337 in [0, 1] gives progress
         // 33.
         int progress = (int) (((value - minValue) / (maxValue - minValue)) * 100);

@@ -28,7 +28,7 @@ public class SettingPreference extends RelativeLayout {
     // the order of attributes declared there.
     String title = typedArray.getString(1);
 
-    titleView = (TextView) findViewById(R.id.title_view);
+    titleView = findViewById(R.id.title_view);
     titleView.setText(title);
     indicatorView = findViewById(R.id.indicator_view);
 

@@ -30,10 +30,10 @@ public class StatusNotifyPreference extends FrameLayout {
      * is set.
      */
     private void bindViews() {
-        TextView title = (TextView) findViewById(R.id.tv_title);
-        TextView text1 = (TextView) findViewById(R.id.tv_info);
-        TextView text2 = (TextView) findViewById(R.id.tv_warning);
-        switchButton = (SwitchButton) findViewById(R.id.status_notify_switch);
+        TextView title = findViewById(R.id.tv_title);
+        TextView text1 = findViewById(R.id.tv_info);
+        TextView text2 = findViewById(R.id.tv_warning);
+        switchButton = findViewById(R.id.status_notify_switch);
 
 
         title.setText(R.string.photo_notification_title);
