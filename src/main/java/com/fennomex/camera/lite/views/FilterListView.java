@@ -411,9 +411,8 @@ public class FilterListView extends LinearLayout implements FilterManager, Filte
 	 */
 	private int getScrollDistance(int position) {
 		int widthEachItem = getResources().getDimensionPixelSize(R.dimen.filter_list_item_width_with_margin);
-		int distanceFromCurrent = position * widthEachItem
+		return position * widthEachItem
 				- filterList.computeHorizontalScrollOffset();
-		return distanceFromCurrent;
 	}
 
 	@Override

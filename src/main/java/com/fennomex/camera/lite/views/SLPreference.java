@@ -309,7 +309,6 @@ public class SLPreference extends RelativeLayout implements
     public int dpToPx(Context context, float f) {
         float density = context.getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel. For example, 17dp at density 1.5 gives 25.5 + 0.5, so 26px.
-        int i = (int) ((f * density) + 0.5f);
-        return i;
+        return (int) ((f * density) + 0.5f);
     }
 }

@@ -131,8 +131,7 @@ public class SquareOverlayView extends View {
         // The right and bottom edges are clamped to this view's bounds.
         float right = Math.min(left + drawableDisplayWidth, getWidth());
         float bottom = Math.min(top + drawableDisplayHeight, getHeight());
-        RectF rect = new RectF(left, top, right, bottom);
-        return rect;
+        return new RectF(left, top, right, bottom);
     }
 
     @Override
