@@ -30,10 +30,10 @@ public class AceSeekbar extends SeekBar {
         minorTickHeightReduction = getResources().getDimensionPixelSize(R.dimen.seekbar_tick_short);
 	}
 
-	public void setThresholdAndProgress(float ts, int progress) {
+	public void setThresholdAndProgress(float threshold, int progress) {
 		// The 0.49 scale maps a value of 100 to segment 49, the same scale onDraw applies to
 		// progress.
-		thumbPosition = ts * 0.49f;
+		thumbPosition = threshold * 0.49f;
 		setProgress(progress);
 		invalidate();
 	}

@@ -384,16 +384,16 @@ public class AdjustControlView extends RelativeLayout {
    */
   private void updateLabelStyle(TextView textView, int color, int resId, boolean selected) {
     if (selected) {
-      Drawable t = DrawableUtils.tintDrawable(MainApplication.getContext(), resId, getResources().getColor(color));
+      Drawable icon = DrawableUtils.tintDrawable(MainApplication.getContext(), resId, getResources().getColor(color));
       // setCompoundDrawables draws with the drawable's existing bounds, so they must be set first
       // or the icon will not show at its intrinsic size.
-      t.setBounds(0, 0, t.getIntrinsicWidth(), t.getIntrinsicHeight());
-      textView.setCompoundDrawables(null, t, null, null);
+      icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+      textView.setCompoundDrawables(null, icon, null, null);
       textView.setTextColor(getResources().getColor(color));
     } else {
-      Drawable t = getResources().getDrawable(resId);
-      t.setBounds(0, 0, t.getIntrinsicWidth(), t.getIntrinsicHeight());
-      textView.setCompoundDrawables(null, t, null, null);
+      Drawable icon = getResources().getDrawable(resId);
+      icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+      textView.setCompoundDrawables(null, icon, null, null);
       textView.setTextColor(getResources().getColor(R.color.edit_text_normal));
     }
   }

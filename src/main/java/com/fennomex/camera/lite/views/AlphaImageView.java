@@ -90,8 +90,8 @@ public class AlphaImageView extends ImageView {
     invalidate();
   }
 
-  public void setMatrix(Matrix cropRect) {
-    imageMatrix = cropRect;
+  public void setMatrix(Matrix matrix) {
+    imageMatrix = matrix;
   }
 
 }

@@ -106,10 +106,10 @@ public class BubbleMenuView extends LinearLayout implements View.OnClickListener
         itemLabel.setTextColor(Color.BLACK);
         itemLabel.setMaxLines(1);
         itemLabel.setEllipsize(TextUtils.TruncateAt.END);
-        LayoutParams _params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        _params.gravity = Gravity.CENTER_VERTICAL;
-        _params.setMarginStart(ScreenUtils.dpToPx(context, 4));
-        layout.addView(itemLabel, _params);
+        LayoutParams labelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        labelParams.gravity = Gravity.CENTER_VERTICAL;
+        labelParams.setMarginStart(ScreenUtils.dpToPx(context, 4));
+        layout.addView(itemLabel, labelParams);
         layout.setTag(index);
     }
 
@@ -208,21 +208,21 @@ public class BubbleMenuView extends LinearLayout implements View.OnClickListener
             int offset = ScreenUtils.dpToPx(context, 16);
             if (this.direction == 6) {
                 // Direction 6 places the popup below the anchor, overlapping it by 8dp.
-                int i = this.anchor.getMeasuredHeight() - ScreenUtils.dpToPx(context, 8);
-                popup.showAtLocation(this.anchor, Gravity.START|Gravity.TOP, this.location[0] - offset, this.location[1] + i);
+                int yOffset = this.anchor.getMeasuredHeight() - ScreenUtils.dpToPx(context, 8);
+                popup.showAtLocation(this.anchor, Gravity.START|Gravity.TOP, this.location[0] - offset, this.location[1] + yOffset);
             } else if (this.direction == 1) {
                 // Direction 1 raises the popup by its estimated height: count × 40dp + 6dp + 6dp,
                 // with dividers not counted. For example, 3 rows at density 2 give 240 + 12 + 12 =
                 // 264px.
-                int i = count * ScreenUtils.dpToPx(context, 40)
+                int yOffset = count * ScreenUtils.dpToPx(context, 40)
                         + ScreenUtils.dpToPx(context, 6)
                         + ScreenUtils.dpToPx(context, 6);
-                popup.showAtLocation(this.anchor, Gravity.START|Gravity.TOP, this.location[0] - offset, this.location[1] - i);
+                popup.showAtLocation(this.anchor, Gravity.START|Gravity.TOP, this.location[0] - offset, this.location[1] - yOffset);
             } else {
                 // getMeasuredHeight is 0 until the anchor has been measured, so in that case the
                 // popup sits at the anchor's top.
-                int i = this.anchor.getMeasuredHeight();
-                popup.showAtLocation(this.anchor, Gravity.START|Gravity.TOP, this.location[0] - offset, this.location[1] + i);
+                int yOffset = this.anchor.getMeasuredHeight();
+                popup.showAtLocation(this.anchor, Gravity.START|Gravity.TOP, this.location[0] - offset, this.location[1] + yOffset);
             }
             return popup;
         }

@@ -146,9 +146,9 @@ public class FilterListEditView extends LinearLayout implements FilterManager, F
                 addFiltersToList(this.filterType);
                 break;
             case 2:
-                for (Filter filter2 : FilterHelper.getFilters()) {
-                    if (filter2.type == 2) {
-                        filterItems.add(new AdItem(filter2.localDrawableId, filter2, true));
+                for (Filter filter : FilterHelper.getFilters()) {
+                    if (filter.type == 2) {
+                        filterItems.add(new AdItem(filter.localDrawableId, filter, true));
                     }
                 }
                 break;
@@ -364,8 +364,8 @@ public class FilterListEditView extends LinearLayout implements FilterManager, F
         final List<String> sections = FilterHelper.getGroupNames(getContext(), false);
         for (String section : sections) {
             final List<Filter> sectionFilters = filterMap.get(section);
-            for (Filter filter1 : sectionFilters) {
-                filterItems.add(new AdItem(filter1.localDrawableId, filter1, (type != 1)));
+            for (Filter filter : sectionFilters) {
+                filterItems.add(new AdItem(filter.localDrawableId, filter, (type != 1)));
             }
             if (!section.equals("Original")) addGroupTab(section);
         }

@@ -5,15 +5,15 @@ package com.fennomex.camera.lite.views;
  */
 class FilterNameScrollRunnable implements Runnable {
   final FilterListEditView owner;
-  final String filterName;
+  final String groupName;
 
-  FilterNameScrollRunnable(FilterListEditView filterListEditView, String filterName) {
+  FilterNameScrollRunnable(FilterListEditView filterListEditView, String groupName) {
     this.owner = filterListEditView;
-    this.filterName = filterName;
+    this.groupName = groupName;
   }
 
   @Override
   public void run() {
-    this.owner.filterList.smoothScrollBy(this.owner.computeScrollPosition(this.owner.findGroupPosition(this.filterName)), 0);
+    this.owner.filterList.smoothScrollBy(this.owner.computeScrollPosition(this.owner.findGroupPosition(this.groupName)), 0);
   }
 }

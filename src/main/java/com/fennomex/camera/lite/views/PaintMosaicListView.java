@@ -115,9 +115,9 @@ public class PaintMosaicListView extends FrameLayout implements BrushModel.Liste
     @OnClick(R.id.ivHand)
     void handPaint() {
         handBtn.setSelected(true);
-        Drawable simpleBrush = DrawableUtils.tintDrawable(MainApplication.getContext(),
+        Drawable handIcon = DrawableUtils.tintDrawable(MainApplication.getContext(),
                 R.drawable.icon_hand, getResources().getColor(R.drawable.com_facebook_button_send_icon_white));
-        handBtn.setImageDrawable(simpleBrush);
+        handBtn.setImageDrawable(handIcon);
         // Selects the current color tab again so the tab listener hears of it. As in eraserPaint,
         // a tab must already be selected.
         TabLayout.Tab tab = colorTabLayout.getTabAt(colorTabLayout.getSelectedTabPosition());
@@ -173,9 +173,9 @@ public class PaintMosaicListView extends FrameLayout implements BrushModel.Liste
         eraserBtn.setImageResource(R.drawable.icon_simple_brush);
         // Hand mode starts selected and the eraser does not.
         handBtn.setSelected(true);
-        Drawable simpleBrush = DrawableUtils.tintDrawable(MainApplication.getContext(),
+        Drawable handIcon = DrawableUtils.tintDrawable(MainApplication.getContext(),
                 R.drawable.icon_hand, getResources().getColor(R.drawable.com_facebook_button_send_icon_white));
-        handBtn.setImageDrawable(simpleBrush);
+        handBtn.setImageDrawable(handIcon);
         radioGroup.setListener(new RadioChangeHandler(this));
     }
 
@@ -190,9 +190,9 @@ public class PaintMosaicListView extends FrameLayout implements BrushModel.Liste
         eraserBtn.setSelected(false);
         eraserBtn.setImageResource(R.drawable.icon_simple_brush);
         handBtn.setSelected(true);
-        Drawable simpleBrush = DrawableUtils.tintDrawable(MainApplication.getContext(),
+        Drawable handIcon = DrawableUtils.tintDrawable(MainApplication.getContext(),
                 R.drawable.icon_hand, getResources().getColor(R.drawable.com_facebook_button_send_icon_white));
-        handBtn.setImageDrawable(simpleBrush);
+        handBtn.setImageDrawable(handIcon);
         radioGroup.reset();
 
         // These icons match the false branches of setUndoState and setForwardState.
@@ -250,9 +250,9 @@ public class PaintMosaicListView extends FrameLayout implements BrushModel.Liste
     }
 
     /**
-     * Tab tag holds the list index i. The custom view's tag holds its ImageView.
+     * Tab tag holds the list index. The custom view's tag holds its ImageView.
      */
-    private void addColorTab(int i, int iconRes) {
+    private void addColorTab(int index, int iconRes) {
         TabLayout.Tab tab = colorTabLayout.newTab();
         // Inflated without a parent. The tab attaches it when it is added.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_color_tab, null, false);
@@ -267,13 +267,13 @@ public class PaintMosaicListView extends FrameLayout implements BrushModel.Liste
         view.setTag(imageView);
         imageView.setSelected(false);
         tab.setCustomView(view);
-        tab.setTag(i);
+        tab.setTag(index);
         colorTabLayout.addTab(tab);
     }
 
 
-    public void setViewVisibility(int i) {
-        if (i == VISIBLE) {
+    public void setViewVisibility(int visibility) {
+        if (visibility == VISIBLE) {
             setVisibility(VISIBLE);
             setSaveButtonState(false);
         } else {

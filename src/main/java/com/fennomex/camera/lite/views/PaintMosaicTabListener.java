@@ -55,8 +55,8 @@ class PaintMosaicTabListener implements TabLayout.OnTabSelectedListener {
             paintMosaicListView.eraserBtn.setSelected(false);
             paintMosaicListView.eraserBtn.setImageResource(R.drawable.selector_eraser_icon);
             paintMosaicListView.graffitiView.setPen(GraffitiView.PenType.PEN);
-            // This follows the same index rule as c: 0 selects the mosaic bitmap and other indexes
-            // select colours.
+            // This follows the same index rule as onTabReselected: 0 selects the mosaic bitmap and
+            // other indexes select colours.
             if(index == 0){
                   paintMosaicListView.graffitiView.setColor(paintMosaicListView.mosaicBitmap);
             }else {

@@ -18,7 +18,7 @@ class PullToRefreshDragCallback extends ViewDragHelper.Callback {
   }
 
   @Override
-  public boolean tryCaptureView(View view, int i) {
+  public boolean tryCaptureView(View view, int pointerId) {
     return view == this.refreshView.targetView;
   }
 

@@ -306,9 +306,9 @@ public class SLPreference extends RelativeLayout implements
         return (T) container.findViewById(id);
     }
 
-    public int dpToPx(Context context, float f) {
+    public int dpToPx(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel. For example, 17dp at density 1.5 gives 25.5 + 0.5, so 26px.
-        return (int) ((f * density) + 0.5f);
+        return (int) ((dp * density) + 0.5f);
     }
 }

@@ -31,8 +31,8 @@ public class StatusNotifyPreference extends FrameLayout {
      */
     private void bindViews() {
         TextView title = findViewById(R.id.tv_title);
-        TextView text1 = findViewById(R.id.tv_info);
-        TextView text2 = findViewById(R.id.tv_warning);
+        TextView infoText = findViewById(R.id.tv_info);
+        TextView warningText = findViewById(R.id.tv_warning);
         switchButton = findViewById(R.id.status_notify_switch);
 
 
@@ -40,9 +40,9 @@ public class StatusNotifyPreference extends FrameLayout {
         Resources res = getResources();
         // The placeholders in both strings are filled from StatusNotifyUtils at bind time.
         String info = res.getString(R.string.photo_notification_info, StatusNotifyUtils.getInfoText());
-        text1.setText(info);
+        infoText.setText(info);
         String warning = res.getString(R.string.photo_notification_warning, StatusNotifyUtils.getWarningText());
-        text2.setText(warning);
+        warningText.setText(warning);
     }
 
     public void toggleSwitch() {
