@@ -413,7 +413,7 @@ public class FilterListEditView extends LinearLayout implements FilterManager, F
     }
 
     private void scrollToGroup(String name) {
-        postDelayed(new FilterNameScrollRunnable(this, name), 100);
+        postDelayed(new FilterGroupScrollRunnable(this, name), 100);
     }
 
     // Horizontal distance from the current scroll offset to the item at the given position.

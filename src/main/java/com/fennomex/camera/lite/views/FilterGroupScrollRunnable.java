@@ -3,11 +3,11 @@ package com.fennomex.camera.lite.views;
 /**
  * Same horizontal scroll as FilterListEditScrollRunnable, but the target is located by group name.
  */
-class FilterNameScrollRunnable implements Runnable {
+class FilterGroupScrollRunnable implements Runnable {
   final FilterListEditView owner;
   final String groupName;
 
-  FilterNameScrollRunnable(FilterListEditView filterListEditView, String groupName) {
+  FilterGroupScrollRunnable(FilterListEditView filterListEditView, String groupName) {
     this.owner = filterListEditView;
     this.groupName = groupName;
   }
