@@ -110,7 +110,7 @@ public class CameraFaceSwapView extends FrameLayout
     // 是否设置预览
     private boolean previewReady = false;
     // 相机状态值
-    private int cameraState = -1;
+    private int cameraState = CAMERA_STATE_NONE;
     /**
      * `beginCapture` also uses state 4 for a capture in progress.
      */
@@ -307,11 +307,11 @@ public class CameraFaceSwapView extends FrameLayout
     private void stopPreview() {
         // The driver is told to stop only while the state is not NONE. The state is reset to NONE
         // regardless.
-        if (cameraProxy != null && cameraState != -1) {
+        if (cameraProxy != null && cameraState != CAMERA_STATE_NONE) {
             cameraProxy.stopPreview();
         }
 
-        cameraState = -1;
+        cameraState = CAMERA_STATE_NONE;
         if (focusController != null) {
             focusController.onPreviewStopped();
         }
@@ -732,12 +732,12 @@ public class CameraFaceSwapView extends FrameLayout
     public void beginCapture() {
         // Only the ready state, 3, can begin a capture. State 4 marks a capture in progress, and
         // message 3 is `MESSAGE_CAPTURE_ANIMATION`.
-        if (cameraState == 4 || cameraState != 3) {
+        if (cameraState == 4 || cameraState != CAMERA_STATE_READY) {
             return;
         }
 
         cameraState = 4;
-        mainHandler.sendEmptyMessage(3);
+        mainHandler.sendEmptyMessage(MESSAGE_CAPTURE_ANIMATION);
     }
 
     public void pauseRenderer() {
@@ -754,7 +754,7 @@ public class CameraFaceSwapView extends FrameLayout
     public void release() {
         cancelStartUpThread();
         // Autofocus and the preview callback are detached only while the camera is active.
-        if (cameraProxy != null && cameraState != -1) {
+        if (cameraProxy != null && cameraState != CAMERA_STATE_NONE) {
             cameraProxy.cancelAutoFocus();
             cameraProxy.setPreviewCallback((Camera.PreviewCallback) null);
         }
@@ -765,11 +765,11 @@ public class CameraFaceSwapView extends FrameLayout
 
         // Every message type the handler knows (0, 1, 2, 3, 8) is removed, so none runs after
         // release.
-        mainHandler.removeMessages(0);
-        mainHandler.removeMessages(1);
-        mainHandler.removeMessages(2);
-        mainHandler.removeMessages(3);
-        mainHandler.removeMessages(8);
+        mainHandler.removeMessages(MESSAGE_UPDATE_ASPECT_RATIO);
+        mainHandler.removeMessages(MESSAGE_CAMERA_OPEN_FAILED);
+        mainHandler.removeMessages(MESSAGE_PREVIEW_STARTED);
+        mainHandler.removeMessages(MESSAGE_CAPTURE_ANIMATION);
+        mainHandler.removeMessages(MESSAGE_RESTART_PREVIEW);
 
         if (focusController != null) {
             focusController.onCameraReleased();
@@ -831,7 +831,7 @@ public class CameraFaceSwapView extends FrameLayout
                 getResources().getConfiguration()));
         cameraProxy.setRotation(displayRotation);
         computePreviewSizes();
-        mainHandler.sendEmptyMessage(0);
+        mainHandler.sendEmptyMessage(MESSAGE_UPDATE_ASPECT_RATIO);
         startPreview();
 
     }
@@ -859,7 +859,7 @@ public class CameraFaceSwapView extends FrameLayout
     public void takePicture() {
         // Capture needs the ready state, a ready preview, an open camera and a chosen picture
         // size.
-        if (cameraState != 3 || !previewReady || cameraProxy == null) {
+        if (cameraState != CAMERA_STATE_READY || !previewReady || cameraProxy == null) {
             return;
         }
 
@@ -872,7 +872,7 @@ public class CameraFaceSwapView extends FrameLayout
         boolean isFrontFace = cameraFragment.isFrontCamera();
         cameraState = CAMERA_STATE_TAKING_PICTURE;
         // An unknown orientation (-1) is treated as 0 for the picture rotation.
-        orientation = orientation == -1 ? 0 : orientation;
+        orientation = orientation == OrientationEventListener.ORIENTATION_UNKNOWN ? 0 : orientation;
         int rotation = CameraGeometry.getPictureRotation(orientation);
 
         if (cameraParameters != null) {
