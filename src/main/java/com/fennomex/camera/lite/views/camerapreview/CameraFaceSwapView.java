@@ -615,8 +615,8 @@ public class CameraFaceSwapView extends FrameLayout
 
     private void releaseCamera() {
         if (cameraProxy != null) {
-            cameraProxy.setZoomChangeListener((Camera.OnZoomChangeListener) null);
-            cameraProxy.setErrorCallback((Camera.ErrorCallback) null);
+            cameraProxy.setZoomChangeListener(null);
+            cameraProxy.setErrorCallback(null);
             CameraManager.getInstance().release();
             cameraProxy = null;
             cameraState = CAMERA_STATE_NONE;
@@ -667,7 +667,6 @@ public class CameraFaceSwapView extends FrameLayout
 
     public void notifyStatusChanged() {
         EffectSettings.getInstance().onPictureTaken();
-        DelayTimer delayTimer = this.delayTimer;
     }
 
     @Override
@@ -756,7 +755,7 @@ public class CameraFaceSwapView extends FrameLayout
         // Autofocus and the preview callback are detached only while the camera is active.
         if (cameraProxy != null && cameraState != CAMERA_STATE_NONE) {
             cameraProxy.cancelAutoFocus();
-            cameraProxy.setPreviewCallback((Camera.PreviewCallback) null);
+            cameraProxy.setPreviewCallback(null);
         }
 
         stopPreview();
@@ -998,9 +997,9 @@ public class CameraFaceSwapView extends FrameLayout
     }
 
     @Override
-    public void onCameraSwitchRequest(int degrees) {
+    public void onCameraSwitchRequest(int mode) {
         // Only values 2 and 3 switch the camera. Others are ignored.
-        switch (degrees) {
+        switch (mode) {
             case 2:
             case 3:
                 switchCamera();
