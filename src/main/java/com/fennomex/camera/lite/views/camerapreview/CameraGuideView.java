@@ -42,7 +42,7 @@ public class CameraGuideView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        inflate(getContext(), 2131493319, this);
+        inflate(getContext(), R.layout.view_camera_guide, this);
         ButterKnife.bind(this);
         screenWidth = ScreenUtils.getScreenSize(context).x;
 

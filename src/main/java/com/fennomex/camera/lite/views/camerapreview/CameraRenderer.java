@@ -245,7 +245,7 @@ public class CameraRenderer extends View implements Refreshable {
     private void initView() {
         // mutate() keeps alpha changes on this copy from reaching other users of the same
         // drawable.
-        cameraDrawable = getResources().getDrawable(2131231730).getConstantState().newDrawable().mutate();
+        cameraDrawable = getResources().getDrawable(R.drawable.ic_camera_center).getConstantState().newDrawable().mutate();
 
         borderPaint = new Paint();
         borderPaint.setAntiAlias(true);

@@ -64,7 +64,7 @@ public class CountDownView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        inflate(getContext(), 2131493320, this);
+        inflate(getContext(), R.layout.view_count_down, this);
         ButterKnife.bind(this);
 
         pulseAnimation = AnimationUtils.loadAnimation(context, R.anim.count_down_pulse);

@@ -49,12 +49,12 @@ public class ZoomRenderer extends View implements ScaleGestureDetector.OnScaleGe
         strokePaint.setStyle(Paint.Style.STROKE);
         textPaint = new Paint(strokePaint);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setTextSize(res.getDimensionPixelSize(2131165795));
+        textPaint.setTextSize(res.getDimensionPixelSize(R.dimen.zoom_text_size));
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setAlpha(0xC0);
         strokeWidth = res.getDimensionPixelSize(R.dimen.zoom_stroke_width);
         scaleDetector = new ScaleGestureDetector(context, this);
-        minZoomSize = res.getDimensionPixelSize(2131165796);
+        minZoomSize = res.getDimensionPixelSize(R.dimen.zoom_min_size);
         textBounds = new Rect();
         // Hidden until a pinch begins; onScaleBegin and onScaleEnd toggle it.
         setVisibility(INVISIBLE);
