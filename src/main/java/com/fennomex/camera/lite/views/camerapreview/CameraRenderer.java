@@ -101,7 +101,7 @@ public class CameraRenderer extends View implements Refreshable {
 
             borderAnimation.setRange(0, 255, topOffset, topOffset, bottomOffset, bottomOffset);
             borderAnimation.reset();
-            borderAnimation.setDuration((long) 300);
+            borderAnimation.setDuration(300);
             borderAnimation.setAnimationListener(listener);
             startAnimation(borderAnimation);
         } catch (Exception e) {
@@ -148,13 +148,13 @@ public class CameraRenderer extends View implements Refreshable {
      * On replacement, only an AnimatedComposition is stopped and released. Only a new animated one
      * is started and given this view as its refresh target.
      */
-    public void setCurrComposition(Composition baze) {
+    public void setCurrComposition(Composition newComposition) {
         if (composition != null && composition instanceof AnimatedComposition) {
             ((AnimatedComposition) composition).stop();
             composition.release();
         }
 
-        composition = baze;
+        composition = newComposition;
         invalidate();
         if (composition instanceof AnimatedComposition) {
             ((AnimatedComposition) composition).start();
@@ -223,7 +223,7 @@ public class CameraRenderer extends View implements Refreshable {
             // animateWithListener.
             borderAnimation.setRange(255, 0, previousTopOffset, topOffset, previousBottomOffset, bottomOffset);
             borderAnimation.reset();
-            borderAnimation.setDuration((long) 300);
+            borderAnimation.setDuration(300);
             borderAnimation.setAnimationListener(new Animation.AnimationListener() {
 
                 public void onAnimationEnd(Animation animation) {

@@ -48,7 +48,7 @@ public class MakeupOverlayView extends FrameLayout {
 
             float rate = (float)aspectRatio.getY() / aspectRatio.getX();
             if (rate == 0) {
-                rate = (float) 50;
+                rate = 50;
             } else if (rate < 1) {
                 rate = 1 / rate;
             } else if (rate == 1){

@@ -117,13 +117,13 @@ public class ZoomRenderer extends View implements ScaleGestureDetector.OnScaleGe
         // Squaring the scale factor speeds up the gesture. currentZoom is a size in pixels kept
         // between minZoomSize and radius, then mapped linearly onto zoomMin..zoomMax. With 100,
         // 490 and zoomMax 30, a size of 295 gives 15.
-        int c = (int)(currentZoom * scale * scale);
-        c = (int)Math.max(minZoomSize, c);
-        c = (int) Math.min(radius, c);
+        int size = (int)(currentZoom * scale * scale);
+        size = (int)Math.max(minZoomSize, size);
+        size = (int) Math.min(radius, size);
         // Without a listener currentZoom never changes. The listener fires only when the clamped
         // size differs.
-        if (zoomListener != null && (int) c != currentZoom) {
-            currentZoom = (int) c;
+        if (zoomListener != null && size != currentZoom) {
+            currentZoom = size;
             zoomListener.onZoomChanged(zoomMin + (int)(((float)(currentZoom - minZoomSize)) * (float)(zoomMax - zoomMin) / (float)(radius- minZoomSize )));
         }
         invalidate();
@@ -177,8 +177,8 @@ public class ZoomRenderer extends View implements ScaleGestureDetector.OnScaleGe
     public void setZoomValue(int zoom) {
         // zoom is in hundredths, and the last digit is dropped: 250 shows "2.5x" and 1234 shows
         // "12.3x".
-        int i = zoom / 10;
-        zoomWhole = i / 10;
-        zoomFraction = i % 10;
+        int tenths = zoom / 10;
+        zoomWhole = tenths / 10;
+        zoomFraction = tenths % 10;
     }
 }
