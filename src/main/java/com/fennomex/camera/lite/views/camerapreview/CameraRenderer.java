@@ -176,24 +176,23 @@ public class CameraRenderer extends View implements Refreshable {
     }
 
     /**
-     * Uses the canvas size saved by the last onDraw; before the first draw both are 0. The names
-     * are swapped: screenWidth holds the canvas height and screenHeight the width.
+     * Uses the canvas size saved by the last onDraw; before the first draw both are 0.
      */
     public void setCropType(CropType type) {
-        int screenWidth = canvasHeight; //垂直方向
-        int screenHeight = canvasWidth; //水平方向
+        int screenHeight = canvasHeight; //垂直方向
+        int screenWidth = canvasWidth; //水平方向
         previousTopOffset = topOffset;
         previousBottomOffset = bottomOffset;
-        // Example for 1:1 on a 1080x1920 canvas with ratio 3:4: 1080 < 1440, so screenWidth =
+        // Example for 1:1 on a 1080x1920 canvas with ratio 3:4: 1080 < 1440, so screenHeight =
         // 1440, topOffset = 180 and bottomOffset = 1920 - (1080 + 180) = 660. That leaves a
         // 1080-px square.
         if (type == CropType.CROP_TYPE_1_1 && aspectRatio != null) { //处理1:1
-            if (screenHeight < aspectRatio.getX() * screenWidth / aspectRatio.getY()) {
-                screenWidth = aspectRatio.getY() * screenHeight / aspectRatio.getX();
+            if (screenWidth < aspectRatio.getX() * screenHeight / aspectRatio.getY()) {
+                screenHeight = aspectRatio.getY() * screenWidth / aspectRatio.getX();
             } else {
-                screenHeight = aspectRatio.getX() * screenWidth / aspectRatio.getY();
+                screenWidth = aspectRatio.getX() * screenHeight / aspectRatio.getY();
             }
-            topOffset = (screenWidth - screenHeight) / 2;
+            topOffset = (screenHeight - screenWidth) / 2;
             bottomOffset = canvasHeight - (canvasWidth + topOffset);
 
         } else { //显示真实截取
@@ -201,10 +200,10 @@ public class CameraRenderer extends View implements Refreshable {
             int height;
             // With ratio 3:4 on 1080x1920, height = 1440 and bottomOffset = 480. Without a ratio
             // the whole canvas shows.
-            if (aspectRatio != null && screenHeight < aspectRatio.getX() * screenWidth / aspectRatio.getY()) {
-                height = screenHeight * aspectRatio.getY() / aspectRatio.getX();
+            if (aspectRatio != null && screenWidth < aspectRatio.getX() * screenHeight / aspectRatio.getY()) {
+                height = screenWidth * aspectRatio.getY() / aspectRatio.getX();
             } else {
-                height = screenWidth;
+                height = screenHeight;
             }
 
             // 16:9 and 9:16 use the full canvas height, so bottomOffset is 0.
