@@ -7,18 +7,18 @@ import com.fennomex.camera.lite.model.crop.CropType;
  */
 class CropTypeSwitchMap {
 
-    static final int[] $SwitchMap$com$xpro$camera$lite$model$crop$CropType = new int[CropType.values().length];
+    static final int[] switchMapCropType = new int[CropType.values().length];
 
     static {
         // Each entry is guarded so the table still loads if that constant is missing at runtime.
         try {
-            $SwitchMap$com$xpro$camera$lite$model$crop$CropType[CropType.CROP_TYPE_4_3.ordinal()] = 1;
+            switchMapCropType[CropType.CROP_TYPE_4_3.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$xpro$camera$lite$model$crop$CropType[CropType.CROP_TYPE_1_1.ordinal()] = 2;
+            switchMapCropType[CropType.CROP_TYPE_1_1.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$xpro$camera$lite$model$crop$CropType[CropType.CROP_TYPE_16_9.ordinal()] = 3;
+            switchMapCropType[CropType.CROP_TYPE_16_9.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -117,7 +117,7 @@ public class MenuControlView extends LinearLayout {
 
     /** 4:3, then 1:1, then 16:9, then 4:3 again. */
     void onclickAspectButton() {
-        switch (CropTypeSwitchMap.$SwitchMap$com$xpro$camera$lite$model$crop$CropType[cropType.ordinal()]) {
+        switch (CropTypeSwitchMap.switchMapCropType[cropType.ordinal()]) {
             case 1:
                 cropType = CropType.CROP_TYPE_1_1;
                 break;
