@@ -44,8 +44,8 @@ public class FilterRenderer extends LinearLayout {
     @BindView(R.id.selected_filter_group)
     TextView selectedFilterGroup;
     /**
-     * -1 means no list has been chosen yet. onSwitchMode sends only 1 to dispatchModeB; -1, 0 and
-     * any other value go to dispatchModeA.
+     * -1 means no list has been chosen yet. onSwitchMode sends only 1 to stepPoster; -1, 0 and
+     * any other value go to stepFilter.
      */
     private int lastListClicked = -1;
     private boolean supportSwipe = true;
@@ -75,24 +75,24 @@ public class FilterRenderer extends LinearLayout {
      * Portrait uses modes 0 and 1, rotated uses 2 and 3, and the direction is swapped: 0 or 3
      * steps to the next filter, 1 or 2 to the previous one. Other values do nothing.
      */
-    private void dispatchModeA(int mode) {
+    private void stepFilter(int mode) {
 
         if (rotated) {
             switch (mode) {
                 case 2:
-                    showSecondaryFilter();
+                    showPreviousFilter();
                     break;
                 case 3:
-                    showPrimaryFilter();
+                    showNextFilter();
                     break;
             }
         } else {
             switch (mode) {
                 case 0:
-                    showPrimaryFilter();
+                    showNextFilter();
                     break;
                 case 1:
-                    showSecondaryFilter();
+                    showPreviousFilter();
                     break;
             }
         }
@@ -102,7 +102,7 @@ public class FilterRenderer extends LinearLayout {
      * filterManager and listener must be set before any swipe reaches here, or this throws
      * NullPointerException.
      */
-    private void showPrimaryFilter() {
+    private void showNextFilter() {
 
         showFilterName(filterManager.selectNextFilter());
         listener.onFilterChanged();
@@ -113,23 +113,23 @@ public class FilterRenderer extends LinearLayout {
      * Steps posterScroll forward and hides the name label instead of showing one. posterScroll
      * must be set.
      */
-    private void hidePosterFilter() {
+    private void selectNextPoster() {
         posterScroll.selectNext();
         listener.onFilterChanged();
         hideSelectedFilter();
         posterTimer.start();
     }
 
-    private void showSecondaryFilter() {
+    private void showPreviousFilter() {
         showFilterName(filterManager.selectPreviousFilter());
         listener.onFilterChanged();
         posterTimer.start();
     }
 
     /**
-     * Backward counterpart of hidePosterFilter.
+     * Backward counterpart of selectNextPoster.
      */
-    private void hideSecondaryFilter() {
+    private void selectPreviousPoster() {
         posterScroll.selectPrevious();
         listener.onFilterChanged();
         hideSelectedFilter();
@@ -222,23 +222,23 @@ public class FilterRenderer extends LinearLayout {
         }
     }
 
-    private void dispatchModeB(int mode) {
+    private void stepPoster(int mode) {
         if (rotated) {
             switch (mode) {
                 case 2:
-                    hideSecondaryFilter();
+                    selectPreviousPoster();
                     break;
                 case 3:
-                    hidePosterFilter();
+                    selectNextPoster();
                     break;
             }
         } else {
             switch (mode) {
                 case 0:
-                    hidePosterFilter();
+                    selectNextPoster();
                     break;
                 case 1:
-                    hideSecondaryFilter();
+                    selectPreviousPoster();
                     break;
             }
         }
@@ -265,13 +265,13 @@ public class FilterRenderer extends LinearLayout {
         switch (lastListClicked) {
             case -1:
             case 0:
-                dispatchModeA(mode);
+                stepFilter(mode);
                 break;
             case 1:
-                dispatchModeB(mode);
+                stepPoster(mode);
                 break;
             default:
-                dispatchModeA(mode);
+                stepFilter(mode);
                 break;
         }
     }
