@@ -2,7 +2,6 @@ package com.fennomex.camera.lite.views.camerapreview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -81,7 +80,6 @@ public class CameraPIPMaskView extends View {
             this.overlayBitmap = null;
         }
 
-        BitmapFactory.Options options = new BitmapFactory.Options();
         this.pipBean.load();
         this.maskBitmap = this.pipBean.getMaskBitmap();
         this.overlayBitmap = this.pipBean.getOverlayBitmap();
@@ -89,7 +87,6 @@ public class CameraPIPMaskView extends View {
 	}
 
 	private void drawPipContent(Canvas canvas) {
-		int w = canvas.getWidth();
 		int h = canvas.getHeight();
 
 		int bitmapToDrawX = viewWidth;
