@@ -12,9 +12,9 @@ class AspectButtonClickListener extends DebouncingOnClickListener {
     final MenuControlView_ViewBinding viewBinding;
     final MenuControlView menuControlView;
 
-    AspectButtonClickListener(MenuControlView_ViewBinding viewbinding, MenuControlView menucontrolview) {
-        viewBinding = viewbinding;
-        menuControlView = menucontrolview;
+    AspectButtonClickListener(MenuControlView_ViewBinding viewBinding, MenuControlView menuControlView) {
+        this.viewBinding = viewBinding;
+        this.menuControlView = menuControlView;
     }
 
     public void doClick(View view) {

@@ -12,9 +12,9 @@ class BeautyButtonClickListener extends DebouncingOnClickListener {
     final MenuControlView_ViewBinding viewBinding;
     final MenuControlView menuControlView;
 
-    BeautyButtonClickListener(MenuControlView_ViewBinding viewbinding, MenuControlView menucontrolview) {
-        viewBinding = viewbinding;
-        menuControlView = menucontrolview;
+    BeautyButtonClickListener(MenuControlView_ViewBinding viewBinding, MenuControlView menuControlView) {
+        this.viewBinding = viewBinding;
+        this.menuControlView = menuControlView;
     }
 
     public void doClick(View view) {

@@ -12,9 +12,9 @@ class BlurButtonClickListener extends DebouncingOnClickListener {
     final MenuControlView_ViewBinding viewBinding;
     final MenuControlView menuControlView;
 
-    BlurButtonClickListener(MenuControlView_ViewBinding viewbinding, MenuControlView menucontrolview) {
-        viewBinding = viewbinding;
-        menuControlView = menucontrolview;
+    BlurButtonClickListener(MenuControlView_ViewBinding viewBinding, MenuControlView menuControlView) {
+        this.viewBinding = viewBinding;
+        this.menuControlView = menuControlView;
     }
 
     public void doClick(View view) {

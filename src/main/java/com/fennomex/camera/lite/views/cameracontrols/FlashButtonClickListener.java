@@ -12,9 +12,9 @@ class FlashButtonClickListener extends DebouncingOnClickListener {
     final MenuControlView_ViewBinding viewBinding;
     final MenuControlView menuControlView;
 
-    FlashButtonClickListener(MenuControlView_ViewBinding viewbinding, MenuControlView menucontrolview) {
-        viewBinding = viewbinding;
-        menuControlView = menucontrolview;
+    FlashButtonClickListener(MenuControlView_ViewBinding viewBinding, MenuControlView menuControlView) {
+        this.viewBinding = viewBinding;
+        this.menuControlView = menuControlView;
     }
 
     public void doClick(View view) {

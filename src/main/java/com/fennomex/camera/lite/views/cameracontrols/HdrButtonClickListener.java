@@ -12,9 +12,9 @@ class HdrButtonClickListener extends DebouncingOnClickListener {
     final MenuControlView_ViewBinding viewBinding;
     final MenuControlView menuControlView;
 
-    HdrButtonClickListener(MenuControlView_ViewBinding viewbinding, MenuControlView menucontrolview) {
-        viewBinding = viewbinding;
-        menuControlView = menucontrolview;
+    HdrButtonClickListener(MenuControlView_ViewBinding viewBinding, MenuControlView menuControlView) {
+        this.viewBinding = viewBinding;
+        this.menuControlView = menuControlView;
     }
 
     public void doClick(View view) {
