@@ -46,7 +46,7 @@ public class CutEditActivity extends BaseActivity implements SmartBrushListView.
     private final Matrix inverse = new Matrix();
 
     /** Opens the editor on the photo; an activity that opens it gets the cut-out's path back. */
-    public static void a(Context context, String path, String from) {
+    public static void start(Context context, String path, String from) {
         Intent intent = new Intent(context, CutEditActivity.class).putExtra(EXTRA_PATH, path)
                 .putExtra(EXTRA_FROM, from);
         if (context instanceof Activity) {

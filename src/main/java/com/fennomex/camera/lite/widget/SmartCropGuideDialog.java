@@ -53,7 +53,7 @@ public class SmartCropGuideDialog extends BaseDialog {
             }
             // If setSourcePath was never called, null is passed as the source path.
             dismiss();
-            CutEditActivity.a(context, sourcePath, "from_source_course_dialog");
+            CutEditActivity.start(context, sourcePath, "from_source_course_dialog");
 
         });
         cancelCutoutView.setOnClickListener(view -> {

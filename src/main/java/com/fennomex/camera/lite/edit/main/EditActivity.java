@@ -477,7 +477,7 @@ public class EditActivity extends BaseActivity implements EditLevel2Listener,
             guide.setSourcePath(source);
             guide.show();
         } else {
-            CutEditActivity.a(this, source, "from_edit");
+            CutEditActivity.start(this, source, "from_edit");
         }
     }
 
