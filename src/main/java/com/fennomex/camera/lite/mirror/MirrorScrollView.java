@@ -31,9 +31,9 @@ import java.util.List;
  */
 public class MirrorScrollView extends FrameLayout {
 
-    @BindView(2131297310)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(2131296844)
+    @BindView(R.id.bottom_action_container)
     RelativeLayout bottomActionContainer;
 
     private EditLevel2Listener editListener;
@@ -52,7 +52,7 @@ public class MirrorScrollView extends FrameLayout {
         setBackgroundColor(bgColor);
     }
 
-    @OnClick(2131296848)
+    @OnClick(R.id.poster_edit_close)
     void onClose() {
         // On top of the ButterKnife debouncing, a click is also dropped whenever
         // ClickUtils.isClickAllowed() refuses it.
@@ -65,7 +65,7 @@ public class MirrorScrollView extends FrameLayout {
         }
     }
 
-    @OnClick(2131296853)
+    @OnClick(R.id.poster_edit_save)
     void onSave() {
         if (!ClickUtils.isClickAllowed()) {
             return;
@@ -255,7 +255,7 @@ public class MirrorScrollView extends FrameLayout {
             void bind(int position) {
                 MirrorStyle style = styles.get(position);
                 // Stored as an Integer, and ViewHolderClickListener unboxes it with this same key.
-                mirrorView.setTag(2131297673, position);
+                mirrorView.setTag(R.id.viewTag, position);
                 indicator.setSelected(style.isSelected());
                 mirrorView.setOnClickListener(clickListener);
                 // The bitmap goes in before the style so setMirrorStyle can pass it on and compute

@@ -10,15 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.fennomex.camera.lite.R;
+
 /**
  * Sets MirrorScrollView's fields and click handlers. unbind undoes this and may run only once.
  */
 public class MirrorScrollView_ViewBinding implements Unbinder {
   private MirrorScrollView target;
 
-  private View view2131296848;
+  private View closeView;
 
-  private View view2131296853;
+  private View saveView;
 
   @UiThread
   public MirrorScrollView_ViewBinding(final MirrorScrollView target, View source) {
@@ -27,13 +29,13 @@ public class MirrorScrollView_ViewBinding implements Unbinder {
     View view;
     // Throws if the view is missing or has a different type, and the string names the field in
     // that message.
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297310, "field 'recyclerView'", RecyclerView.class);
-    target.bottomActionContainer = Utils.findRequiredViewAsType(source, 2131296844, "field 'bottomActionContainer'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131296848, "method 'onClose'");
-    view2131296848 = view;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.bottomActionContainer = Utils.findRequiredViewAsType(source, R.id.bottom_action_container, "field 'bottomActionContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.poster_edit_close, "method 'onClose'");
+    closeView = view;
     view.setOnClickListener(new CloseClickListener(this, target));
-    view = Utils.findRequiredView(source, 2131296853, "method 'onSave'");
-    view2131296853 = view;
+    view = Utils.findRequiredView(source, R.id.poster_edit_save, "method 'onSave'");
+    saveView = view;
     view.setOnClickListener(new SaveClickListener(this, target));
   }
 
@@ -49,9 +51,9 @@ public class MirrorScrollView_ViewBinding implements Unbinder {
     target.bottomActionContainer = null;
 
     // Removing the handlers drops the views' references to the target.
-    view2131296848.setOnClickListener(null);
-    view2131296848 = null;
-    view2131296853.setOnClickListener(null);
-    view2131296853 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
   }
 }

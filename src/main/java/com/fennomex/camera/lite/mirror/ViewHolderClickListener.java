@@ -2,6 +2,8 @@ package com.fennomex.camera.lite.mirror;
 
 import android.view.View;
 
+import com.fennomex.camera.lite.R;
+
 class ViewHolderClickListener implements View.OnClickListener {
     final MirrorScrollView.MirrorScrollAdapter.ViewHolder holder;
 
@@ -13,7 +15,7 @@ class ViewHolderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position comes from the tag set in bind, so it follows view recycling. A view
         // without that tag throws when unboxing.
-        int position = (Integer) view.getTag(2131297673);
+        int position = (Integer) view.getTag(R.id.viewTag);
         holder.getOwnerAdapter().selectStyle(position);
     }
 }

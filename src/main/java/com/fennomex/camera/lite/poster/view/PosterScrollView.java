@@ -173,7 +173,7 @@ public class PosterScrollView extends FrameLayout {
                 // as given. Other values load nothing into the holder.
                 if (posterModel.fromSource == 0) {
                     if (posterModel.isEmptyPoster()) {
-                        Glide.with(itemView.getContext()).load(2131231929).skipMemoryCache(false).into(imageView);
+                        Glide.with(itemView.getContext()).load(R.drawable.ic_poster_empty).skipMemoryCache(false).into(imageView);
                     } else {
                         loadPreview(imageView, posterModel.preview);
                     }
@@ -283,11 +283,11 @@ public class PosterScrollView extends FrameLayout {
      * minus the current offset. Example: step 200, pos 4, offset 300 gives 300.
      */
     int getItemScrollOffset(int pos) {
-        return (int) ((float) (pos - 1) * getResources().getDimensionPixelSize(2131165681)) - recyclerView.computeHorizontalScrollOffset();
+        return (int) ((float) (pos - 1) * getResources().getDimensionPixelSize(R.dimen.poster_item_width_with_margin)) - recyclerView.computeHorizontalScrollOffset();
     }
 
     private void initView() {
-        inflate(getContext(), 2131493289, this);
+        inflate(getContext(), R.layout.view_poster_scroll, this);
         ButterKnife.bind(this);
         setBackgroundColor(getContext().getResources().getColor(R.drawable.com_facebook_profile_picture_blank_portrait));
     }
