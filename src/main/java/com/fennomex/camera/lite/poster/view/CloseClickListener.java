@@ -18,7 +18,7 @@ class CloseClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         this.scrollView.onClose();
     }
 }

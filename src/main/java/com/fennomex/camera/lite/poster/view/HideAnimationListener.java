@@ -21,7 +21,7 @@ class HideAnimationListener extends AnimationListenerAdapter {
     }
 
     @Override
-    public void onAnimationEnd(Animation p0) {
+    public void onAnimationEnd(Animation animation) {
         this.scrollView.setVisibility(View.GONE);
         this.scrollView.setClickable(false);
         if (listener != null) {
