@@ -205,7 +205,7 @@ public class PosterEditView extends FrameLayout implements View.OnClickListener,
 
         for (int i = 0; i < totalChildCount; i++) {
             if (getChildAt(i) instanceof CollageSelectionView) {
-                if (((CollageSelectionView) getChildAt(i)).getTag(R.id.tag_tag).toString().equals("Selection" + pos)) {
+                if (getChildAt(i).getTag(R.id.tag_tag).toString().equals("Selection" + pos)) {
                     alreadyCreatedView = true;
                     break;
                 }
@@ -292,19 +292,19 @@ public class PosterEditView extends FrameLayout implements View.OnClickListener,
      * until Glide returns it.
      */
     public Bitmap getSaveBitmap() {
-        Bitmap og = null;
+        Bitmap result = null;
         // RGB_565 needs 2 bytes per pixel instead of 4. At 1080x1920 that is about 4.1 MB instead
         // of 8.3 MB.
         try {
-            og = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            result = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError outOfMemoryError){
             try {
-                og =  Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);
+                result =  Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);
             } catch (OutOfMemoryError outOfMemoryError2) {
             }
         }
 
-        Canvas canvas = new Canvas(og);
+        Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
 
         // background color
@@ -312,8 +312,7 @@ public class PosterEditView extends FrameLayout implements View.OnClickListener,
 
         // background image
         if (!TextUtils.isEmpty(poster.backgroundImagePath)) {
-            Bitmap background = null;
-            background = loadBitmap(poster.backgroundImagePath);
+            Bitmap background = loadBitmap(poster.backgroundImagePath);
             canvas.drawBitmap(background, 0, 0, paint);
             // Each loaded bitmap is recycled right after drawing, so at most one extra image is
             // held at a time.
@@ -321,8 +320,7 @@ public class PosterEditView extends FrameLayout implements View.OnClickListener,
         }
         if (!TextUtils.isEmpty(poster.posterPhotos.get(0).backgroundImagePath)) {
             Rect dst = scaleRect(poster.posterPhotos.get(0).backgroundImageRect);
-            Bitmap fillImage = null;
-            fillImage = loadBitmap(poster.posterPhotos.get(0).backgroundImagePath);
+            Bitmap fillImage = loadBitmap(poster.posterPhotos.get(0).backgroundImagePath);
             canvas.drawBitmap(fillImage, new Rect(0, 0, fillImage.getWidth(), fillImage.getHeight()), dst, paint);
             fillImage.recycle();
         }
@@ -342,8 +340,7 @@ public class PosterEditView extends FrameLayout implements View.OnClickListener,
             // pixels only where the mask has alpha. Restoring the layer composites the result onto
             // the canvas.
             int saveCount = canvas.saveLayer(new RectF(frame), paint, Canvas.ALL_SAVE_FLAG);
-            Bitmap mask = null;
-            mask = findPhotoView(0).getMaskBitmap();
+            Bitmap mask = findPhotoView(0).getMaskBitmap();
             canvas.drawBitmap(mask, new Rect(0, 0, mask.getWidth(), mask.getHeight()), frame, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(bitmap, src, frame, paint);
@@ -358,8 +355,7 @@ public class PosterEditView extends FrameLayout implements View.OnClickListener,
         if (poster.posterImages != null && poster.posterImages.size() > 0) {
             for (PosterImage image : poster.posterImages) {
                 Rect dst = scaleRect(image.imageRect);
-                Bitmap imageBackground = null;
-                imageBackground = loadBitmap(image.imagePath);
+                Bitmap imageBackground = loadBitmap(image.imagePath);
                 canvas.drawBitmap(imageBackground,  new Rect(0, 0, imageBackground.getWidth(), imageBackground.getHeight()), dst, paint);
                 imageBackground.recycle();
             }
@@ -399,7 +395,7 @@ public class PosterEditView extends FrameLayout implements View.OnClickListener,
             EditRecorder.getInstance().onPosterSaved(this.poster.id + "");
         }
 
-        return og;
+        return result;
     }
 
     public PosterModel getSelectedPoster() {
@@ -457,10 +453,8 @@ public class PosterEditView extends FrameLayout implements View.OnClickListener,
         } else {
             uri = Uri.parse(url);
         }
-        Bitmap ret;
         try {
-                ret = Glide.with(getContext()).load(uri.toString()).asBitmap().skipMemoryCache(true).into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-                return ret;
+            return Glide.with(getContext()).load(uri.toString()).asBitmap().skipMemoryCache(true).into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (final InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }

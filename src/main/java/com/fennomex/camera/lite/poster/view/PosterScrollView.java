@@ -155,7 +155,7 @@ public class PosterScrollView extends FrameLayout {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.imageview);
+                imageView = itemView.findViewById(R.id.imageview);
                 selectionView = itemView.findViewById(R.id.selection);
             }
 
@@ -205,9 +205,8 @@ public class PosterScrollView extends FrameLayout {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(
+            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.item_poster_scroll, parent, false));
-            return holder;
         }
 
         /**
