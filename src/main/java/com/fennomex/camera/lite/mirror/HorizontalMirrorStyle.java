@@ -161,8 +161,8 @@ public class HorizontalMirrorStyle extends MirrorStyle {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touchZone == 1) {
-                    int offsetX = (int) event.getX() - lastX;
-                    int offsetY = (int) event.getY() - lastY;
+                    int deltaX = (int) event.getX() - lastX;
+                    int deltaY = (int) event.getY() - lastY;
                     lastX = (int) event.getX();
                     lastY = (int) event.getY();
                     // The crop pans along whichever axis has slack, checking X first. The delta's
@@ -171,10 +171,10 @@ public class HorizontalMirrorStyle extends MirrorStyle {
                     if (maxOffsetX > 0) {
                         if (mode == 1
                                 || mode == 3) {
-                            this.offsetX -= offsetX;
+                            this.offsetX -= deltaX;
                         } else if (mode == 2
                                 || mode == 4) {
-                            this.offsetX += offsetX;
+                            this.offsetX += deltaX;
                         }
                         // Clamped to 0..maxOffsetX so the crop never leaves the bitmap.
                         if (this.offsetX < 0) {
@@ -187,7 +187,7 @@ public class HorizontalMirrorStyle extends MirrorStyle {
                         sourceRect.offsetTo(this.offsetX, 0);
                         view.invalidate();
                     } else if (maxOffsetY > 0) {
-                        this.offsetY -= offsetY;
+                        this.offsetY -= deltaY;
                         if (this.offsetY < 0) {
                             this.offsetY = 0;
                         } else if (this.offsetY > maxOffsetY) {
@@ -197,8 +197,8 @@ public class HorizontalMirrorStyle extends MirrorStyle {
                         view.invalidate();
                     }
                 } else if (touchZone == 2) {
-                    int offsetX = (int) event.getX() - lastX;
-                    int offsetY = (int) event.getY() - lastY;
+                    int deltaX = (int) event.getX() - lastX;
+                    int deltaY = (int) event.getY() - lastY;
                     lastX = (int) event.getX();
                     lastY = (int) event.getY();
 
@@ -207,10 +207,10 @@ public class HorizontalMirrorStyle extends MirrorStyle {
                         // the delta is added there.
                         if (mode == 1
                                 || mode == 4) {
-                            this.offsetX -= offsetX;
+                            this.offsetX -= deltaX;
                         } else if (mode == 2
                                 || mode == 3) {
-                            this.offsetX += offsetX;
+                            this.offsetX += deltaX;
                         }
                         if (this.offsetX < 0) {
                             this.offsetX = 0;
@@ -224,10 +224,10 @@ public class HorizontalMirrorStyle extends MirrorStyle {
                         // inverted there.
                         if (mode == 1
                                 || mode == 2) {
-                            this.offsetY -= offsetY;
+                            this.offsetY -= deltaY;
                         } else if (mode == 3
                                 || mode == 4) {
-                            this.offsetY += offsetY;
+                            this.offsetY += deltaY;
                         }
                         if (this.offsetY < 0) {
                             this.offsetY = 0;

@@ -152,8 +152,8 @@ public class VerticalMirrorStyle extends MirrorStyle {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touchZone == 1) {
-                    int offsetX = (int) event.getX() - lastX;
-                    int offsetY = (int) event.getY() - lastY;
+                    int deltaX = (int) event.getX() - lastX;
+                    int deltaY = (int) event.getY() - lastY;
                     lastX = (int) event.getX();
                     lastY = (int) event.getY();
                     // The crop pans along whichever axis has slack, checking X first. The delta's
@@ -161,9 +161,9 @@ public class VerticalMirrorStyle extends MirrorStyle {
                     // draws means revisiting them.
                     if (maxOffsetX > 0) {
                         if (mode == 2) {
-                            this.offsetX += offsetX;
+                            this.offsetX += deltaX;
                         } else {
-                            this.offsetX -= offsetX;
+                            this.offsetX -= deltaX;
                         }
                         if (this.offsetX < 0) {
                             this.offsetX = 0;
@@ -175,9 +175,9 @@ public class VerticalMirrorStyle extends MirrorStyle {
                     } else if (maxOffsetY > 0) {
                         // Only mode 4 turns the top half upside down.
                         if (mode == 4) {
-                            this.offsetY += offsetY;
+                            this.offsetY += deltaY;
                         } else {
-                            this.offsetY -= offsetY;
+                            this.offsetY -= deltaY;
                         }
                         // Clamped to 0..maxOffsetY so the crop stays inside the bitmap.
                         if (this.offsetY < 0) {
@@ -190,8 +190,8 @@ public class VerticalMirrorStyle extends MirrorStyle {
                         view.invalidate();
                     }
                 } else if (touchZone == 2) {
-                    int offsetX = (int) event.getX() - lastX;
-                    int offsetY = (int) event.getY() - lastY;
+                    int deltaX = (int) event.getX() - lastX;
+                    int deltaY = (int) event.getY() - lastY;
                     lastX = (int) event.getX();
                     lastY = (int) event.getY();
                     if (maxOffsetX > 0) {
@@ -200,9 +200,9 @@ public class VerticalMirrorStyle extends MirrorStyle {
                         if (mode == 3
                                 || mode == 2
                                 || mode == 4) {
-                            this.offsetX += offsetX;
+                            this.offsetX += deltaX;
                         } else {
-                            this.offsetX -= offsetX;
+                            this.offsetX -= deltaX;
                         }
                         if (this.offsetX < 0) {
                             this.offsetX = 0;
@@ -215,9 +215,9 @@ public class VerticalMirrorStyle extends MirrorStyle {
                         // Only mode 3 turns the bottom half upside down, so only mode 3 inverts
                         // vertical drags there.
                         if (mode == 3) {
-                            this.offsetY += offsetY;
+                            this.offsetY += deltaY;
                         } else {
-                            this.offsetY -= offsetY;
+                            this.offsetY -= deltaY;
                         }
                         if (this.offsetY < 0) {
                             this.offsetY = 0;
