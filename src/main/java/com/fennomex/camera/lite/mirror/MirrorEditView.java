@@ -99,10 +99,10 @@ public class MirrorEditView extends FrameLayout {
      * setMirrorStyle. A style must be set first.
      */
     public Bitmap createMirrorBitmap(int size) {
-        Bitmap actBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(actBitmap);
+        Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
         style.setSize(size);
         style.draw(canvas);
-        return actBitmap;
+        return result;
     }
 }
