@@ -1,7 +1,5 @@
 package com.fennomex.camera.lite.square.feed;
 
-import android.app.Activity;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -24,10 +22,10 @@ class ArtifactDeleteCallback implements DataQueryCallback<Boolean> {
     }
 
     @Override
-    public void onSuccess(@NonNull Boolean bool) {
+    public void onSuccess(@NonNull Boolean deleted) {
         // The application context is used so the toast can show even if the activity is finishing.
-        ToastUtils.show(((Activity) this.presenter.activity).getApplicationContext(), R.string.square_user_delete_ret_tip_succeed);
-        if (!((Activity) this.presenter.activity).isFinishing() && !((Activity) this.presenter.activity).isDestroyed()) {
+        ToastUtils.show(this.presenter.activity.getApplicationContext(), R.string.square_user_delete_ret_tip_succeed);
+        if (!this.presenter.activity.isFinishing() && !this.presenter.activity.isDestroyed()) {
             this.presenter.activity.dismissDialog();
             // Removes the item locally by id instead of reloading the feed.
             this.presenter.activity.getBrightFragment().removeArtifact(this.artifact.id);
@@ -35,9 +33,9 @@ class ArtifactDeleteCallback implements DataQueryCallback<Boolean> {
     }
 
     @Override
-    public void onError(int i, @Nullable String str) {
-        ToastUtils.show(((Activity) this.presenter.activity).getApplicationContext(), R.string.square_user_delete_ret_tip_failed);
-        if (!((Activity) this.presenter.activity).isFinishing() && !((Activity) this.presenter.activity).isDestroyed()) {
+    public void onError(int errorCode, @Nullable String errorMessage) {
+        ToastUtils.show(this.presenter.activity.getApplicationContext(), R.string.square_user_delete_ret_tip_failed);
+        if (!this.presenter.activity.isFinishing() && !this.presenter.activity.isDestroyed()) {
             this.presenter.activity.dismissDialog();
         }
     }

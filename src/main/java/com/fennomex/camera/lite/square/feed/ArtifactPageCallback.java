@@ -26,10 +26,10 @@ class ArtifactPageCallback implements DataQueryCallback<PagedData<Artifact>> {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int errorCode, String errorMessage) {
         // On error nextCursor is left unchanged, so the next loadMoments continues from the
         // previous cursor.
-        feed.artifactError = new SquareError(i, str);
+        feed.artifactError = new SquareError(errorCode, errorMessage);
         feed.loadingMoments = false;
         feed.dispatchResult();
     }

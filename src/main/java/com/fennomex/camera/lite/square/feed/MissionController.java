@@ -22,8 +22,8 @@ public class MissionController implements MissionDataSource, MomentDetailOpener 
     private long missionId;
     private long missionRequestId;
 
-    public MissionController(long j) {
-        this.missionId = j;
+    public MissionController(long missionId) {
+        this.missionId = missionId;
     }
 
     /**
@@ -73,7 +73,7 @@ public class MissionController implements MissionDataSource, MomentDetailOpener 
     }
 
     public void cancelLoad() {
-        DataQuery.cancel(new long[]{this.missionRequestId});
+        DataQuery.cancel(this.missionRequestId);
     }
 
     public void setMission(Mission mission) {
@@ -91,7 +91,7 @@ public class MissionController implements MissionDataSource, MomentDetailOpener 
     }
 
     @Override
-    public void openMomentDetail(Context context, long j,String fromSource) {
-        MomentDetailActivity.start(context, j,fromSource);
+    public void openMomentDetail(Context context, long artifactId,String fromSource) {
+        MomentDetailActivity.start(context, artifactId,fromSource);
     }
 }

@@ -25,9 +25,9 @@ class MissionListCallback implements DataQueryCallback<List<Mission>> {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int errorCode, String errorMessage) {
         // On error the missions list keeps whatever it held before.
-        feed.missionError = new SquareError(i, str);
+        feed.missionError = new SquareError(errorCode, errorMessage);
         feed.loadingAll = false;
         feed.dispatchResult();
     }

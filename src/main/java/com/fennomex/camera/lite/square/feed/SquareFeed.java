@@ -41,7 +41,7 @@ public class SquareFeed {
     }
 
     public interface RequestAllCallback {
-        void onLoaded(List<Mission> list, List<Artifact> list2);
+        void onLoaded(List<Mission> missions, List<Artifact> artifacts);
 
         void onError(SquareError missionError, SquareError artifactError);
     }
@@ -73,19 +73,20 @@ public class SquareFeed {
     }
 
     public void cancelRequests() {
-        DataQuery.cancel(new long[]{this.missionRequestId});
-        DataQuery.cancel(new long[]{this.artifactRequestId});
-        DataQuery.cancel(new long[]{this.momentRequestId});
+        DataQuery.cancel(this.missionRequestId);
+        DataQuery.cancel(this.artifactRequestId);
+        DataQuery.cancel(this.momentRequestId);
     }
 
-    public void loadAll(RequestAllCallback requestAllCallback, boolean z) {
-        loadAll(SquareConfig.getBfListCount(), requestAllCallback, z);
+    public void loadAll(RequestAllCallback requestAllCallback, boolean refresh) {
+        loadAll(SquareConfig.getBfListCount(), requestAllCallback, refresh);
     }
 
     /**
-     * i is the page size of the first moment request; z is passed to both repositories unchanged.
+     * pageSize is the page size of the first moment request; refresh is passed to both repositories
+     * unchanged.
      */
-    public void loadAll(int i, RequestAllCallback requestAllCallback, boolean z) {
+    public void loadAll(int pageSize, RequestAllCallback requestAllCallback, boolean refresh) {
         if (!isLoading()) {
             clearCallbacks();
             this.allCallback = requestAllCallback;
@@ -96,10 +97,10 @@ public class SquareFeed {
             this.momentsLoaded = false;
             this.momentCallback = null;
             this.loadingAll = true;
-            this.missionRequestId = MissionRepository.getInstance().requestMissions(z, new MissionListCallback(this));
+            this.missionRequestId = MissionRepository.getInstance().requestMissions(refresh, new MissionListCallback(this));
             this.loadingMoments = true;
             // The first moment page always starts at cursor 0.
-            this.artifactRequestId = MomentRepository.getInstance().requestMoments(z, 0L, i, new ArtifactPageCallback(this));
+            this.artifactRequestId = MomentRepository.getInstance().requestMoments(refresh, 0L, pageSize, new ArtifactPageCallback(this));
         }
     }
 
@@ -115,7 +116,7 @@ public class SquareFeed {
      * Fetches the next page from nextCursor. Ignored while a page is loading; once momentsLoaded
      * is set it only reports onLoadEnd.
      */
-    public void loadMoments(int i, RequestMomentCallback requestMomentCallback) {
+    public void loadMoments(int pageSize, RequestMomentCallback requestMomentCallback) {
         if (!this.loadingMoments) {
             if (this.momentsLoaded) {
                 if (requestMomentCallback != null) {
@@ -127,8 +128,8 @@ public class SquareFeed {
             clearCallbacks();
             this.momentCallback = requestMomentCallback;
             this.loadingMoments = true;
-            // Paging requests always pass false, unlike loadAll, which forwards z.
-            this.momentRequestId = MomentRepository.getInstance().requestMoments(false, this.nextCursor, i, new MomentPageCallback(this));
+            // Paging requests always pass false, unlike loadAll, which forwards refresh.
+            this.momentRequestId = MomentRepository.getInstance().requestMoments(false, this.nextCursor, pageSize, new MomentPageCallback(this));
         }
     }
 }

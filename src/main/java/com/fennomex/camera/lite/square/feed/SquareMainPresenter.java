@@ -1,11 +1,9 @@
 package com.fennomex.camera.lite.square.feed;
 
-import android.app.Activity;
 import android.util.LongSparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.fennomex.camera.account.AccountLoginDialogActivity;
 import com.fennomex.camera.lite.data.DataQuery;
@@ -48,38 +46,38 @@ public class SquareMainPresenter {
         private long artifactId;
 
         @Override
-        public void onSuccess(Boolean bool) {
+        public void onSuccess(Boolean liked) {
             // The event is posted even if the presenter is gone; it carries the artifact id and 1
             // or 0 for the returned value.
-            EventBus.post(new EventBus.EventCenter(7, new Long[]{Long.valueOf(this.artifactId), Long.valueOf(bool ? 1L : 0L)}));
+            EventBus.post(new EventBus.EventCenter(7, new Long[]{this.artifactId, liked ? 1L : 0L}));
             SquareMainPresenter presenter = null;
             if (!(this.presenterRef == null || this.presenterRef.get() == null)) {
-                presenter = (SquareMainPresenter) this.presenterRef.get();
+                presenter = this.presenterRef.get();
             }
-            if (presenter != null && !(((Activity) presenter.activity).isFinishing() || ((Activity) presenter.activity).isDestroyed())) {
+            if (presenter != null && !(presenter.activity.isFinishing() || presenter.activity.isDestroyed())) {
                 // Removing the entry allows another like of this artifact.
                 presenter.likeStates.remove(this.artifactId);
             }
         }
 
-        private OnLikeRequestCallbackExecutor(SquareMainPresenter presenter, long j) {
+        private OnLikeRequestCallbackExecutor(SquareMainPresenter presenter, long artifactId) {
             presenterRef = new WeakReference<>(presenter);
-            artifactId = j;
+            this.artifactId = artifactId;
         }
 
         @Override
-        public void onError(int i, String str) {
+        public void onError(int errorCode, String errorMessage) {
             SquareMainPresenter presenter = null;
             if (!(this.presenterRef == null || this.presenterRef.get() == null)) {
-                presenter = (SquareMainPresenter) this.presenterRef.get();
+                presenter = this.presenterRef.get();
             }
-            if (presenter != null && !(((Activity) presenter.activity).isFinishing() || ((Activity) presenter.activity).isDestroyed())) {
+            if (presenter != null && !(presenter.activity.isFinishing() || presenter.activity.isDestroyed())) {
                 // Roll back the like state that was shown before the request finished
-                Boolean bool = (Boolean) presenter.likeStates.get(this.artifactId);
+                Boolean liked = presenter.likeStates.get(this.artifactId);
                 presenter.likeStates.remove(this.artifactId);
                 // Shows the opposite of the requested value; with no entry it shows not liked.
                 // Example: a failed like of true shows false.
-                presenter.activity.getBrightFragment().updateLikeState(this.artifactId, bool != null && !bool, false);
+                presenter.activity.getBrightFragment().updateLikeState(this.artifactId, liked != null && !liked, false);
             }
         }
     }
@@ -117,9 +115,9 @@ public class SquareMainPresenter {
         }
 
         @Override
-        public void likeArtifact(Artifact artifact, boolean z) {
+        public void likeArtifact(Artifact artifact, boolean like) {
             if (!(this.presenterRef == null || this.presenterRef.get() == null)) {
-                this.presenterRef.get().likeArtifact(artifact, z);
+                this.presenterRef.get().likeArtifact(artifact, like);
             }
         }
 
@@ -129,9 +127,9 @@ public class SquareMainPresenter {
             }
         }
 
-        public void loadAll(SquareFeed.RequestAllCallback requestAllCallback, boolean z) {
+        public void loadAll(SquareFeed.RequestAllCallback requestAllCallback, boolean refresh) {
             if (!(this.presenterRef == null || this.presenterRef.get() == null)) {
-                this.presenterRef.get().loadAll(requestAllCallback, z);
+                this.presenterRef.get().loadAll(requestAllCallback, refresh);
             }
         }
 
@@ -146,7 +144,7 @@ public class SquareMainPresenter {
          */
         @Nullable
         public SquareMainPresenter getPresenter() {
-            return (SquareMainPresenter) this.presenterRef.get();
+            return this.presenterRef.get();
         }
     }
 
@@ -169,8 +167,8 @@ public class SquareMainPresenter {
         return this.proxy;
     }
 
-    private void loadAll(SquareFeed.RequestAllCallback requestAllCallback, boolean z) {
-        this.feed.loadAll(requestAllCallback, z);
+    private void loadAll(SquareFeed.RequestAllCallback requestAllCallback, boolean refresh) {
+        this.feed.loadAll(requestAllCallback, refresh);
     }
 
     private void loadMoments(SquareFeed.RequestMomentCallback requestMomentCallback) {
@@ -181,44 +179,44 @@ public class SquareMainPresenter {
         AccountLoginDialogActivity.start(this.activity, 1001, loginFrom);
     }
 
-    public void likeArtifact(@NonNull Artifact artifact, boolean z) {
-        if (org.njord.account.core.api.AccountManager.isLogin(((Activity) this.activity).getApplication())) {
+    public void likeArtifact(@NonNull Artifact artifact, boolean like) {
+        if (org.njord.account.core.api.AccountManager.isLogin(this.activity.getApplication())) {
             // A second like on the same artifact is ignored until its request returns.
             if (this.likeStates.indexOfKey(artifact.id) < 0) {
-                this.likeStates.put(artifact.id, z);
+                this.likeStates.put(artifact.id, like);
                 // The UI is not updated here; only the error callback changes it, by rolling it
                 // back.
-                MomentRepository.getInstance().likeMoment(artifact, z, new OnLikeRequestCallbackExecutor(this, artifact.id));
+                MomentRepository.getInstance().likeMoment(artifact, like, new OnLikeRequestCallbackExecutor(this, artifact.id));
                 return;
             }
             return;
         }
         // Remember the like so it can be resolved after the login result arrives
-        this.pendingLike = new LikeState<>(1, artifact.id, z);
+        this.pendingLike = new LikeState<>(1, artifact.id, like);
         // While logged out the like is not sent, and the login is tagged with the source "like".
         launchLogin("like");
     }
 
     public void deleteArtifact(Artifact artifact) {
         // The dialog stays up until ArtifactDeleteCallback dismisses it.
-        this.activity.showDialog(((AppCompatActivity) this.activity).getResources().getString(R.string.deleting));
+        this.activity.showDialog(this.activity.getResources().getString(R.string.deleting));
         this.deleteRequestId = MomentRepository.getInstance().deleteArtifact(artifact, new ArtifactDeleteCallback(this, artifact));
     }
 
-    public void onLoginResult(boolean isFriendsPage, boolean fromShare) {
-        applyPendingLike(fromShare);
+    public void onLoginResult(boolean loginChanged, boolean loggedIn) {
+        applyPendingLike(loggedIn);
     }
 
     /**
-     * z is fromShare. The pending like is never sent; unless z is set, the UI is reset to the
+     * The pending like is never sent; unless loggedIn is set, the UI is reset to the
      * opposite of the requested value. Example: a like of true made while logged out shows false.
      */
-    private void applyPendingLike(boolean z) {
+    private void applyPendingLike(boolean loggedIn) {
         if (this.pendingLike != null && this.pendingLike.action == 1) {
-            long longValue = ((Long) this.pendingLike.key).longValue();
-            boolean booleanValue = ((Boolean) this.pendingLike.value).booleanValue();
-            if (!z) {
-                this.activity.getBrightFragment().updateLikeState(longValue, !booleanValue, false);
+            long artifactId = this.pendingLike.key;
+            boolean liked = this.pendingLike.value;
+            if (!loggedIn) {
+                this.activity.getBrightFragment().updateLikeState(artifactId, !liked, false);
             }
         }
         // Cleared for every outcome, so one login result resolves at most one pending like.
@@ -234,6 +232,6 @@ public class SquareMainPresenter {
             this.feed.cancelRequests();
         }
         // deleteRequestId stays 0 if no delete was started.
-        DataQuery.cancel(new long[]{this.deleteRequestId});
+        DataQuery.cancel(this.deleteRequestId);
     }
 }
