@@ -93,7 +93,7 @@ public class MissionDetailActivity extends BaseActivity implements DataQuery.Dat
 
   private void initViews() {
     titleBar = (SquareTitleBar) findViewById(R.id.title_bar);
-    titleBar.setBackClickListener(v1 -> {
+    titleBar.setBackClickListener(v -> {
       if (!ClickUtils.isClickAllowed()) {
         return;
       }
@@ -205,8 +205,7 @@ public class MissionDetailActivity extends BaseActivity implements DataQuery.Dat
     // Event 6 switches to page index 2 and scrolls to the bottom; every event still goes to the
     // pager.
     if (eventId == 6) {
-      int index2 = 2;
-      viewPager.setCurrentItem(index2);
+      viewPager.setCurrentItem(2);
       scrollView.fullScroll(View.FOCUS_DOWN);
     }
     pagerAdapter.onEvent(eventId, eventCenter.getData());
@@ -301,8 +300,8 @@ public class MissionDetailActivity extends BaseActivity implements DataQuery.Dat
     switch (errorCode) {
       // -992 and -993 share error state 1, 44010 shows the offline message, and everything else
       // uses state 3.
-      case -992:
-      case -993:
+      case DataQuery.ERROR_NETWORK:
+      case DataQuery.ERROR_RESPONSE:
         pageLoadErrorView.setErrorState(true, 1);
         pageLoadErrorView.setVisibility(View.VISIBLE);
         break;

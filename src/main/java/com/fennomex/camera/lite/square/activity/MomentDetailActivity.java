@@ -194,7 +194,7 @@ public class MomentDetailActivity extends BaseActivity implements EventBus.IEven
         // 1001 is the request code used for the login screen in likeArtifact, and a result code of
         // 1001 counts as logged in. loggedIn is not updated here; onResume compares and stores it.
         if (1001 == requestCode) {
-            boolean result = 1001 == resultCode;
+            boolean result = AccountLoginDialogActivity.RESULT_LOGGED_IN == resultCode;
             refreshState(loggedIn != result, true);
         }
     }

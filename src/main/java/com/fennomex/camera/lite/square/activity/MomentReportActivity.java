@@ -1,7 +1,6 @@
 package com.fennomex.camera.lite.square.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -139,17 +138,15 @@ public final class MomentReportActivity extends BaseActivity implements
         }
 
         ((ReportView) findViewCached(R.id.report_view)).setSubmitListener(this);
-        Context context = this;
-        reportDialog = new d_2(context);
+        reportDialog = new d_2(this);
         if (reportDialog != null) {
             // Not cancelable, so the progress dialog can't be dismissed while the report is being
             // sent.
             reportDialog.setCancelable(false);
         }
 
-        d_2 dialog = reportDialog;
-        if (dialog != null) {
-            dialog.a(R.string.square_moment_upload_going);
+        if (reportDialog != null) {
+            reportDialog.a(R.string.square_moment_upload_going);
         }
         ((ImageView) findViewCached(R.id.title_bar_back)).setOnClickListener(new ReportBackClickListener(this));
     }
@@ -161,9 +158,9 @@ public final class MomentReportActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSuccess(Object t) {
-        // t must be a non-null Boolean; anything else fails on the cast or on unboxing.
-        onReportSuccess((Boolean) t);
+    public void onSuccess(Object data) {
+        // data must be a non-null Boolean; anything else fails on the cast or on unboxing.
+        onReportSuccess((Boolean) data);
     }
 
     @Override
@@ -189,10 +186,10 @@ public final class MomentReportActivity extends BaseActivity implements
             if (MomentReportActivity.isDebug()) {
                 Log.i("MomentReportActivity", "startActivity() called with: activity = [" + activity + "], artifactId = [" + artifactId + "], missionId = [" + missionId + ']');
             }
-            Intent intent = new Intent((Context) activity, MomentReportActivity.class);
+            Intent intent = new Intent(activity, MomentReportActivity.class);
             intent.putExtra(MomentReportActivity.getExtraArtifactIdKey(), artifactId);
             intent.putExtra(MomentReportActivity.getExtraMissionIdKey(), missionId);
-            activity.startActivity(intent, ActivityOptionsCompat.makeCustomAnimation((Context) activity, -1, -1)
+            activity.startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(activity, -1, -1)
                     .toBundle());
         }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.fennomex.camera.account.AccountLoginDialogActivity;
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.common.dialog.DialogUtils;
 import com.fennomex.camera.lite.MainApplication;
@@ -96,7 +97,7 @@ public class SquareMainActivity extends BaseActivity {
         // Only a login result that carries data is handled; a result code of 1001 counts as logged
         // in.
         if (1001 == requestCode && data != null) {
-            boolean result = 1001 == resultCode;
+            boolean result = AccountLoginDialogActivity.RESULT_LOGGED_IN == resultCode;
             onLoginStateChanged(loggedIn != result, true);
         }
     }

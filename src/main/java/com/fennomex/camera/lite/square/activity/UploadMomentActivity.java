@@ -85,8 +85,7 @@ public class UploadMomentActivity extends BaseUploadActivity {
 
             ToastUtils.show(this.getApplicationContext(), R.string.square_moment_upload_success);
             EventBus.post(new EventBus.EventCenter(6));
-            // 0x3E9 is 1001.
-            setResult(0x3E9);
+            setResult(1001);
             closeActivity();
             // Reset after closeActivity, so the tracking call below logs "0" on this path.
             UploadCounter.count = 0;
@@ -101,7 +100,7 @@ public class UploadMomentActivity extends BaseUploadActivity {
                 }
                 ToastUtils.show(this.getApplicationContext(), R.string.square_moment_upload_success);
                 EventBus.post(new EventBus.EventCenter(6));
-                setResult(0x3E9);
+                setResult(1001);
                 closeActivity();
                 UploadCounter.count = 0;
             });
@@ -135,7 +134,7 @@ public class UploadMomentActivity extends BaseUploadActivity {
         // 9100 is the login request code started from onCreate. A result of 1001 starts the
         // upload; anything else closes the screen.
         if (requestCode == 9100) {
-            if (1001 == resultCode) {
+            if (AccountLoginDialogActivity.RESULT_LOGGED_IN == resultCode) {
                 showUploadingState();
             } else {
                 ToastUtils.show(this, R.string.square_login_dialog_title);
