@@ -15,7 +15,7 @@ class MomentCardDialogListener implements ConfirmDialogFragment.Listener {
 
 
     @Override
-    public void onEnable(int i) {
+    public void onEnable(int type) {
         // With no proxy set, confirming only closes the dialog.
         if (owner.proxy != null) {
             owner.proxy.onConfirmed(owner.artifact);
@@ -25,7 +25,7 @@ class MomentCardDialogListener implements ConfirmDialogFragment.Listener {
 
 
     @Override
-    public void onCancel(int i) {
+    public void onCancel(int type) {
         owner.confirmDialog.dismiss();
     }
 }

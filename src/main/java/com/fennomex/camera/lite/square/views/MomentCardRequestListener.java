@@ -20,7 +20,7 @@ class MomentCardRequestListener implements RequestListener<String, GlideDrawable
 
 
     @Override
-    public boolean onException(Exception exception, String s, Target<GlideDrawable> target, boolean isFirstResource) {
+    public boolean onException(Exception exception, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         // 显示占位
         owner.bannerView.setBackgroundColor(owner.context.getResources().getColor(R.color.square_placeholder_ikon_bg));
         owner.bannerView.setImageDrawable(owner.context.getResources().getDrawable(R.drawable.a_logo_app_placeholder_ikon_cut_detail));
@@ -31,7 +31,7 @@ class MomentCardRequestListener implements RequestListener<String, GlideDrawable
 
 
     @Override
-    public boolean onResourceReady(GlideDrawable glideDrawable, String s, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(GlideDrawable glideDrawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // clear
         owner.bannerView.setBackgroundColor(0xFFF5F5F5);
         // The placeholder is cleared so the loaded image is not drawn over it.

@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -340,8 +339,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
                 context.getResources().getDrawable(R.drawable.a_logo_app_placeholder_ikon_cut_detail));
         bannerView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // DiskCacheStrategy.SOURCE caches the downloaded original rather than resized results.
-        DrawableRequestBuilder<String> d = Glide.with(context).load(picUrl);
-        d.diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(imageLoadListener).placeholder(
+        Glide.with(context).load(picUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(imageLoadListener).placeholder(
                 R.drawable.a_logo_app_placeholder_ikon_cut_detail).into(bannerView);
     }
 

@@ -74,13 +74,13 @@ public class ProfilePictureAssembleView extends FrameLayout {
             removeAllViews();
             int addCount = 0;
             for (int i = 0; i < avatarUrls.size(); ++i) {
-                CircleImageView p = new CircleImageView(context, null);
-                p.setBorderWidth(borderWidth);
-                p.setBorderColor(Color.WHITE);
+                CircleImageView avatarView = new CircleImageView(context, null);
+                avatarView.setBorderWidth(borderWidth);
+                avatarView.setBorderColor(Color.WHITE);
                 FrameLayout.LayoutParams layoutParams = new LayoutParams(avatarSize, avatarSize);
                 // Each avatar shifts right by size minus overlap: 0, 14 and 28 dp.
                 layoutParams.leftMargin = addCount * (avatarSize - avatarOverlap);
-                addView(p, layoutParams);
+                addView(avatarView, layoutParams);
                 addCount++;
             }
             requestLayout();

@@ -93,15 +93,15 @@ public class WinnerListView extends ConstraintLayout implements Presentable, Vie
 
         container.removeAllViews();
         // 逐个获取获奖者数据
-        for (Artifact a : winArts) {
+        for (Artifact artifact : winArts) {
             // Entries without an author get no card, so the strip can hold fewer cards than the
             // list.
-            if (a == null || a.author == null) {
+            if (artifact == null || artifact.author == null) {
                 continue;
             }
 
             WinnerView winnerView = new WinnerView(context);
-            winnerView.bind(a.author, a.thumbnailUrl, a.winRank);
+            winnerView.bind(artifact.author, artifact.thumbnailUrl, artifact.winRank);
 
             //添加到容器里面去
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -112,7 +112,7 @@ public class WinnerListView extends ConstraintLayout implements Presentable, Vie
 
             winnerView.setOnClickListener(this);
             // The tag carries the artifact that onClick opens.
-            winnerView.setTag(a);
+            winnerView.setTag(artifact);
         }
 
         // The prompt works from the mission's own winArts, not the list passed in here.
@@ -167,9 +167,9 @@ public class WinnerListView extends ConstraintLayout implements Presentable, Vie
             return;
         }
         Award award = null;
-        for (Award p : awards) {
-            if (p.id == winArt.awardId) {
-                award = p;
+        for (Award candidate : awards) {
+            if (candidate.id == winArt.awardId) {
+                award = candidate;
                 break;
             }
         }
