@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fennomex.camera.account.AccountStatistics;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.square.SquareHelper;
 import com.fennomex.camera.lite.utils.ClickUtils;
 import com.fennomex.camera.lite.utils.ToastUtils;
@@ -72,7 +73,7 @@ public class LoginFragment extends UserCenterFragment implements View.OnClickLis
     public void onLoginFailed(int lType, String message) {
         // A failure closes the dialog and shows a toast.
         dismissProgressDialog();
-        ToastUtils.show(MainApplication.getContext(), getString(2131690344));
+        ToastUtils.show(MainApplication.getContext(), getString(R.string.login_failed));
     }
 
     @Override
@@ -81,7 +82,7 @@ public class LoginFragment extends UserCenterFragment implements View.OnClickLis
 
     @Override
     public void onLoginStarted(int lType) {
-        showProgressDialog(getActivity(), getString(2131690492));
+        showProgressDialog(getActivity(), getString(R.string.login_progress));
     }
 
     @Override
@@ -125,7 +126,7 @@ public class LoginFragment extends UserCenterFragment implements View.OnClickLis
     public void onClick(View v) {
         // Only the login button uses this listener. The repeated-tap guard runs before login
         // starts.
-        if (2131298425 == v.getId()) {
+        if (R.id.login_facebook_btn == v.getId()) {
             if (!ClickUtils.isClickAllowed()) {
                 return;
             }
@@ -137,7 +138,7 @@ public class LoginFragment extends UserCenterFragment implements View.OnClickLis
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131493415, container, false);
+        return inflater.inflate(R.layout.fragment_user_center_login, container, false);
     }
 
     @Override
@@ -181,12 +182,12 @@ public class LoginFragment extends UserCenterFragment implements View.OnClickLis
     }
 
     private void bindViews(View view) {
-        TextView appNameView = (TextView) view.findViewById(2131298308);
+        TextView appNameView = (TextView) view.findViewById(R.id.login_app_name);
         appNameView.setText(SquareHelper.getConfiguration().getAppName());
-        ImageView loginIconView = (ImageView) view.findViewById(2131297246);
+        ImageView loginIconView = (ImageView) view.findViewById(R.id.login_app_icon);
         loginIconView.setImageResource(SquareHelper.getConfiguration().getAppIcon());
-        view.findViewById(2131298425).setOnClickListener(this);
-        setupAgreementText((TextView) view.findViewById(2131298369));
+        view.findViewById(R.id.login_facebook_btn).setOnClickListener(this);
+        setupAgreementText((TextView) view.findViewById(R.id.login_agreement));
     }
 
     /**
@@ -195,9 +196,9 @@ public class LoginFragment extends UserCenterFragment implements View.OnClickLis
      */
     private void setupAgreementText(TextView textView) {
         Resources res = getResources();
-        String policy = res.getString(2131690638);
-        String tos = res.getString(2131690307);
-        String agreementText = String.format(getResources().getString(2131690535), policy, tos);
+        String policy = res.getString(R.string.login_privacy_policy);
+        String tos = res.getString(R.string.login_terms_of_service);
+        String agreementText = String.format(getResources().getString(R.string.login_agreement_text), policy, tos);
         SpannableStringBuilder spannableString = new SpannableStringBuilder(agreementText);
         try {
             // indexOf finds the first occurrence only. If a string is absent, index is -1 and

@@ -84,7 +84,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterFragme
 
         contentFragment.setLoginStateListener(this);
         lastLoginState = login;
-        ft.replace(2131296717, contentFragment);
+        ft.replace(R.id.user_center_content, contentFragment);
         // Allows the swap even after instance state was saved, for example when a login callback
         // lands while the activity is stopped. The swap may then be lost on restore.
         ft.commitAllowingStateLoss();
@@ -135,7 +135,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterFragme
         }
 
         final UserCenterActivity activity = this;
-        SquareTitleBar titleBar = (SquareTitleBar) findViewById(2131298171);
+        SquareTitleBar titleBar = (SquareTitleBar) findViewById(R.id.user_center_title_bar);
         titleBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.materialugc.activities.MaterialUploadActivity;
 import com.fennomex.camera.lite.materialugc.data.config.MaterialUgcConfig;
 import com.fennomex.camera.lite.materialugc.data.MaterialRepository;
@@ -65,8 +66,8 @@ public class UserCenterTabFragment extends UserCenterFragment implements UserCen
 
         materialUploadButton = new ImageView(context);
 
-        materialUploadButton.setImageDrawable(getResources().getDrawable(2131231401));
-        materialUploadButton.setBackground(getResources().getDrawable(2131230989));
+        materialUploadButton.setImageDrawable(getResources().getDrawable(R.drawable.user_center_upload_ikon));
+        materialUploadButton.setBackground(getResources().getDrawable(R.drawable.user_center_upload_bg));
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(widthPx, heightPx);
         lp.bottomMargin = ScreenUtils.dpToPx(context, 24.0F);
         lp.rightMargin = ScreenUtils.dpToPx(context, 12.0F);
@@ -157,13 +158,13 @@ public class UserCenterTabFragment extends UserCenterFragment implements UserCen
         dataHelper = new AccountHelper();
         avatarUrl = account.avatarUrl;
         userName = account.userName;
-        userInfoView = (UserInfoView) view.findViewById(2131298394);
-        scrollView = (JudgeNestedScrollView) view.findViewById(2131297889);
+        userInfoView = (UserInfoView) view.findViewById(R.id.user_info_view);
+        scrollView = (JudgeNestedScrollView) view.findViewById(R.id.user_center_scroll_view);
         scrollView.setScrollListener(new NestedScrollListener(this));
 
 
-        viewPager = (ViewPager) view.findViewById(2131298412);
-        tabLayout = (TabLayout) view.findViewById(2131298105);
+        viewPager = (ViewPager) view.findViewById(R.id.user_center_view_pager);
+        tabLayout = (TabLayout) view.findViewById(R.id.user_center_tab_layout);
         // The pager height can only be fixed after a layout pass, once the scroll view and tab bar
         // have measured sizes.
         viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollHeightListener(this));
@@ -178,7 +179,7 @@ public class UserCenterTabFragment extends UserCenterFragment implements UserCen
             setupTabs();
         }
         // Must be found before addMaterialUploadButton, which adds the button to this container.
-        container = view.findViewById(2131296957);
+        container = view.findViewById(R.id.user_center_tab_container);
         addMaterialUploadButton();
 
         // The header is bound last, from the same account whose avatar and name were stored above.
@@ -265,7 +266,7 @@ public class UserCenterTabFragment extends UserCenterFragment implements UserCen
 
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131493414, container, false);
+        return inflater.inflate(R.layout.fragment_user_center_tab, container, false);
     }
 
 }

@@ -37,7 +37,7 @@ public final class UserInfoView extends ConstraintLayout {
 
     public UserInfoView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        LayoutInflater.from(context).inflate(2131493416, this);
+        LayoutInflater.from(context).inflate(R.layout.view_user_info, this);
     }
 
     public static boolean isDebug() {
@@ -53,7 +53,7 @@ public final class UserInfoView extends ConstraintLayout {
             Log.i("UserCenterActivity", "bindData() called with: account = [" + account + ']');
         }
         if (!TextUtils.isEmpty(account.avatarUrl)) {
-            Glide.with(getContext().getApplicationContext()).load(account.avatarUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(2131231745).dontAnimate().into((CircleImageView) findCachedView(R.id.header_img));
+            Glide.with(getContext().getApplicationContext()).load(account.avatarUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.user_center_avatar_placeholder).dontAnimate().into((CircleImageView) findCachedView(R.id.header_img));
         }
         ((CircleImageView) findCachedView(R.id.header_img)).setOnClickListener(new HeaderClickListener(this));
         TextView textView = (TextView) findCachedView(R.id.user_name);
