@@ -40,7 +40,7 @@ public final class TagListAdapter extends FlowTagLayout.TagAdapter {
             throw new NullPointerException();
         }
 
-        this.items.add(0, new FlowTagBean(0L, ResourceTextUtils.getString(2131689526), true, false));
+        this.items.add(0, new FlowTagBean(0L, ResourceTextUtils.getString(R.string.tag_add), true, false));
         notifyDataChanged();
     }
 
@@ -222,21 +222,21 @@ public final class TagListAdapter extends FlowTagLayout.TagAdapter {
         }
 
         FlowTagBean bean = this.items.get(position);
-        TextView tvName = (TextView) itemView.findViewById(2131297195);
-        View viewAdd = itemView.findViewById(2131297130);
-        View viewLine = itemView.findViewById(2131298409);
-        ImageView viewDel = (ImageView) itemView.findViewById(2131297139);
+        TextView tvName = (TextView) itemView.findViewById(R.id.tag_name);
+        View viewAdd = itemView.findViewById(R.id.tag_add_view);
+        View viewLine = itemView.findViewById(R.id.tag_line);
+        ImageView viewDel = (ImageView) itemView.findViewById(R.id.tag_delete);
         // Highlight state picks the delete icon, text color and background. Add state picks which
         // of the add, line and delete views show.
         if (bean.isHighlight()) {
-            viewDel.setBackgroundResource(2131231458);
-            tvName.setTextColor(tvName.getResources().getColor(2131100243));
-            itemView.setBackgroundResource(2131231807);
+            viewDel.setBackgroundResource(R.drawable.tag_delete_highlight_ikon);
+            tvName.setTextColor(tvName.getResources().getColor(R.color.edit_text_normal));
+            itemView.setBackgroundResource(R.drawable.tag_bg_highlight);
         } else {
-            viewDel.setBackgroundResource(2131231459);
+            viewDel.setBackgroundResource(R.drawable.tag_delete_ikon);
             tvName.setTextColor(tvName.getResources()
                     .getColor(R.drawable.common_google_signin_btn_icon_dark_normal));
-            itemView.setBackgroundResource(2131231787);
+            itemView.setBackgroundResource(R.drawable.tag_bg_normal);
         }
 
         if (bean.isAdd()) {
