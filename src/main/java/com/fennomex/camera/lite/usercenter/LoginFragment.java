@@ -182,12 +182,12 @@ public class LoginFragment extends UserCenterFragment implements View.OnClickLis
     }
 
     private void bindViews(View view) {
-        TextView appNameView = (TextView) view.findViewById(R.id.login_app_name);
+        TextView appNameView = view.findViewById(R.id.login_app_name);
         appNameView.setText(SquareHelper.getConfiguration().getAppName());
-        ImageView loginIconView = (ImageView) view.findViewById(R.id.login_app_icon);
+        ImageView loginIconView = view.findViewById(R.id.login_app_icon);
         loginIconView.setImageResource(SquareHelper.getConfiguration().getAppIcon());
         view.findViewById(R.id.login_facebook_btn).setOnClickListener(this);
-        setupAgreementText((TextView) view.findViewById(R.id.login_agreement));
+        setupAgreementText(view.findViewById(R.id.login_agreement));
     }
 
     /**

@@ -25,7 +25,7 @@ public final class MarkItemTabLayout extends ConstraintLayout {
     public MarkItemTabLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         LayoutInflater.from(context).inflate(R.layout.view_mark_item_tab, this);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public MarkItemTabLayout(Context context) {
@@ -40,13 +40,13 @@ public final class MarkItemTabLayout extends ConstraintLayout {
      * Counts below 1, zero included, hide the badge rather than showing a number. Any count of 1
      * or more is formatted by CountFormatter and makes the badge visible again.
      */
-    public final void setCount(int i) {
-        if (i < 1) {
-            ((TextView) findCachedView(R.id.my_artifact_num)).setVisibility(8);
+    public final void setCount(int count) {
+        if (count < 1) {
+            findCachedView(R.id.my_artifact_num).setVisibility(View.GONE);
             return;
         }
-        ((TextView) findCachedView(R.id.my_artifact_num)).setText(CountFormatter.Companion.format(i));
-        ((TextView) findCachedView(R.id.my_artifact_num)).setVisibility(0);
+        ((TextView) findCachedView(R.id.my_artifact_num)).setText(CountFormatter.Companion.format(count));
+        findCachedView(R.id.my_artifact_num).setVisibility(View.VISIBLE);
     }
 
     public final void resetTitleColor() {
@@ -61,16 +61,16 @@ public final class MarkItemTabLayout extends ConstraintLayout {
      * Looks up each child view once and keeps it by id. A null result is stored, but get then
      * returns null too, so that id is searched again on the next call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        view = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), view);
+        view = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), view);
         return view;
     }
 

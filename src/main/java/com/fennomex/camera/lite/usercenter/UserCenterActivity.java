@@ -134,8 +134,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterFragme
             fromSource = intent.getStringExtra("from");
         }
 
-        final UserCenterActivity activity = this;
-        SquareTitleBar titleBar = (SquareTitleBar) findViewById(R.id.user_center_title_bar);
+        SquareTitleBar titleBar = findViewById(R.id.user_center_title_bar);
         titleBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -143,7 +142,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterFragme
                     return;
                 }
                 if (!isFinishing() && !isDestroyed()) {
-                    activity.finish();
+                    finish();
                 }
                 AccountStatistics.log("page", "close", fromSource);
             }

@@ -109,7 +109,7 @@ public class UserCenterTabFragment extends UserCenterFragment implements UserCen
      * first page.
      */
     private void setupTabs() {
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(new TabSelectListener(this));
         viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
@@ -158,13 +158,13 @@ public class UserCenterTabFragment extends UserCenterFragment implements UserCen
         dataHelper = new AccountHelper();
         avatarUrl = account.avatarUrl;
         userName = account.userName;
-        userInfoView = (UserInfoView) view.findViewById(R.id.user_info_view);
-        scrollView = (JudgeNestedScrollView) view.findViewById(R.id.user_center_scroll_view);
+        userInfoView = view.findViewById(R.id.user_info_view);
+        scrollView = view.findViewById(R.id.user_center_scroll_view);
         scrollView.setScrollListener(new NestedScrollListener(this));
 
 
-        viewPager = (ViewPager) view.findViewById(R.id.user_center_view_pager);
-        tabLayout = (TabLayout) view.findViewById(R.id.user_center_tab_layout);
+        viewPager = view.findViewById(R.id.user_center_view_pager);
+        tabLayout = view.findViewById(R.id.user_center_tab_layout);
         // The pager height can only be fixed after a layout pass, once the scroll view and tab bar
         // have measured sizes.
         viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollHeightListener(this));
@@ -183,7 +183,7 @@ public class UserCenterTabFragment extends UserCenterFragment implements UserCen
         addMaterialUploadButton();
 
         // The header is bound last, from the same account whose avatar and name were stored above.
-        userInfoView.bindData2(account);
+        userInfoView.bindData(account);
     }
 
     public void onResume() {
@@ -209,7 +209,7 @@ public class UserCenterTabFragment extends UserCenterFragment implements UserCen
         // resume rebinds.
         if (!TextUtils.equals(avatarUrl, account.avatarUrl) ||
                 !TextUtils.equals(userName, account.userName)) {
-            userInfoView.bindData2(account);
+            userInfoView.bindData(account);
         }
 
     }
@@ -252,10 +252,10 @@ public class UserCenterTabFragment extends UserCenterFragment implements UserCen
         // Types 5 and 9 refresh the moment and material badges. Every event, whatever its type, is
         // then passed to the adapter's pages.
         switch (center.getType()) {
-            case 5:
+            case MomentRepository.EVENT_MOMENT_COUNT:
                 updateTabCount(pagerAdapter.momentIndex);
                 break;
-            case 9:
+            case MaterialRepository.EVENT_MATERIAL_COUNT:
                 updateTabCount(pagerAdapter.materialIndex);
                 break;
             default:

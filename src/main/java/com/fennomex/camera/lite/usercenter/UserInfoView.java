@@ -25,7 +25,7 @@ import org.njord.account.ui.component.widget.CircleImageView;
 public final class UserInfoView extends ConstraintLayout {
     public static final Companion companion = new Companion();
     /**
-     * DEBUG is a constant false, so the log call in bindData2 never runs.
+     * DEBUG is a constant false, so the log call in bindData never runs.
      */
     private static final boolean DEBUG = false;
     private HashMap viewCache;
@@ -48,32 +48,31 @@ public final class UserInfoView extends ConstraintLayout {
      * account must not be null. An empty avatarUrl skips the image load, and the image view keeps
      * what it already shows. Click listeners are attached again on every call.
      */
-    public final void bindData2(Account account) {
+    public final void bindData(Account account) {
         if (DEBUG) {
             Log.i("UserCenterActivity", "bindData() called with: account = [" + account + ']');
         }
         if (!TextUtils.isEmpty(account.avatarUrl)) {
             Glide.with(getContext().getApplicationContext()).load(account.avatarUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.user_center_avatar_placeholder).dontAnimate().into((CircleImageView) findCachedView(R.id.header_img));
         }
-        ((CircleImageView) findCachedView(R.id.header_img)).setOnClickListener(new HeaderClickListener(this));
-        TextView textView = (TextView) findCachedView(R.id.user_name);
-        textView.setText(account.userName);
-        ((TextView) findCachedView(R.id.user_name)).setOnClickListener(new UserNameClickListener(this));
+        findCachedView(R.id.header_img).setOnClickListener(new HeaderClickListener(this));
+        ((TextView) findCachedView(R.id.user_name)).setText(account.userName);
+        findCachedView(R.id.user_name).setOnClickListener(new UserNameClickListener(this));
     }
 
    /**
     * Same per-id cache as MarkItemTabLayout. Null lookups are retried on the next call.
     */
-   public View findCachedView(int i) {
+   public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        view = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), view);
+        view = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), view);
         return view;
     }
 }
