@@ -14,7 +14,7 @@ final class ErrorNotifyTask<V> implements Callable<Void> {
 
     @Override
     public final Void call() {
-        requestCallback.fetchRepository.callback.onFail(errorCode);
+        requestCallback.fetchTask.callback.onFail(errorCode);
         return null;
     }
 

@@ -9,7 +9,7 @@ final class SuccessNotifyTask implements Callable<Void> {
 
     @Override
     public Void call() {
-        requestCallback.fetchRepository.callback.onSuccess(response);
+        requestCallback.fetchTask.callback.onSuccess(response);
         return null;
     }
 

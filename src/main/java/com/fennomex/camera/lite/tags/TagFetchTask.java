@@ -26,7 +26,7 @@ final class TagFetchTask<V> implements Callable {
         String requestUrl = TagUrls.companion.getRecommendUrl();
         String requestJson = TagRepository.buildDefaultJsonFor(this.repository);
         TagRepository.doRequestFor(this.repository, requestUrl, requestJson,
-                (SolidCase.SolidCaseCallback) (new TagRequestCallback(this)));
+                new TagRequestCallback(this));
     }
 
     TagFetchTask(TagRepository repository, SolidCase.SolidCaseCallback callback) {

@@ -222,10 +222,10 @@ public final class TagListAdapter extends FlowTagLayout.TagAdapter {
         }
 
         FlowTagBean bean = this.items.get(position);
-        TextView tvName = (TextView) itemView.findViewById(R.id.tag_name);
+        TextView tvName = itemView.findViewById(R.id.tag_name);
         View viewAdd = itemView.findViewById(R.id.tag_add_view);
         View viewLine = itemView.findViewById(R.id.tag_line);
-        ImageView viewDel = (ImageView) itemView.findViewById(R.id.tag_delete);
+        ImageView viewDel = itemView.findViewById(R.id.tag_delete);
         // Highlight state picks the delete icon, text color and background. Add state picks which
         // of the add, line and delete views show.
         if (bean.isHighlight()) {

@@ -17,7 +17,6 @@ import com.fennomex.camera.lite.store.source.usecase.SolidCase;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.interlaken.common.net.NetworkUtils;
 import org.json.JSONArray;
@@ -76,7 +75,7 @@ public final class TagRepository {
     }
 
     public final void searchTags(String searchContent, SolidCase.SolidCaseCallback<TagListResponse> solidCaseCallback) {
-        Task.callInBackground((Callable) (new TagSearchTask(this, searchContent, solidCaseCallback)));
+        Task.callInBackground(new TagSearchTask(this, searchContent, solidCaseCallback));
     }
 
     /**
@@ -84,7 +83,7 @@ public final class TagRepository {
      * to the UI thread.
      */
     public final void fetchTags(SolidCase.SolidCaseCallback<TagListResponse> solidCaseCallback) {
-        Task.callInBackground((Callable) (new TagFetchTask(this, solidCaseCallback)));
+        Task.callInBackground(new TagFetchTask(this, solidCaseCallback));
     }
 
     private final void doRequest(String requestUrl, String requestJson, SolidCase.SolidCaseCallback<TagListResponse> callback) {
@@ -199,8 +198,7 @@ public final class TagRepository {
     public TagRepository(Context context) {
         this.context = context;
         this.logTag = "TagRepository";
-        Context applicationContext = this.context.getApplicationContext();
-        this.context = applicationContext;
+        this.context = this.context.getApplicationContext();
     }
 
     public static final class Companion {

@@ -2,8 +2,6 @@ package com.fennomex.camera.lite.tags;
 
 import bolts.Task;
 
-import java.util.concurrent.Callable;
-
 import com.fennomex.camera.lite.store.source.error.StoreErrorCode;
 import com.fennomex.camera.lite.store.source.usecase.SolidCase;
 
@@ -12,24 +10,24 @@ import com.fennomex.camera.lite.store.source.usecase.SolidCase;
  * executor. onResponse is forwarded directly on the current thread.
  */
 public final class TagRequestCallback implements SolidCase.SolidCaseCallback<TagListResponse> {
-    final TagFetchTask fetchRepository;
+    final TagFetchTask fetchTask;
 
     @Override
     public void onSuccess(TagListResponse response) {
-        Task.call((Callable) (new SuccessNotifyTask(this, response)), Task.UI_THREAD_EXECUTOR);
+        Task.call(new SuccessNotifyTask(this, response), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public void onResponse(TagListResponse response) {
-        this.fetchRepository.callback.onResponse(response);
+        this.fetchTask.callback.onResponse(response);
     }
 
     @Override
     public void onFail(StoreErrorCode errorCode) {
-        Task.call((Callable) (new ErrorNotifyTask(this, errorCode)), Task.UI_THREAD_EXECUTOR);
+        Task.call(new ErrorNotifyTask(this, errorCode), Task.UI_THREAD_EXECUTOR);
     }
 
-    TagRequestCallback(TagFetchTask fetchRepository) {
-        this.fetchRepository = fetchRepository;
+    TagRequestCallback(TagFetchTask fetchTask) {
+        this.fetchTask = fetchTask;
     }
 }
