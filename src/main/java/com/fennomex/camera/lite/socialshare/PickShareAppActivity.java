@@ -57,9 +57,9 @@ public class PickShareAppActivity
     private void initViews() {
         shareContent = findViewById(R.id.shareContent);
         shareContent.getViewTreeObserver().addOnGlobalLayoutListener(new ShareLayoutListener(PickShareAppActivity.this));
-        FrameLayout background = (FrameLayout) findViewById(R.id.act_pick_share_background);
+        FrameLayout background = findViewById(R.id.act_pick_share_background);
         background.setOnClickListener(new BackgroundClickListener(PickShareAppActivity.this));
-        appGrid = (GridLayout) findViewById(R.id.gridLayout);
+        appGrid = findViewById(R.id.gridLayout);
     }
 
     /**
@@ -220,8 +220,8 @@ public class PickShareAppActivity
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         shareItemView.setLayoutParams(params);
         View itemRoot = shareItemView.findViewById(R.id.item_root);
-        ImageView appIcon = (ImageView) shareItemView.findViewById(R.id.appIcon);
-        TextView appName = (TextView) shareItemView.findViewById(R.id.appName);
+        ImageView appIcon = shareItemView.findViewById(R.id.appIcon);
+        TextView appName = shareItemView.findViewById(R.id.appName);
         itemRoot.setOnClickListener(this);
         ShareTarget shareTarget = shareTargets.get(index);
         itemRoot.setTag(shareTarget);
