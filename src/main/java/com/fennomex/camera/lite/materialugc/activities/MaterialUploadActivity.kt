@@ -61,7 +61,7 @@ class MaterialUploadActivity : BaseActivity(),
      * Holds the item indices reported by onUploadItemAdded during the current upload attempt. It
      * is cleared at the start of each attempt.
      */
-    private val uploadedPicPaths: MutableList<Int> = mutableListOf()
+    private val uploadedPicIndices: MutableList<Int> = mutableListOf()
     // Set when the same item index is reported twice; the upload is then not offered for retry
     private var hasDuplicatePicUpload: Boolean = false
     private val handler: Handler = Handler(Looper.getMainLooper())
@@ -301,7 +301,7 @@ class MaterialUploadActivity : BaseActivity(),
         // Each attempt starts with a fresh duplicate check and index list, so a retry does not
         // carry over old reports.
         hasDuplicatePicUpload = false
-        uploadedPicPaths.clear()
+        uploadedPicIndices.clear()
         // Dismisses any earlier dialog before a new one is created, so only one upload dialog is
         // shown.
         DialogUtils.dismissSafely(uploadDialog)
@@ -376,10 +376,10 @@ class MaterialUploadActivity : BaseActivity(),
         if (!isFinishing && !isDestroyed) {
             // An index already in the list marks this attempt as a duplicate, which rules out
             // retry in onUploadError.
-            if (uploadedPicPaths.contains(currentItemIndex)) {
+            if (uploadedPicIndices.contains(currentItemIndex)) {
                 hasDuplicatePicUpload = true
             }
-            uploadedPicPaths.add(currentItemIndex)
+            uploadedPicIndices.add(currentItemIndex)
         }
     }
 
