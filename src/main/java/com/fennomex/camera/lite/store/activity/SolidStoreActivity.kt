@@ -361,7 +361,7 @@ class SolidStoreActivity : BaseActivity(), StoreView, StoreFragmentListener {
         }
         searchAnimator?.addListener(SearchAnimatorListener(this))
         // 搜索文本框 取消按钮 操作监听
-        searchBoxView?.setMSearchBoxListener(SearchCancelListener(this))
+        searchBoxView?.setSearchBoxListener(SearchCancelListener(this))
     }
 
     // 通知下载所属分类的fragment
@@ -384,7 +384,7 @@ class SolidStoreActivity : BaseActivity(), StoreView, StoreFragmentListener {
         notifyFragmentShown(fragment)
     }
 
-    override fun onScrollDown2() {
+    override fun onScrollDown() {
         if (debugEnabled) {
             Log.d(TAG, "onScrollDown() called")
         }
@@ -394,7 +394,7 @@ class SolidStoreActivity : BaseActivity(), StoreView, StoreFragmentListener {
         }
     }
 
-    override fun onScrollUp2() {
+    override fun onScrollUp() {
         if (debugEnabled) {
             Log.d(TAG, "onScrollUp() called")
         }

@@ -2,7 +2,7 @@ package com.fennomex.camera.lite.store.listener;
 
 /** Hears a store page's list scroll down (toward later items) or up. */
 public interface StoreFragmentListener {
-    void onScrollDown2();
+    void onScrollDown();
 
-    void onScrollUp2();
+    void onScrollUp();
 }

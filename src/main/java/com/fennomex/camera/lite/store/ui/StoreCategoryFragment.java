@@ -61,9 +61,9 @@ public class StoreCategoryFragment extends Fragment implements StoreFragmentWith
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (storeFragmentListener != null && dy > 0) {
-                    storeFragmentListener.onScrollDown2();
+                    storeFragmentListener.onScrollDown();
                 } else if (storeFragmentListener != null && dy < 0) {
-                    storeFragmentListener.onScrollUp2();
+                    storeFragmentListener.onScrollUp();
                 }
             }
         });

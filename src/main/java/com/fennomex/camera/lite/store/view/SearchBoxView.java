@@ -19,7 +19,7 @@ public class SearchBoxView extends LinearLayout {
         View.inflate(context, R.layout.store_search_box_view, this);
     }
 
-    public void setMSearchBoxListener(SearchBoxListener listener) {
+    public void setSearchBoxListener(SearchBoxListener listener) {
         findViewById(R.id.store_search_cancel).setOnClickListener(v -> listener.onCancel());
     }
 }
