@@ -52,7 +52,7 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
     private HashMap viewCache;
     private boolean isDebug;
     private final String TAG = isDebug ? "StoreResDetailActivity" : "";
-    private int materialId;
+    private int typeId;
     private StoreItem storeInfo;
     /**
      * Starts as "" and readIntentData never sets it to null, so database lookups and statistics
@@ -85,7 +85,7 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
         return this.downloadButton;
     }
 
-    public final void setMMore(View view) {
+    public final void setMoreView(View view) {
         this.moreView = view;
     }
 
@@ -112,7 +112,7 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
         // Only request code 9000 is handled, and its result goes to PolymerizeInstaller. Other
         // results pass through to the base class only.
         if (requestCode == 9000) {
-            PolymerizeInstaller.INSTANCE.onInstallResult((Context) this);
+            PolymerizeInstaller.INSTANCE.onInstallResult(this);
         }
     }
 
@@ -143,7 +143,7 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
         if (this.storeInfo != null && this.storeInfo.getTypeId() == 2000000) {
             View view = this.moreView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         } else {
             // Long.parseLong throws on an empty or non-numeric resource id, so items that reach
@@ -166,7 +166,7 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
         if (creditListener != null) {
             CoinsManager.Companion.removeCoinsListener(creditListener);
         }
-        ContextCleaner.clean((Context) this);
+        ContextCleaner.clean(this);
     }
 
     @Override
@@ -212,8 +212,8 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
     /**
      * Static bridge that lets the anonymous unlock callback reach the private startDownload.
      */
-    public static final void startDownloadFrom(StoreResDetailActivity activity, Context context, StoreItem storeItem, String string, String string2, LargeProgressButton largeProgressButton) {
-        activity.startDownload(context, storeItem, string, string2, largeProgressButton);
+    public static final void startDownloadFrom(StoreResDetailActivity activity, Context context, StoreItem storeItem, String page, String twoClassName, LargeProgressButton largeProgressButton) {
+        activity.startDownload(context, storeItem, page, twoClassName, largeProgressButton);
     }
 
     /**
@@ -272,12 +272,11 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
             return;
         }
         this.storeInfo = (StoreItem) serializable;
-        this.materialId = this.storeInfo.getTypeId();
-        StoreItem storeItem = this.storeInfo;
-        String string = storeItem != null ? storeItem.getResourceId() : null;
-        this.resourceId = string != null ? string : "";
+        this.typeId = this.storeInfo.getTypeId();
+        String resourceId = this.storeInfo != null ? this.storeInfo.getResourceId() : null;
+        this.resourceId = resourceId != null ? resourceId : "";
         // One detail-view event is logged each time the extras are read.
-        StoreStatistics.logDetailShow((Context) this, Integer.valueOf(this.materialId), this.fromSource, this.resourceId);
+        StoreStatistics.logDetailShow(this, Integer.valueOf(this.typeId), this.fromSource, this.resourceId);
     }
 
     /**
@@ -294,39 +293,38 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
     }
 
     private final void initViews() {
-        this.coinPriceText = (TextView) this.findViewById(R.id.tv_coin_price);
-        this.coinIcon = (ImageView) this.findViewById(R.id.img_coin);
-        this.previewImage = (ImageView) this.findViewById(R.id.store_detail_preview_normal);
-        this.titleBarText = (TextView) this.findViewById(R.id.titlebar_text);
-        this.nameText = (TextView) this.findViewById(R.id.store_detail_name);
-        this.descText = (TextView) this.findViewById(R.id.store_detail_desc);
+        this.coinPriceText = this.findViewById(R.id.tv_coin_price);
+        this.coinIcon = this.findViewById(R.id.img_coin);
+        this.previewImage = this.findViewById(R.id.store_detail_preview_normal);
+        this.titleBarText = this.findViewById(R.id.titlebar_text);
+        this.nameText = this.findViewById(R.id.store_detail_name);
+        this.descText = this.findViewById(R.id.store_detail_desc);
         this.moreView = this.findViewById(R.id.tv_more);
-        this.downloadLayout = (FrameLayout) this.findViewById(R.id.store_detail_download);
-        this.downloadButton = (LargeProgressButton) this.findViewById(R.id.store_detail_download_progress);
-        this.loadFailedContainer = (RelativeLayout) this.findViewById(R.id.store_load_failed_container);
+        this.downloadLayout = this.findViewById(R.id.store_detail_download);
+        this.downloadButton = this.findViewById(R.id.store_detail_download_progress);
+        this.loadFailedContainer = this.findViewById(R.id.store_load_failed_container);
         View view = this.moreView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
-        ((ImageView) this.findViewById(R.id.titlebar_left)).setOnClickListener((View.OnClickListener) this);
+        this.findViewById(R.id.titlebar_left).setOnClickListener(this);
         view = this.moreView;
         if (view != null) {
-            view.setOnClickListener((View.OnClickListener) this);
+            view.setOnClickListener(this);
         }
-        ((FrameLayout) this.findViewById(R.id.store_detail_download)).setOnClickListener((View.OnClickListener) this);
+        this.findViewById(R.id.store_detail_download).setOnClickListener(this);
         // The preview is centre-cropped to fill the view, then given rounded corners, with a
         // placeholder shown while it loads.
-        Glide.with(this).load(this.storeInfo != null ? this.storeInfo.getPreviewUrl() : null).placeholder(R.drawable.store_item_placeholder).transform(new CenterCrop((Context) this), new RoundCornerTransformation((Context) this, 8)).into(this.previewImage);
+        Glide.with(this).load(this.storeInfo != null ? this.storeInfo.getPreviewUrl() : null).placeholder(R.drawable.store_item_placeholder).transform(new CenterCrop(this), new RoundCornerTransformation(this, 8)).into(this.previewImage);
         // This must run before updateCoinPrice, because it sets the downloaded flag and price on
         // storeInfo that updateCoinPrice reads.
         this.updateButtonState();
-        String string = this.storeInfo != null ? this.storeInfo.getAuthorName() : null;
+        String authorName = this.storeInfo != null ? this.storeInfo.getAuthorName() : null;
         // A null or empty author name leaves the name text untouched.
-        boolean bl2 = !(string == null || string.length() == 0);
-        if (bl2) {
+        if (!(authorName == null || authorName.length() == 0)) {
             TextView textView = this.nameText;
             if (textView != null) {
-                textView.setText((CharSequence) this.getResources().getString(R.string.at_tag, string));
+                textView.setText(this.getResources().getString(R.string.at_tag, authorName));
             }
         }
         TextView descView = this.descText;
@@ -399,38 +397,36 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
         }
     }
 
-    private final void showStoreDialog(String string) {
-        MaterialActionHelper.handle((Context) this, this.storeInfo, string);
+    private final void showStoreDialog(String page) {
+        MaterialActionHelper.handle(this, this.storeInfo, page);
     }
 
     /**
      * Type 1100000 goes through PolymerizeHelper if not yet downloaded and opens the material
      * dialog if it is. Every other type goes to MaterialActionHelper with the caller's page name.
      */
-    private final void startDownload(Context context, StoreItem storeItem, String string, String string2, LargeProgressButton dldButton) {
+    private final void startDownload(Context context, StoreItem storeItem, String page, String twoClassName, LargeProgressButton dldButton) {
         block7 : {
-            String string3;
             block6 : {
-                string3 = string;
                 if (storeItem.getTypeId() != 1100000) break block6;
                 if (!storeItem.isDownloaded()) {
                     try {
-                        PolymerizeHelper.INSTANCE.launch((Context) this, this.storeInfo, string, string2, dldButton);
+                        PolymerizeHelper.INSTANCE.launch(this, this.storeInfo, page, twoClassName, dldButton);
                     }
                     catch (PolymerizeApkNotFindException polymerizeApkNotFindException) {
                         // When the helper apk is missing, the button is set to status 6 and an
                         // install is requested for the same item, page and sub-category.
                         if (dldButton != null) {
-                            dldButton.setStatus(6);
+                            dldButton.setStatus(LargeProgressButton.STATUS_INSTALL);
                         }
-                        PolymerizeInstaller.INSTANCE.requestInstall(this.storeInfo, dldButton, string, string2);
+                        PolymerizeInstaller.INSTANCE.requestInstall(this.storeInfo, dldButton, page, twoClassName);
                     }
                     break block7;
                 }
                 this.showStoreDialog("store_asset_detail_page");
                 break block7;
             }
-            MaterialActionHelper.handle(context, storeItem, string3);
+            MaterialActionHelper.handle(context, storeItem, page);
         }
     }
 
@@ -475,38 +471,36 @@ public final class StoreResDetailActivity extends BaseActivity implements Dialog
     /**
      * Opens the screen as non-owner.
      */
-    public static final void launch(Context context, String string, String string2, StoreItem storeInfo) {
-        Companion companion2 = companion;
-        companion2.open(context, string, string2, storeInfo);
+    public static final void launch(Context context, String fromSource, String twoClassName, StoreItem storeInfo) {
+        companion.open(context, fromSource, twoClassName, storeInfo);
     }
 
-    public static final void launchWithOwner(Context context, String string, String string2, StoreItem storeInfo, boolean bl2) {
-        Companion companion2 = companion;
-        companion2.openWithOwner(context, string, string2, storeInfo, bl2);
+    public static final void launchWithOwner(Context context, String fromSource, String twoClassName, StoreItem storeInfo, boolean owner) {
+        companion.openWithOwner(context, fromSource, twoClassName, storeInfo, owner);
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public final void open(Context context, String string, String string2, StoreItem storeInfo) {
-            this.openWithOwner(context, string, string2, storeInfo, false);
+        public final void open(Context context, String fromSource, String twoClassName, StoreItem storeInfo) {
+            this.openWithOwner(context, fromSource, twoClassName, storeInfo, false);
         }
 
         /**
          * The item travels as a Serializable under detail_info, and readIntentData finishes the
          * screen without it. With a null context nothing is started.
          */
-        public final void openWithOwner(Context context, String string, String string2, StoreItem storeInfo, boolean bl2) {
+        public final void openWithOwner(Context context, String fromSource, String twoClassName, StoreItem storeInfo, boolean owner) {
             if (context == null) {
                 return;
             }
             Intent intent = new Intent(context, StoreResDetailActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("detail_info", (Serializable) storeInfo);
-            bundle.putString("from_source", string);
-            bundle.putString("two_class_name", string2);
-            bundle.putBoolean("owner", bl2);
+            bundle.putSerializable("detail_info", storeInfo);
+            bundle.putString("from_source", fromSource);
+            bundle.putString("two_class_name", twoClassName);
+            bundle.putBoolean("owner", owner);
             intent.putExtras(bundle);
             if (context != null) {
                 context.startActivity(intent);
