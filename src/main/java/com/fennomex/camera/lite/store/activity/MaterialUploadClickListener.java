@@ -1,6 +1,5 @@
 package com.fennomex.camera.lite.store.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.fennomex.camera.lite.materialugc.activities.MaterialUploadActivity;
@@ -25,7 +24,7 @@ final class MaterialUploadClickListener implements View.OnClickListener {
             return;
         }
         MaterialUgcTracker.INSTANCE.logClick("material_upload_entrance", (String) pageRef.element);
-        MaterialUploadActivity.Companion.startActivityWith((Context) this.activity, (String) pageRef.element, SolidStoreTopicMoreActivity.getClassifyId1(this.activity), SolidStoreTopicMoreActivity.getClassifyId2(this.activity), SolidStoreTopicMoreActivity.getTopicId(this.activity), SolidStoreTopicMoreActivity.getTopicName(this.activity));
+        MaterialUploadActivity.Companion.startActivityWith(this.activity, (String) pageRef.element, SolidStoreTopicMoreActivity.getClassifyId1(this.activity), SolidStoreTopicMoreActivity.getClassifyId2(this.activity), SolidStoreTopicMoreActivity.getTopicId(this.activity), SolidStoreTopicMoreActivity.getTopicName(this.activity));
     }
 
     MaterialUploadClickListener(SolidStoreTopicMoreActivity activity, Ref.ObjectRef pageRef) {

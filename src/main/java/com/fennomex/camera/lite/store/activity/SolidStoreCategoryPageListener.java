@@ -26,10 +26,10 @@ public final class SolidStoreCategoryPageListener implements ViewPager.OnPageCha
     public void onPageSelected(int position) {
         // position indexes the category list directly, so the list must hold one entry per pager
         // page or get throws.
-        CategoryItem categoryBean = (CategoryItem) SolidStoreActivity.getCategoryList(this.activity).get(position);
+        CategoryItem categoryBean = SolidStoreActivity.getCategoryList(this.activity).get(position);
         TextView titleText = SolidStoreActivity.getTitleText(this.activity);
         if (titleText != null) {
-            titleText.setText((CharSequence) categoryBean.getName());
+            titleText.setText(categoryBean.getName());
         }
         SolidStoreActivity.notifyCategoryChanged(this.activity, position, categoryBean);
         // Every page change sets the member guide popup's content to GONE (8). The popup window
@@ -38,7 +38,7 @@ public final class SolidStoreCategoryPageListener implements ViewPager.OnPageCha
         if (popupWindow != null) {
             View contentView = popupWindow.getContentView();
             if (contentView != null) {
-                contentView.setVisibility(8);
+                contentView.setVisibility(View.GONE);
             }
         }
     }

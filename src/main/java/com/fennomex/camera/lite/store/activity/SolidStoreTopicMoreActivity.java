@@ -1,6 +1,5 @@
 package com.fennomex.camera.lite.store.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,15 +11,12 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.request.RequestListener;
 import com.fennomex.camera.base.BaseActivity;
 import com.fennomex.camera.lite.MainApplication;
 import com.fennomex.camera.lite.credit.CoinsManager;
@@ -39,7 +35,6 @@ import com.fennomex.camera.lite.store.source.error.StoreErrorCode;
 import com.fennomex.camera.lite.store.data.bean.StoreItem;
 import com.fennomex.camera.lite.store.solid.bean.TopicDetail;
 import com.fennomex.camera.lite.store.solid.mvp.contract.StorePresenter;
-import com.fennomex.camera.lite.store.solid.mvp.contract.StoreView;
 import com.fennomex.camera.lite.store.solid.mvp.contract.TopicListView;
 import com.fennomex.camera.lite.store.solid.mvp.presenter.TopicPresenter;
 import com.fennomex.camera.lite.store.solid.stats.TopicStatsTracker;
@@ -117,13 +112,13 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
                 bannerView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
 
-            ((DrawableRequestBuilder) Glide.with((FragmentActivity) this)
-                    .load(bannerUrl))
+            Glide.with(this)
+                    .load(bannerUrl)
                     .placeholder(R.drawable.store_banner_placeholder)
                     .error(R.drawable.store_banner_placeholder)
-                    .listener((RequestListener) (new BannerLoadListener(this)))
+                    .listener(new BannerLoadListener(this))
                     .transform(new BitmapTransformation[]{
-                            (BitmapTransformation) (new CenterCrop((Context) this)), (BitmapTransformation) (new RoundCornerTransformation((Context) this, 6))
+                            new CenterCrop(this), new RoundCornerTransformation(this, 6)
                     }).into(bannerView);
         } else {
             if (bannerView != null) {
@@ -173,8 +168,8 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
             // switch below is what it reads on click. Any classifyId1 other than the three listed
             // leaves the page null.
             Ref.ObjectRef<String> pageRef = new Ref.ObjectRef<>();
-            pageRef.element = (String) null;
-            ((TextView) findCachedView(R.id.upload_btn)).setOnClickListener((View.OnClickListener) (new MaterialUploadClickListener(this, pageRef)));
+            pageRef.element = null;
+            findCachedView(R.id.upload_btn).setOnClickListener(new MaterialUploadClickListener(this, pageRef));
             switch (classifyId1) {
                 case 800000:
                     pageRef.element = "cuteditov_topic";
@@ -186,7 +181,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
                     pageRef.element = "status_topic";
                     break;
             }
-            MaterialUgcTracker.logShow("material_upload_entrance", (String) pageRef.element);
+            MaterialUgcTracker.logShow("material_upload_entrance", pageRef.element);
         }
     }
 
@@ -195,12 +190,12 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
      * bannerView.
      */
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        errorView = (SolidStoreLoadErrorView) findViewById(R.id.error_view);
-        moreView = (View) findViewById(R.id.tv_more);
-        authorLayout = (View) findViewById(R.id.ll_author);
-        authorView = (TextView) findViewById(R.id.tv_author);
-        bannerView = (ImageView) findViewById(R.id.img_topic_banner);
+        recyclerView = findViewById(R.id.recycler_view);
+        errorView = findViewById(R.id.error_view);
+        moreView = findViewById(R.id.tv_more);
+        authorLayout = findViewById(R.id.ll_author);
+        authorView = findViewById(R.id.tv_author);
+        bannerView = findViewById(R.id.img_topic_banner);
 
         // The more menu entry is shown only when classifyId1 is 900000.
         if (classifyId1 == 900000) {
@@ -208,20 +203,20 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
                 moreView.setVisibility(View.VISIBLE);
             }
         }
-        titleView = (TextView) findViewById(R.id.titlebar_text);
-        ((ImageView) findViewById(R.id.titlebar_left)).setOnClickListener((new BackClickListener(this)));
-        ((TextView) findViewById(R.id.store_load_failed_retry)).setOnClickListener((new RetryClickListener(this)));
+        titleView = findViewById(R.id.titlebar_text);
+        findViewById(R.id.titlebar_left).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.store_load_failed_retry).setOnClickListener(new RetryClickListener(this));
         if (moreView != null) {
             moreView.setOnClickListener((new MoreClickListener(this)));
         }
         if (titleView != null) {
             titleView.setText(topicName);
         }
-        adapter = new StoreTopicAdapter((Context) this, true, "store_topic_page", twoClassName);
-        int itemofferThin = ScreenUtils.dpToPx((Context) this, 8.0F);
-        GridLayoutManager layoutManager = new GridLayoutManager((Context) this, spanCount);
+        adapter = new StoreTopicAdapter(this, true, "store_topic_page", twoClassName);
+        int itemofferThin = ScreenUtils.dpToPx(this, 8.0F);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
+            recyclerView.setLayoutManager(layoutManager);
         }
 
         if (recyclerView != null) {
@@ -229,7 +224,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
         }
 
         if (recyclerView != null) {
-            recyclerView.setAdapter((RecyclerView.Adapter) adapter);
+            recyclerView.setAdapter(adapter);
         }
 
         if (recyclerView != null) {
@@ -272,7 +267,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
         // Results for request code 9000 are handed to StoreResultHandler. Other codes are left to
         // the base class.
         if (requestCode == 9000) {
-            PolymerizeInstaller.INSTANCE.onInstallResult((Context) this);
+            PolymerizeInstaller.INSTANCE.onInstallResult(this);
         }
     }
 
@@ -280,20 +275,19 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ArrayList<StoreItem> items = new ArrayList<StoreItem>();
-        EventBus eventBus = EventBus.getDefault();
         // Registered here and unregistered in onDestroy, so events reach this page only while it
         // exists.
-        eventBus.register(this);
+        EventBus.getDefault().register(this);
         isMember = MemberManager.isMember();
         String from = "";
         TopicLinkParser linkParser = new TopicLinkParser();
-        if (linkParser.parse((Context) this, getIntent().getData())) {
+        if (linkParser.parse(this, getIntent().getData())) {
             classifyId1 = linkParser.getClassifyId1();
             classifyId2 = linkParser.getClassifyId2();
             topicId = linkParser.getTopicId();
-            String topicName = linkParser.getFrom();
-            if (topicName != null) {
-                from = topicName;
+            String linkFrom = linkParser.getFrom();
+            if (linkFrom != null) {
+                from = linkFrom;
             }
         } else {
             Intent intent = getIntent();
@@ -313,8 +307,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
                         items = topicDetail.getItems();
                     }
                     if (topicDetail.getTopicId() != null) {
-                        Integer topic = topicDetail.getTopicId();
-                        topicId = topic;
+                        topicId = topicDetail.getTopicId();
                     }
                     bannerUrl = topicDetail.getBannerUrl();
                     topicName = topicDetail.getTopicName();
@@ -329,12 +322,12 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
         // The span count must be set before initViews, because both the GridLayoutManager and the
         // spacing decoration are built from it.
         spanCount = GridSpanCalculator.getSpanCount(classifyId1);
-        TopicStatsTracker.logPageShow((Context) this, classifyId1, from, twoClassName, topicId);
+        TopicStatsTracker.logPageShow(this, classifyId1, from, twoClassName, topicId);
         initViews();
 
-        presenter = (StorePresenter) (new TopicPresenter((Context) this));
+        presenter = new TopicPresenter(this);
         if (presenter != null) {
-            presenter.attachView((StoreView) this);
+            presenter.attachView(this);
         }
         // A passed-in TopicDetail with items is shown directly without a load. Otherwise the
         // presenter fetches the data and the error view shows its loading state until showData or
@@ -357,8 +350,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus eventBus = EventBus.getDefault();
-        eventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
         if (coinsListener != null) {
             CoinsManager.removeListener(coinsListener);
         }
@@ -406,14 +398,14 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
             if (context == null) {
                 return;
             }
-            Intent intent = new Intent(context, (Class) SolidStoreTopicMoreActivity.class);
+            Intent intent = new Intent(context, SolidStoreTopicMoreActivity.class);
             Bundle bundle = new Bundle();
             if (classifyId1 != null) {
-                bundle.putInt("classifyId_1", (int) classifyId1);
+                bundle.putInt("classifyId_1", classifyId1);
             }
 
             if (classifyId2 != null) {
-                bundle.putInt("classifyId_2", (int) classifyId2);
+                bundle.putInt("classifyId_2", classifyId2);
             }
 
             if (twoClassName != null) {
@@ -421,7 +413,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
             }
 
             if (topicDetail != null) {
-                bundle.putSerializable("topic_detail", (Serializable) topicDetail);
+                bundle.putSerializable("topic_detail", topicDetail);
             }
 
             if (fromSource != null) {
@@ -509,7 +501,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
             item = itemList.get(0);
         }
         if (item != null) {
-            MaterialReportActivity.Companion.start((Activity) this, Long.parseLong(item.getResourceId()), "store_topic_page");
+            MaterialReportActivity.Companion.start(this, Long.parseLong(item.getResourceId()), "store_topic_page");
         }
     }
 
@@ -532,7 +524,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
             adapter.setItems(data);
         }
         if (errorView != null) {
-            errorView.showError(false, (StoreErrorCode) null);
+            errorView.showError(false, null);
         }
     }
 
@@ -549,7 +541,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
     }
 
     private void showMoreMenu(View view) {
-        int[] menuLabel = new int[]{(int) R.string.ugc_resource_report_entry};
+        int[] menuLabel = new int[]{R.string.ugc_resource_report_entry};
         int[] menuIcon = new int[]{R.drawable.square_moment_report_ikon};
         BubbleMenuView.Builder builder = BubbleMenuView.createBuilder(view);
         builder.setIcons(menuIcon);
@@ -574,7 +566,7 @@ public final class SolidStoreTopicMoreActivity extends BaseActivity implements T
         // A null lookup is stored too, but because a null entry reads back as a miss, the id is
         // looked up again on the next call.
         if (view == null) {
-            view = (View) findViewById(id);
+            view = findViewById(id);
             viewCache.put(id, view);
         }
         return view;
