@@ -7,6 +7,8 @@ import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
+import com.fennomex.camera.lite.R;
+
 /**
  * Builds notification channels for the fixed set of ids declared here. Each known id maps to its
  * own name and description strings.
@@ -33,30 +35,30 @@ public class NotificationChannels {
         int importance = NotificationManager.IMPORTANCE_LOW;
         switch (channelId) {
             case C_ID_STORE_RES:
-                channelName = context.getResources().getString(2131690233);
-                channelDescription = context.getResources().getString(2131690228);
+                channelName = context.getResources().getString(R.string.channel_store_res_name);
+                channelDescription = context.getResources().getString(R.string.channel_store_res_desc);
                 break;
             case C_ID_COMMUNITY_NEW_UPDATE:
-                channelName = context.getResources().getString(2131690229);
-                channelDescription = context.getResources().getString(2131690224);
+                channelName = context.getResources().getString(R.string.channel_community_new_update_name);
+                channelDescription = context.getResources().getString(R.string.channel_community_new_update_desc);
                 importance = NotificationManager.IMPORTANCE_DEFAULT;
                 break;
             case C_ID_COMMUNITY_PRAISE:
-                channelName = context.getResources().getString(2131690230);
-                channelDescription = context.getResources().getString(2131690225);
+                channelName = context.getResources().getString(R.string.channel_community_praise_name);
+                channelDescription = context.getResources().getString(R.string.channel_community_praise_desc);
                 importance = NotificationManager.IMPORTANCE_DEFAULT;
                 break;
             case C_ID_NEW_PHOTO:
-                channelName = context.getResources().getString(2131690231);
-                channelDescription = context.getResources().getString(2131690226);
+                channelName = context.getResources().getString(R.string.channel_new_photo_name);
+                channelDescription = context.getResources().getString(R.string.channel_new_photo_desc);
                 break;
             case C_ID_NEW_PHOTO_FLOATINGPERMISSIONS:
-                channelName = context.getResources().getString(2131690232);
-                channelDescription = context.getResources().getString(2131690227);
+                channelName = context.getResources().getString(R.string.channel_new_photo_floating_name);
+                channelDescription = context.getResources().getString(R.string.channel_new_photo_floating_desc);
                 break;
             case CUT_TOOLS_NOTIFICATION:
-                channelName = context.getResources().getString(2131690239);
-                channelDescription = context.getResources().getString(2131690240);
+                channelName = context.getResources().getString(R.string.channel_cut_tools_name);
+                channelDescription = context.getResources().getString(R.string.channel_cut_tools_desc);
                 break;
             // An unknown id still yields a channel, with empty name and description and default
             // importance.

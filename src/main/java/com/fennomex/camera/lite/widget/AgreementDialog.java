@@ -20,7 +20,7 @@ public class AgreementDialog extends Dialog {
     private TextView policyLink;
 
     public AgreementDialog(@NonNull Context context) {
-        super(context, 2131755652);
+        super(context, R.style.AgreementDialogTheme);
         setContentView(R.layout.dialog_agreement);
         policyLink = findViewById(R.id.privacy_policy);
         policyLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

@@ -69,9 +69,9 @@ public class CAPreference extends RelativeLayout implements View.OnClickListener
 
         // Styleable values are read by index into the CAPreference array. When an attribute is
         // absent, the detail view stays hidden and the divider stays shown.
-        String title = a.getString(1);
-        boolean detail = a.getBoolean(4, false);
-        boolean dividerVisible = a.getBoolean(0, true);
+        String title = a.getString(R.styleable.CAPreference_caTitle);
+        boolean detail = a.getBoolean(R.styleable.CAPreference_caShowDetail, false);
+        boolean dividerVisible = a.getBoolean(R.styleable.CAPreference_caShowDivider, true);
         titleText.setText(title);
 
         if (detail) {

@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.fennomex.camera.lite.R;
+
 /**
  * Horizontal strip of preset color swatches with a circle at the left showing the selected color.
  * Touching or dragging along the strip picks a swatch and reports its color.
@@ -156,7 +158,7 @@ public class ColorPickerBar extends View {
             canvas.drawRect(startX + (selectedIndex + 1) * itemWidth - itemWidth / 2 - indicatorWidth / 2, top - indicatorHeight ,
                     startX + (selectedIndex + 1) * itemWidth - itemWidth / 2 + indicatorWidth / 2, top, indicatorPaint);
             //draw bitmap
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131231092);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.color_picker_indicator);
             canvas.drawBitmap(bitmap, null, new RectF((float) (startX + (selectedIndex + 1) * itemWidth - itemWidth / 2 - indicatorWidth / 2),
                 top - indicatorHeight ,(float)(startX + (selectedIndex + 1) * itemWidth - itemWidth / 2 + indicatorWidth / 2), top), bitmapPaint);
         }

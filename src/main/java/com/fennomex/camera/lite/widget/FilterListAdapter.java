@@ -76,7 +76,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterViewHolder> {
     @Override
     public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(2131493334, parent, false);
+                .inflate(R.layout.item_filter_list, parent, false);
         return new FilterItemViewHolder(itemView, listener);
     }
 

@@ -43,7 +43,7 @@ public class SmartCropGuideDialog extends BaseDialog {
 
         // The size is set explicitly because setCompoundDrawables uses the drawable's existing
         // bounds.
-        Drawable drawable= context.getResources().getDrawable(2131231838);
+        Drawable drawable= context.getResources().getDrawable(com.fennomex.camera.lite.R.drawable.ic_cutout_start);
         int drawablePixSize = ScreenUtils.dpToPx(getContext(), 24);
         drawable.setBounds(0, 0, drawablePixSize, drawablePixSize);
         startCutoutView.setCompoundDrawables(null, null, drawable, null);
