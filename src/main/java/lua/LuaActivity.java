@@ -2,7 +2,6 @@ package lua;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Message;
 
 import com.vision.lib.Stats;
@@ -37,8 +36,7 @@ public class LuaActivity extends Activity {
 		if (counter.counts.get(scene) == null) {
 			counter.counts.put(scene, 1);
 		} else {
-			HashMap counts = counter.counts;
-			counts.put(scene, ((Integer) counts.get(scene)).intValue() + 1);
+			counter.counts.put(scene, counter.counts.get(scene) + 1);
 		}
 		createView();
 		startTime = System.currentTimeMillis();
@@ -104,17 +102,16 @@ public class LuaActivity extends Activity {
 			counter.counts = new HashMap<>();
 		}
 		if (counter.counts.get(scene) != null) {
-			HashMap counts = counter.counts;
-			counts.put(scene, ((Integer) counts.get(scene)).intValue() - 1);
+			counter.counts.put(scene, counter.counts.get(scene) - 1);
 		}
 		// report the closed scene to the counter's handler after a delay
-		if (((Handler) counter.handler).hasMessages(0)) {
-			((Handler) counter.handler).removeMessages(0);
+		if (counter.handler.hasMessages(0)) {
+			counter.handler.removeMessages(0);
 		}
 		Message message = new Message();
 		message.what = 0;
 		message.obj = scene;
-		((Handler) counter.handler).sendMessageDelayed(message, 5000L);
+		counter.handler.sendMessageDelayed(message, 5000L);
 	}
 
     @Override

@@ -3,7 +3,6 @@ package lua;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.vision.lib.R;
 import com.vision.lib.lua.ActivityTracker;
@@ -21,10 +20,10 @@ public class LuaDialog extends LuaActivity{
 			  
 		if(isDismissMode){
 			setContentView(R.layout.lua_screen_dialog);
-			LinearLayout dialogContainer = (LinearLayout) findViewById(R.id.dialog_root);
+			LinearLayout dialogContainer = findViewById(R.id.dialog_root);
 			dialogContainer.addView(luaView);
 			
-			 ((RelativeLayout) luaView).setOnClickListener(new NoopClickListener(this));
+			 luaView.setOnClickListener(new NoopClickListener(this));
 			 dialogContainer.setOnClickListener(new FinishClickListener(this));
 
 		}

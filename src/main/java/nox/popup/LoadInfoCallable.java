@@ -27,9 +27,9 @@ class LoadInfoCallable implements Callable<Void> {
     }
 
     public Void loadInfo() throws Exception {
-        Pair tuple = InfoStore.load(context, pkg);
+        Pair<NoxInfo, Long> tuple = InfoStore.load(context, pkg);
         InfoHandler impl = new CacheHandler(context);
-        NoxInfo info = (NoxInfo) tuple.first;
+        NoxInfo info = tuple.first;
         impl.prepare(info);
         return null;
     }

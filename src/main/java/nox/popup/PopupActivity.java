@@ -93,9 +93,9 @@ public class PopupActivity extends Activity {
         NoxInfo info = this.info;
         if (showCallback == null) {
             String source = getIntent().getStringExtra("extra_source");
-            if (StoreChecker.canHandle((Context) this, info)) {
+            if (StoreChecker.canHandle(this, info)) {
                 String apiUrl = NoxCore.getInstance().getConfig().getApiUrl();
-                if (!TextUtils.isEmpty(apiUrl) && StoreChecker.isAvailable((Context) this)) {
+                if (!TextUtils.isEmpty(apiUrl) && StoreChecker.isAvailable(this)) {
                     showCallback = new LinkAction(apiUrl, info, source);
                 } else {
                     showCallback = new StoreAction(info, source);

@@ -159,8 +159,8 @@ public class ColorPickerBar extends View {
                     startX + (selectedIndex + 1) * itemWidth - itemWidth / 2 + indicatorWidth / 2, top, indicatorPaint);
             //draw bitmap
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.color_picker_indicator);
-            canvas.drawBitmap(bitmap, null, new RectF((float) (startX + (selectedIndex + 1) * itemWidth - itemWidth / 2 - indicatorWidth / 2),
-                top - indicatorHeight ,(float)(startX + (selectedIndex + 1) * itemWidth - itemWidth / 2 + indicatorWidth / 2), top), bitmapPaint);
+            canvas.drawBitmap(bitmap, null, new RectF(startX + (selectedIndex + 1) * itemWidth - itemWidth / 2 - indicatorWidth / 2,
+                top - indicatorHeight ,startX + (selectedIndex + 1) * itemWidth - itemWidth / 2 + indicatorWidth / 2, top), bitmapPaint);
         }
 
         super.onDraw(canvas);

@@ -63,12 +63,12 @@ public class Magnifier extends View {
 
         borderPaint = new Paint();
         borderPaint.setColor(0xffffffff);
-        borderWidth = (int) (ScreenUtils.dpToPx(getContext(), 2));
+        borderWidth = ScreenUtils.dpToPx(getContext(), 2);
 
         centerPaint = new Paint();
         centerPaint.setColor(Color.parseColor("#32AF00"));
         centerPaint.setStyle(Paint.Style.FILL);
-        centerRadius = (int) ScreenUtils.dpToPx(getContext(), 9);
+        centerRadius = ScreenUtils.dpToPx(getContext(), 9);
 
 
     }

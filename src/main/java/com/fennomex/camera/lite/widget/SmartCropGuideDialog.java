@@ -34,9 +34,9 @@ public class SmartCropGuideDialog extends BaseDialog {
         }
         setContentView(com.fennomex.camera.lite.R.layout.dialog_smart_crop_guide);
 
-        guideAnimation = (JsonAnimationView) findViewById(com.fennomex.camera.lite.R.id.cutout_guide_anim);
-        TextView startCutoutView = (TextView) findViewById(com.fennomex.camera.lite.R.id.tv_start_cutout);
-        ImageView cancelCutoutView = (ImageView)findViewById(com.fennomex.camera.lite.R.id.icon_cancel_cutout);
+        guideAnimation = findViewById(com.fennomex.camera.lite.R.id.cutout_guide_anim);
+        TextView startCutoutView = findViewById(com.fennomex.camera.lite.R.id.tv_start_cutout);
+        ImageView cancelCutoutView = findViewById(com.fennomex.camera.lite.R.id.icon_cancel_cutout);
 
         guideAnimation.setImageAssetsFolder("guide/images");
         guideAnimation.setAnimation("guide/smart_crop_guide_step1.json");
