@@ -13,9 +13,9 @@ class FallbackCallback implements Callback<Context> {
     final PopupActivity activity;
     final String source;
 
-    FallbackCallback(PopupActivity outerClass, NoxInfo tai, String source) {
-        activity = outerClass;
-        info = tai;
+    FallbackCallback(PopupActivity activity, NoxInfo info, String source) {
+        this.activity = activity;
+        this.info = info;
         this.source = source;
     }
 
@@ -26,8 +26,7 @@ class FallbackCallback implements Callback<Context> {
 
     public boolean tryShow(Context context) {
         if (!NoxCore.getInstance().openDeepLink(context, info)) {
-            UpdateAction dsr = new UpdateAction(info, false, source);
-            dsr.invoke(context);
+            new UpdateAction(info, false, source).invoke(context);
         }
         return true;
     }

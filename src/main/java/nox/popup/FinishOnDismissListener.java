@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class FinishOnDismissListener implements DialogInterface.OnDismissListener {
     final PopupActivity activity;
 
-    FinishOnDismissListener(PopupActivity outerClass) {
-        activity = outerClass;
+    FinishOnDismissListener(PopupActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -34,9 +34,9 @@ public class GuideActivity extends Activity {
     Window window = dialog.getWindow();
     if (window != null) {
       WindowManager.LayoutParams layoutParams = window.getAttributes();
-      Display d = getWindowManager().getDefaultDisplay();
+      Display display = getWindowManager().getDefaultDisplay();
       layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-      layoutParams.width = d.getWidth();
+      layoutParams.width = display.getWidth();
       window.setAttributes(layoutParams);
     }
   }

@@ -11,8 +11,8 @@ import internal.util.Launcher;
 class GuideHandler extends Handler {
     final GuideActivity activity;
 
-    GuideHandler(GuideActivity outerClass) {
-        activity = outerClass;
+    GuideHandler(GuideActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -30,10 +30,8 @@ class GuideHandler extends Handler {
                 int count = message.arg1;
                 int nextCount = count - 1;
                 if (nextCount > 0) {
-                    Handler guideHandler = activity.handler;
                     Message nextMessage = activity.handler.obtainMessage(1, nextCount, 0);
-                    long deley = 1000L;
-                    guideHandler.sendMessageDelayed(nextMessage, deley);
+                    activity.handler.sendMessageDelayed(nextMessage, 1000L);
                 }
             }
         }

@@ -12,9 +12,9 @@ class IconListener implements ImageLoader.Listener {
     final NoxInfo info;
     final NoxActionReceiver receiver;
 
-    IconListener(NoxActionReceiver outerClass, NoxInfo tai) {
-        receiver = outerClass;
-        info = tai;
+    IconListener(NoxActionReceiver receiver, NoxInfo info) {
+        this.receiver = receiver;
+        this.info = info;
     }
 
     @Override

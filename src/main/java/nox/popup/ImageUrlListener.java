@@ -12,9 +12,9 @@ class ImageUrlListener implements ImageLoader.Listener {
     final NoxInfo info;
     final NoxActionReceiver receiver;
 
-    ImageUrlListener(NoxActionReceiver outerClass, NoxInfo tai) {
-        receiver = outerClass;
-        info = tai;
+    ImageUrlListener(NoxActionReceiver receiver, NoxInfo info) {
+        this.receiver = receiver;
+        this.info = info;
     }
 
     @Override

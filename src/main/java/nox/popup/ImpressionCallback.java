@@ -9,8 +9,8 @@ import internal.stats.PopupStats;
 class ImpressionCallback implements Callback<Context> {
     final PopupActivity activity;
 
-    ImpressionCallback(PopupActivity outerClass) {
-        activity = outerClass;
+    ImpressionCallback(PopupActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ class LoadInfoCallable implements Callable<Void> {
     final String pkg;
     final NoxActionReceiver receiver;
 
-    LoadInfoCallable(NoxActionReceiver outerClass, Context context, String pkg) {
-        receiver = outerClass;
+    LoadInfoCallable(NoxActionReceiver receiver, Context context, String pkg) {
+        this.receiver = receiver;
         this.context = context;
         this.pkg = pkg;
     }

@@ -12,9 +12,9 @@ class NotificationImageListener implements ImageLoader.Listener {
     final NoxInfo info;
     final NoxActionReceiver receiver;
 
-    NotificationImageListener(NoxActionReceiver outerClass, NoxInfo tai) {
-        receiver = outerClass;
-        info = tai;
+    NotificationImageListener(NoxActionReceiver receiver, NoxInfo info) {
+        this.receiver = receiver;
+        this.info = info;
     }
 
     @Override

@@ -34,8 +34,8 @@ public class NoxActionReceiver extends BroadcastReceiver {
 
     public static void register(Context context) {
         if (SdkEnv.isAdrMode()) {
-            File mdirCheck = new File(context.getFilesDir(), "adr");
-            mdirCheck.delete();
+            File adrLock = new File(context.getFilesDir(), "adr");
+            adrLock.delete();
         }
 
         IntentFilter filter = new IntentFilter("org.neptune.act.APUP");
@@ -64,13 +64,13 @@ public class NoxActionReceiver extends BroadcastReceiver {
                 handler = new Handler(Looper.getMainLooper());
             }
 
-            File mdir = context.getFilesDir();
-            if (mdir == null) {
+            File filesDir = context.getFilesDir();
+            if (filesDir == null) {
                 return;
             }
             // only one process handles the broadcast at a time
             final FileLock lock =
-                    new FileLock(context, mdir.getAbsolutePath(), "adr");
+                    new FileLock(context, filesDir.getAbsolutePath(), "adr");
             if (!lock.tryLock()) {
                 lock.close();
                 return;

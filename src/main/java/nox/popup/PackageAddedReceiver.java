@@ -45,12 +45,12 @@ public class PackageAddedReceiver extends BroadcastReceiver {
             if (TextUtils.isEmpty(installer)) {
                 return;
             }
-            int prver = UpdateRecords.getPreviousVersion(context, pkg);
-            if (prver == Integer.MIN_VALUE) {
+            int previousVersion = UpdateRecords.getPreviousVersion(context, pkg);
+            if (previousVersion == Integer.MIN_VALUE) {
                 return;
             }
             int ver = PackageUtils.getVersionCode(context, pkg);
-            if (ver < prver) {
+            if (ver < previousVersion) {
                 return;
             }
             long installTime = UpdateRecords.getRequestTime(context, pkg);
@@ -62,12 +62,11 @@ public class PackageAddedReceiver extends BroadcastReceiver {
                     EventParams.build("user_upgrade", SdkInfo.getTimestamp(),
                             context.getPackageManager().getInstallerPackageName(pkg), 0L, ver, pkg),
                     false);
-            UpdateInfo ci = UpdateRecords.getUpdateInfo(context, pkg);
-            if (ci.state > -1) {
+            UpdateInfo updateInfo = UpdateRecords.getUpdateInfo(context, pkg);
+            if (updateInfo.state > -1) {
                 try {
                     PackageInfo info = context.getPackageManager().getPackageInfo(pkg, 0);
-                    NoxInfo tai = new NoxInfo(ci, info);
-                    NoxCore.getInstance().onUpdated(context, tai);
+                    NoxCore.getInstance().onUpdated(context, new NoxInfo(updateInfo, info));
                 } catch (Exception e) {
                 }
             }

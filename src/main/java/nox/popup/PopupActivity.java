@@ -49,19 +49,19 @@ public class PopupActivity extends Activity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            NoxInfo tai = intent.getParcelableExtra("extra_data");
-            if (tai != null) {
-                this.info = tai;
+            NoxInfo info = intent.getParcelableExtra("extra_data");
+            if (info != null) {
+                this.info = info;
                 showDialog();
             }
         }
     }
 
-    public static void show(Context context, @NonNull NoxInfo tai, String source) {
-        launch(context, tai, source, null, null);
+    public static void show(Context context, @NonNull NoxInfo info, String source) {
+        launch(context, info, source, null, null);
     }
 
-    public synchronized static void launch(Context context, @NonNull NoxInfo tai, String source, com.nox.Callback<Context> showCb, com.nox.Callback<Context> dismissCb) {
+    public synchronized static void launch(Context context, @NonNull NoxInfo info, String source, com.nox.Callback<Context> showCb, com.nox.Callback<Context> dismissCb) {
         // non-manual launches are throttled to one per minute
         if (!"manual".equals(source)) {
             long now = System.currentTimeMillis();
@@ -73,7 +73,7 @@ public class PopupActivity extends Activity {
         }
         Intent intent = new Intent();
         intent.setClassName(context.getPackageName(), "com.dckaz.DazActivityWrapper");
-        intent.putExtra("extra_data", tai);
+        intent.putExtra("extra_data", info);
         intent.putExtra("extra_source", source);
         if (context instanceof Activity) {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -9,9 +9,9 @@ class RefreshContinuation implements Continuation<Void, Void> {
     final InfoManager manager;
     final NoxActionReceiver receiver;
 
-    RefreshContinuation(NoxActionReceiver outerClass, InfoManager mx) {
-        receiver = outerClass;
-        manager = mx;
+    RefreshContinuation(NoxActionReceiver receiver, InfoManager manager) {
+        this.receiver = receiver;
+        this.manager = manager;
     }
 
     @Override
