@@ -9,11 +9,11 @@ import bolts.Task;
 class EmptyTaskContinuation
         implements Continuation<Void, Object> {
 
-    final WaterMarkHandler service;
+    final WaterMarkHandler handler;
 
 
-    EmptyTaskContinuation(WaterMarkHandler service) {
-        this.service = service;
+    EmptyTaskContinuation(WaterMarkHandler handler) {
+        this.handler = handler;
     }
 
 

@@ -10,19 +10,19 @@ import java.util.concurrent.Callable;
 class HandleIntentCallable
         implements Callable<Void> {
 
-    final WaterMarkHandler service;
+    final WaterMarkHandler handler;
 
     final Intent intent;
 
-    HandleIntentCallable(WaterMarkHandler service, Intent intent) {
-        this.service = service;
+    HandleIntentCallable(WaterMarkHandler handler, Intent intent) {
+        this.handler = handler;
         this.intent = intent;
     }
 
 
     @Override
     public Void call() throws Exception {
-        service.waterMarkService.onHandleIntent(intent);
+        handler.waterMarkService.onHandleIntent(intent);
         return null;
     }
 }

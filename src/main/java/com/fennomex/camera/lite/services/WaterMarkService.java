@@ -43,7 +43,7 @@ public class WaterMarkService extends IntentService implements MediaScanner.List
     }
 
     @Override
-    public IBinder onBind(Intent inetnt) {
+    public IBinder onBind(Intent intent) {
         binder = new WaterMarkBinder();
         return binder;
     }
