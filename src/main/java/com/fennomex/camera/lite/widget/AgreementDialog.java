@@ -24,8 +24,8 @@ public class AgreementDialog extends Dialog {
         setContentView(R.layout.dialog_agreement);
         policyLink = findViewById(R.id.privacy_policy);
         policyLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        findViewById(R.id.close).setOnClickListener(new EraserClickHandler(this));
-        policyLink.setOnClickListener(new HandClickHandler(this, context));
+        findViewById(R.id.close).setOnClickListener(new CloseClickHandler(this));
+        policyLink.setOnClickListener(new PolicyLinkClickHandler(this, context));
         TextView textView = findViewById(R.id.agree_button);
         // Matching is exact and case-sensitive, so any other label is left unchanged.
         if("ACCEPT".equals(textView.getText().toString())) {
@@ -35,7 +35,7 @@ public class AgreementDialog extends Dialog {
         if("允許".equals(textView.getText().toString()) || "允许".equals(textView.getText().toString())) {
             textView.setText("接受");
         }
-        textView.setOnClickListener(new UndoClickHandler(this));
+        textView.setOnClickListener(new AgreeClickHandler(this));
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.view.View;
 import com.fennomex.camera.lite.R;
 
 /** The agreement's privacy policy link: opens the policy page; the dialog stays. */
-class HandClickHandler implements View.OnClickListener {
+class PolicyLinkClickHandler implements View.OnClickListener {
 
     private final Context context;
 
-    HandClickHandler(AgreementDialog dialog, Context context) {
+    PolicyLinkClickHandler(AgreementDialog dialog, Context context) {
         this.context = context;
     }
 

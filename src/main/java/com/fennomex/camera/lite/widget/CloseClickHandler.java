@@ -3,11 +3,11 @@ package com.fennomex.camera.lite.widget;
 import android.view.View;
 
 /** The agreement's close button: cancels the dialog without consent. */
-class EraserClickHandler implements View.OnClickListener {
+class CloseClickHandler implements View.OnClickListener {
 
     private final AgreementDialog dialog;
 
-    EraserClickHandler(AgreementDialog dialog) {
+    CloseClickHandler(AgreementDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.fennomex.camera.common.dialog.DialogUtils;
 
 /** The agreement's agree button: tells the listener and closes the dialog. */
-class UndoClickHandler implements View.OnClickListener {
+class AgreeClickHandler implements View.OnClickListener {
 
     private final AgreementDialog dialog;
 
-    UndoClickHandler(AgreementDialog dialog) {
+    AgreeClickHandler(AgreementDialog dialog) {
         this.dialog = dialog;
     }
 
