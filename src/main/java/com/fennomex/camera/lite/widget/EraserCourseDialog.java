@@ -71,8 +71,8 @@ public class EraserCourseDialog extends BaseDialog {
         if (window != null) {
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            int resId = getContext().getResources().getColor(R.drawable.com_facebook_tooltip_black_xout);
-            window.setBackgroundDrawable(new ColorDrawable(resId));
+            int color = getContext().getResources().getColor(R.drawable.com_facebook_tooltip_black_xout);
+            window.setBackgroundDrawable(new ColorDrawable(color));
         }
     }
 
