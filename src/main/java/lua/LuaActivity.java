@@ -76,8 +76,7 @@ public class LuaActivity extends Activity {
 	
 	private String getUri(){
 		if(getIntent() != null&&getIntent().hasExtra("uri")){
-			String uri = getIntent().getStringExtra("uri");
-			return uri;
+			return getIntent().getStringExtra("uri");
 		}
 		return null;
 	}

@@ -22,8 +22,7 @@ class GuideHandler extends Handler {
             if (GuideChecker.isGranted(activity)) {
                 if (activity.info != null) {
                     Launcher.launch(activity, activity.info, false);
-                    String text = activity.info.package_name;
-                    EventLogger.log(67305333, EventParams.build("guide_ni_succ", text), true);
+                    EventLogger.log(67305333, EventParams.build("guide_ni_succ", activity.info.package_name), true);
                 }
             } else {
                 // check again every second until the remaining attempts run out

@@ -77,7 +77,6 @@ public class NotificationChannels {
      * Returns the store-resource channel id for every value of type.
      */
     public static String getDefaultChannelId(int type) {
-        String channelId = C_ID_STORE_RES;
-        return channelId;
+        return C_ID_STORE_RES;
     }
 }
