@@ -41,7 +41,7 @@ public class NoxActionReceiver extends BroadcastReceiver {
         IntentFilter filter = new IntentFilter("org.neptune.act.APUP");
         filter.addAction("org.neptune.act.mainactivity.start");
         filter.addAction("com.nox.action.download.success");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(new NoxActionReceiver(), filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(new NoxActionReceiver(), filter);

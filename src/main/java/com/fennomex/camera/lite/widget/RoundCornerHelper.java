@@ -18,7 +18,7 @@ public final class RoundCornerHelper {
             }
         });
         view.setElevation(shadowRadius);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             view.setOutlineAmbientShadowColor(shadowColor);
             view.setOutlineSpotShadowColor(shadowColor);
         }
