@@ -29,14 +29,13 @@ public class LuaActivity extends Activity {
 		if("dismiss".equals(getIntent().getStringExtra("luaAction"))) isDismissMode = true;
 		// count the open screens of this scene
 		SceneCounter counter = SceneCounter.getInstance();
-		String scene = sceneName;
 		if (counter.counts == null) {
 			counter.counts = new HashMap<>();
 		}
-		if (counter.counts.get(scene) == null) {
-			counter.counts.put(scene, 1);
+		if (counter.counts.get(sceneName) == null) {
+			counter.counts.put(sceneName, 1);
 		} else {
-			counter.counts.put(scene, counter.counts.get(scene) + 1);
+			counter.counts.put(sceneName, counter.counts.get(sceneName) + 1);
 		}
 		createView();
 		startTime = System.currentTimeMillis();
@@ -96,12 +95,11 @@ public class LuaActivity extends Activity {
 		long endTime = System.currentTimeMillis();
 		Stats.log(sceneName, "destroy", endTime-startTime);
 		SceneCounter counter = SceneCounter.getInstance();
-		String scene = sceneName;
 		if (counter.counts == null) {
 			counter.counts = new HashMap<>();
 		}
-		if (counter.counts.get(scene) != null) {
-			counter.counts.put(scene, counter.counts.get(scene) - 1);
+		if (counter.counts.get(sceneName) != null) {
+			counter.counts.put(sceneName, counter.counts.get(sceneName) - 1);
 		}
 		// report the closed scene to the counter's handler after a delay
 		if (counter.handler.hasMessages(0)) {
@@ -109,7 +107,7 @@ public class LuaActivity extends Activity {
 		}
 		Message message = new Message();
 		message.what = 0;
-		message.obj = scene;
+		message.obj = sceneName;
 		counter.handler.sendMessageDelayed(message, 5000L);
 	}
 
