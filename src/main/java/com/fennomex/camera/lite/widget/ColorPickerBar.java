@@ -233,9 +233,9 @@ public class ColorPickerBar extends View {
      * Only an exact ARGB match selects a preset. A color not in the list leaves the current
      * selection unchanged.
      */
-    public void setCurColor(int mPaintColor) {
+    public void setCurColor(int color) {
         for (int i = 0; i < presetColors.length; i ++) {
-            if (presetColors[i] == mPaintColor) {
+            if (presetColors[i] == color) {
                 selectedIndex = i;
             }
         }
