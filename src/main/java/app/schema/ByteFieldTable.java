@@ -31,19 +31,19 @@ public final class ByteFieldTable extends Table {
     // The four int fields go in first and the byte field last. This keeps the narrow value after
     // the wider ones.
     builder.startTable(5);
-    ByteFieldTable.addField4(builder, limit);
-    ByteFieldTable.addField2(builder, total);
-    ByteFieldTable.addField1(builder, count);
-    ByteFieldTable.addField0(builder, key);
-    ByteFieldTable.addByteField(builder, byteValue);
+    ByteFieldTable.addLimit(builder, limit);
+    ByteFieldTable.addTotal(builder, total);
+    ByteFieldTable.addCount(builder, count);
+    ByteFieldTable.addKey(builder, key);
+    ByteFieldTable.addByteValue(builder, byteValue);
     return ByteFieldTable.endByteFieldTable(builder);
   }
 
-  public static void addField0(FlatBufferBuilder builder, int field0Offset) { builder.addInt(0, field0Offset, 0); }
-  public static void addField1(FlatBufferBuilder builder, int field1Offset) { builder.addInt(1, field1Offset, 0); }
-  public static void addField2(FlatBufferBuilder builder, int field2Offset) { builder.addInt(2, field2Offset, 0); }
-  public static void addByteField(FlatBufferBuilder builder, byte byteFieldOffset) { builder.addByte(3, byteFieldOffset, 0); }
-  public static void addField4(FlatBufferBuilder builder, int field4Offset) { builder.addInt(4, field4Offset, 0); }
+  public static void addKey(FlatBufferBuilder builder, int key) { builder.addInt(0, key, 0); }
+  public static void addCount(FlatBufferBuilder builder, int count) { builder.addInt(1, count, 0); }
+  public static void addTotal(FlatBufferBuilder builder, int total) { builder.addInt(2, total, 0); }
+  public static void addByteValue(FlatBufferBuilder builder, byte byteValue) { builder.addByte(3, byteValue, 0); }
+  public static void addLimit(FlatBufferBuilder builder, int limit) { builder.addInt(4, limit, 0); }
   public static int endByteFieldTable(FlatBufferBuilder builder) {
     int o = builder.endTable();
     return o;

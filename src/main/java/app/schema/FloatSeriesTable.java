@@ -38,20 +38,20 @@ public final class FloatSeriesTable extends Table {
       int labelOffset) {
     builder.startTable(4);
     // The 8-byte long field is added first. The 4-byte offsets follow from index 3 down to 0.
-    FloatSeriesTable.addLongField(builder, longValue);
-    FloatSeriesTable.addField3(builder, labelOffset);
-    FloatSeriesTable.addField1(builder, itemsOffset);
-    FloatSeriesTable.addField0(builder, floatsOffset);
+    FloatSeriesTable.addLongValue(builder, longValue);
+    FloatSeriesTable.addLabel(builder, labelOffset);
+    FloatSeriesTable.addItems(builder, itemsOffset);
+    FloatSeriesTable.addFloats(builder, floatsOffset);
     return FloatSeriesTable.endFloatSeriesTable(builder);
   }
 
-  public static void addField0(FlatBufferBuilder builder, int field0Offset) { builder.addOffset(0, field0Offset, 0); }
+  public static void addFloats(FlatBufferBuilder builder, int floatsOffset) { builder.addOffset(0, floatsOffset, 0); }
   // The builder prepends, so elements are written from last to first.
-  public static int createFloatVector0(FlatBufferBuilder builder, float[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addFloat(data[i]); return builder.endVector(); }
-  public static void addField1(FlatBufferBuilder builder, int field1Offset) { builder.addOffset(1, field1Offset, 0); }
-  public static int createFloatVector1(FlatBufferBuilder builder, float[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addFloat(data[i]); return builder.endVector(); }
-  public static void addLongField(FlatBufferBuilder builder, long longFieldOffset) { builder.addLong(2, longFieldOffset, 0L); }
-  public static void addField3(FlatBufferBuilder builder, int field3Offset) { builder.addOffset(3, field3Offset, 0); }
+  public static int createFloatsVector(FlatBufferBuilder builder, float[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addFloat(data[i]); return builder.endVector(); }
+  public static void addItems(FlatBufferBuilder builder, int itemsOffset) { builder.addOffset(1, itemsOffset, 0); }
+  public static int createItemsVector(FlatBufferBuilder builder, float[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addFloat(data[i]); return builder.endVector(); }
+  public static void addLongValue(FlatBufferBuilder builder, long longValue) { builder.addLong(2, longValue, 0L); }
+  public static void addLabel(FlatBufferBuilder builder, int labelOffset) { builder.addOffset(3, labelOffset, 0); }
   public static int endFloatSeriesTable(FlatBufferBuilder builder) {
     int o = builder.endTable();
     return o;

@@ -72,8 +72,8 @@ public final class NameTable extends Table {
     }
 
   /**
-   * The long slot 8 goes in first, then the int slots from 9 down to 0, then the bytes 4, 3, 2. h
-   * gets 10, one more than slot 9.
+   * The long slot 8 goes in first, then the int slots from 9 down to 0, then the bytes 4, 3, 2.
+   * startTable gets 10, one more than slot 9.
    */
   public static int create(FlatBufferBuilder builder, int intSlot0, int intSlot1, byte byteSlot2, byte byteSlot3, byte byteSlot4, int intSlot5, int intSlot6, int intSlot7, long longSlot8, int intSlot9) {
         builder.startTable(10);

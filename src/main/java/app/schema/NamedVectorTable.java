@@ -37,17 +37,17 @@ public final class NamedVectorTable extends Table {
       int longsOffset,
       int intsOffset) {
     builder.startTable(3);
-    NamedVectorTable.addField2(builder, intsOffset);
-    NamedVectorTable.addField1(builder, longsOffset);
-    NamedVectorTable.addField0(builder, nameOffset);
+    NamedVectorTable.addInts(builder, intsOffset);
+    NamedVectorTable.addLongs(builder, longsOffset);
+    NamedVectorTable.addName(builder, nameOffset);
     return NamedVectorTable.endNamedVectorTable(builder);
   }
 
-  public static void addField0(FlatBufferBuilder builder, int field0Offset) { builder.addOffset(0, field0Offset, 0); }
-  public static void addField1(FlatBufferBuilder builder, int field1Offset) { builder.addOffset(1, field1Offset, 0); }
+  public static void addName(FlatBufferBuilder builder, int nameOffset) { builder.addOffset(0, nameOffset, 0); }
+  public static void addLongs(FlatBufferBuilder builder, int longsOffset) { builder.addOffset(1, longsOffset, 0); }
   // The builder prepends, so elements are written from last to first.
   public static int createLongsVector(FlatBufferBuilder builder, long[] data) { builder.startVector(8, data.length, 8); for (int i = data.length - 1; i >= 0; i--) builder.addLong(data[i]); return builder.endVector(); }
-  public static void addField2(FlatBufferBuilder builder, int field2Offset) { builder.addOffset(2, field2Offset, 0); }
+  public static void addInts(FlatBufferBuilder builder, int intsOffset) { builder.addOffset(2, intsOffset, 0); }
   public static int createIntsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]); return builder.endVector(); }
   public static int endNamedVectorTable(FlatBufferBuilder builder) {
     int o = builder.endTable();

@@ -93,8 +93,8 @@ public final class Profile extends Table {
         builder.addLong(12, timeout, 0L);
     }
 
-    public Profile wrapBuffer(int vector_loc, ByteBuffer buffer) {
-        __reset(vector_loc, buffer);
+    public Profile wrapBuffer(int tablePosition, ByteBuffer buffer) {
+        __reset(tablePosition, buffer);
         return this;
     }
 

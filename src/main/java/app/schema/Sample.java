@@ -65,8 +65,8 @@ public final class Sample extends Table {
         builder.addInt(5, width, 0);
     }
 
-    public Sample wrapBuffer(int vector_loc, ByteBuffer buffer) {
-        __reset(vector_loc, buffer);
+    public Sample wrapBuffer(int tablePosition, ByteBuffer buffer) {
+        __reset(tablePosition, buffer);
         return this;
     }
 

@@ -25,7 +25,7 @@ public final class ScalarTable extends Table {
   public int bigInt() { int o = __offset(14); return o != 0 ? bb.getInt(o + bb_pos) : 0; }
   public int signedInt() { int o = __offset(16); return o != 0 ? bb.getInt(o + bb_pos) : 0; }
   /**
-   * Index 7 gives slot 18 (4 + 2 * 7), which matches addLongField.
+   * Index 7 gives slot 18 (4 + 2 * 7), which matches addLongValue.
    */
   public long longValue() { int o = __offset(18); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
   public String label() { int o = __offset(20); return o != 0 ? __string(o + bb_pos) : null; }
@@ -47,27 +47,27 @@ public final class ScalarTable extends Table {
     // Order follows width: the 8-byte long and double first, then the 4-byte values. Wider fields
     // stay on their natural alignment with less padding.
     builder.startTable(9);
-    ScalarTable.addLongField(builder, longValue);
-    ScalarTable.addDoubleField(builder, doubleValue);
-    ScalarTable.addField8(builder, labelOffset);
-    ScalarTable.addField6(builder, signedInt);
-    ScalarTable.addField5(builder, bigInt);
-    ScalarTable.addField4(builder, midInt);
-    ScalarTable.addField3(builder, smallInt);
-    ScalarTable.addFloatField1(builder, floatValue);
-    ScalarTable.addFloatField0(builder, primaryFloat);
+    ScalarTable.addLongValue(builder, longValue);
+    ScalarTable.addDoubleValue(builder, doubleValue);
+    ScalarTable.addLabel(builder, labelOffset);
+    ScalarTable.addSignedInt(builder, signedInt);
+    ScalarTable.addBigInt(builder, bigInt);
+    ScalarTable.addMidInt(builder, midInt);
+    ScalarTable.addSmallInt(builder, smallInt);
+    ScalarTable.addFloatValue(builder, floatValue);
+    ScalarTable.addPrimaryFloat(builder, primaryFloat);
     return ScalarTable.endScalarTable(builder);
   }
 
-  public static void addFloatField0(FlatBufferBuilder builder, float field0Offset) { builder.addFloat(0, field0Offset, 0.0); }
-  public static void addFloatField1(FlatBufferBuilder builder, float floatFieldOffset) { builder.addFloat(1, floatFieldOffset, 0.0); }
-  public static void addDoubleField(FlatBufferBuilder builder, double doubleFieldOffset) { builder.addDouble(2, doubleFieldOffset, 0.0); }
-  public static void addField3(FlatBufferBuilder builder, int field3Offset) { builder.addInt(3, field3Offset, 0); }
-  public static void addField4(FlatBufferBuilder builder, int field4Offset) { builder.addInt(4, field4Offset, 0); }
-  public static void addField5(FlatBufferBuilder builder, int field5Offset) { builder.addInt(5, field5Offset, 0); }
-  public static void addField6(FlatBufferBuilder builder, int field6Offset) { builder.addInt(6, field6Offset, 0); }
-  public static void addLongField(FlatBufferBuilder builder, long longFieldOffset) { builder.addLong(7, longFieldOffset, 0L); }
-  public static void addField8(FlatBufferBuilder builder, int field8Offset) { builder.addOffset(8, field8Offset, 0); }
+  public static void addPrimaryFloat(FlatBufferBuilder builder, float primaryFloat) { builder.addFloat(0, primaryFloat, 0.0); }
+  public static void addFloatValue(FlatBufferBuilder builder, float floatValue) { builder.addFloat(1, floatValue, 0.0); }
+  public static void addDoubleValue(FlatBufferBuilder builder, double doubleValue) { builder.addDouble(2, doubleValue, 0.0); }
+  public static void addSmallInt(FlatBufferBuilder builder, int smallInt) { builder.addInt(3, smallInt, 0); }
+  public static void addMidInt(FlatBufferBuilder builder, int midInt) { builder.addInt(4, midInt, 0); }
+  public static void addBigInt(FlatBufferBuilder builder, int bigInt) { builder.addInt(5, bigInt, 0); }
+  public static void addSignedInt(FlatBufferBuilder builder, int signedInt) { builder.addInt(6, signedInt, 0); }
+  public static void addLongValue(FlatBufferBuilder builder, long longValue) { builder.addLong(7, longValue, 0L); }
+  public static void addLabel(FlatBufferBuilder builder, int labelOffset) { builder.addOffset(8, labelOffset, 0); }
   public static int endScalarTable(FlatBufferBuilder builder) {
     int o = builder.endTable();
     return o;

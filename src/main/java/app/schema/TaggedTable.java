@@ -39,19 +39,19 @@ public final class TaggedTable extends Table {
     // The 8-byte long goes in first, then the 4-byte offsets from the highest index down. Wider
     // data comes before narrower.
     builder.startTable(4);
-    TaggedTable.addLongField(builder, longValue);
-    TaggedTable.addField3(builder, tagOffset);
-    TaggedTable.addField1(builder, intsOffset);
-    TaggedTable.addField0(builder, nameOffset);
+    TaggedTable.addLongValue(builder, longValue);
+    TaggedTable.addTag(builder, tagOffset);
+    TaggedTable.addInts(builder, intsOffset);
+    TaggedTable.addName(builder, nameOffset);
     return TaggedTable.endTaggedTable(builder);
   }
 
-  public static void addField0(FlatBufferBuilder builder, int field0Offset) { builder.addOffset(0, field0Offset, 0); }
-  public static void addField1(FlatBufferBuilder builder, int field1Offset) { builder.addOffset(1, field1Offset, 0); }
+  public static void addName(FlatBufferBuilder builder, int nameOffset) { builder.addOffset(0, nameOffset, 0); }
+  public static void addInts(FlatBufferBuilder builder, int intsOffset) { builder.addOffset(1, intsOffset, 0); }
   // The builder prepends, so elements are written from last to first.
   public static int createIntsVector(FlatBufferBuilder builder, int[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addInt(data[i]); return builder.endVector(); }
-  public static void addLongField(FlatBufferBuilder builder, long longFieldOffset) { builder.addLong(2, longFieldOffset, 0L); }
-  public static void addField3(FlatBufferBuilder builder, int field3Offset) { builder.addOffset(3, field3Offset, 0); }
+  public static void addLongValue(FlatBufferBuilder builder, long longValue) { builder.addLong(2, longValue, 0L); }
+  public static void addTag(FlatBufferBuilder builder, int tagOffset) { builder.addOffset(3, tagOffset, 0); }
   public static int endTaggedTable(FlatBufferBuilder builder) {
     int o = builder.endTable();
     return o;

@@ -67,8 +67,8 @@ public final class Tokens extends Table {
         builder.addLong(6, sixthKey, 0L);
     }
 
-    public Tokens wrapBuffer(int vector_loc, ByteBuffer buffer) {
-        __reset(vector_loc, buffer);
+    public Tokens wrapBuffer(int tablePosition, ByteBuffer buffer) {
+        __reset(tablePosition, buffer);
         return this;
     }
 

@@ -62,8 +62,8 @@ public final class Vectors extends Table {
         builder.addOffset(3, z, 0);
     }
 
-    public Vectors wrapBuffer(int vector_loc, ByteBuffer buffer) {
-        __reset(vector_loc, buffer);
+    public Vectors wrapBuffer(int tablePosition, ByteBuffer buffer) {
+        __reset(tablePosition, buffer);
         return this;
     }
 

@@ -93,8 +93,8 @@ public class SchemaRoundTripTest {
         assertEquals(15, bf.limit());
 
         b = new FlatBufferBuilder();
-        int floats = FloatSeriesTable.createFloatVector0(b, new float[] {1.25f, 2.5f});
-        int items = FloatSeriesTable.createFloatVector1(b, new float[] {9f});
+        int floats = FloatSeriesTable.createFloatsVector(b, new float[] {1.25f, 2.5f});
+        int items = FloatSeriesTable.createItemsVector(b, new float[] {9f});
         FloatSeriesTable fs = FloatSeriesTable.getRootAsFloatSeriesTable(finish(b,
                 FloatSeriesTable.createFloatSeriesTable(b, floats, items, 8L, b.createString("fs"))));
         assertEquals(2.5f, fs.floats(1), 0);
