@@ -7,11 +7,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.f.c;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x's ball-pulse indicator: three balls, which pulse in the
- * animating colour between a() and b() (the view is activated meanwhile) and rest in the normal
+ * animating colour between startAnim() and stopAnim() (the view is activated meanwhile) and rest in the normal
  * colour.
  */
 public class BallPulseView extends View {
@@ -49,14 +49,14 @@ public class BallPulseView extends View {
     }
 
     /** Starts pulsing. */
-    public void a() {
+    public void startAnim() {
         paint.setColor(animatingColor);
         setActivated(true);
         pulse.start();
     }
 
     /** Stops pulsing. */
-    public void b() {
+    public void stopAnim() {
         pulse.cancel();
         setActivated(false);
         paint.setColor(normalColor);
@@ -65,7 +65,7 @@ public class BallPulseView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(resolveSize(c.b(60), widthMeasureSpec), resolveSize(c.b(20), heightMeasureSpec));
+        setMeasuredDimension(resolveSize(DensityUtil.dp2px(60), widthMeasureSpec), resolveSize(DensityUtil.dp2px(20), heightMeasureSpec));
     }
 
     @Override

@@ -13,16 +13,22 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.ColorUtils;
 
 import com.fennomex.camera.lite.R;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ballpulse.BallPulseView;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Footer that centers a single BallPulseView inside itself and reports a spinner style read from
  * XML.
  */
-public class CommunityBallPulseFooter extends ViewGroup implements com.scwang.smartrefresh.layout.a.f_2 {
+public class CommunityBallPulseFooter extends ViewGroup implements RefreshFooter {
 
     private BallPulseView ballPulseView;
-    private com.scwang.smartrefresh.layout.b.c spinnerStyle = com.scwang.smartrefresh.layout.b.c.a;
+    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
     /**
      * Null until setAnimatingColor runs. setPrimaryColors only overrides a color whose field is
      * still null.
@@ -44,7 +50,7 @@ public class CommunityBallPulseFooter extends ViewGroup implements com.scwang.sm
         ballPulseView = new BallPulseView(context);
         this.addView(ballPulseView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        setMinimumHeight(com.scwang.smartrefresh.layout.f.c.b(60.0F));
+        setMinimumHeight(DensityUtil.dp2px(60.0F));
 
         // indexes into R.styleable.BallPulseFooter
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BallPulseFooter);
@@ -61,7 +67,7 @@ public class CommunityBallPulseFooter extends ViewGroup implements com.scwang.sm
         }
         // When the attribute is absent, the current ordinal is the default, so the initial style
         // is kept. A value outside values() throws ArrayIndexOutOfBoundsException.
-        spinnerStyle = com.scwang.smartrefresh.layout.b.c.values()[ta.getInt(1, spinnerStyle.ordinal())];
+        spinnerStyle = SpinnerStyle.values()[ta.getInt(1, spinnerStyle.ordinal())];
         // The TypedArray must not be read after recycle.
         ta.recycle();
     }
@@ -100,7 +106,7 @@ public class CommunityBallPulseFooter extends ViewGroup implements com.scwang.sm
 
     @NonNull
     @Override
-    public com.scwang.smartrefresh.layout.b.c getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 
@@ -158,44 +164,44 @@ public class CommunityBallPulseFooter extends ViewGroup implements com.scwang.sm
         }
     }
 
-    public boolean a(boolean success) {
+    public boolean setNoMoreData(boolean noMoreData) {
         return false;
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j_2 refreshLayout, int height, int maxDragHeight) {
-        ballPulseView.a();
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        ballPulseView.startAnim();
     }
 
     @Override
-    public int a(@NonNull com.scwang.smartrefresh.layout.a.j_2 refreshLayout, boolean success) {
-        ballPulseView.b();
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
+        ballPulseView.stopAnim();
         return 0;
     }
 
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
-    public void b(float percent, int offset, int height, int maxDragHeight) {
+    public void onReleasing(float percent, int offset, int height, int maxDragHeight) {
     }
 
-    public void a(float percent, int offset, int height, int maxDragHeight) {
-    }
-
-    @Override
-    public void a(float percent, int offset, int height) {
+    public void onPulling(float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i_2 kernel, int height, int maxDragHeight) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
     }
 
     @Override
-    public boolean a() {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+    }
+
+    @Override
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout, com.scwang.smartrefresh.layout.b.b oldState, com.scwang.smartrefresh.layout.b.b newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
     }
 }

@@ -1,33 +1,35 @@
 package com.fennomex.camera.lite.views;
 
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 class RefreshStateSwitchMap {
     
     /**
      * Indexed by enum ordinal and sized to the constant count. Slots not set below stay 0.
      */
-    static final int[] switchMapRefreshState = new int[com.scwang.smartrefresh.layout.b.b.values().length];
+    static final int[] switchMapRefreshState = new int[RefreshState.values().length];
 
     static {
         // If a constant is absent at run time, the NoSuchFieldError is caught. Its slot stays 0
         // instead of class initialisation failing.
         try {
-            switchMapRefreshState[com.scwang.smartrefresh.layout.b.b.a.ordinal()] = 1;
+            switchMapRefreshState[RefreshState.None.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            switchMapRefreshState[com.scwang.smartrefresh.layout.b.b.c.ordinal()] = 2;
+            switchMapRefreshState[RefreshState.PullUpToLoad.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            switchMapRefreshState[com.scwang.smartrefresh.layout.b.b.m.ordinal()] = 3;
+            switchMapRefreshState[RefreshState.Loading.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         try {
-            switchMapRefreshState[com.scwang.smartrefresh.layout.b.b.g.ordinal()] = 4;
+            switchMapRefreshState[RefreshState.ReleaseToLoad.ordinal()] = 4;
         } catch (NoSuchFieldError unused4) {
         }
         try {
-            switchMapRefreshState[com.scwang.smartrefresh.layout.b.b.l.ordinal()] = 5;
+            switchMapRefreshState[RefreshState.Refreshing.ordinal()] = 5;
         } catch (NoSuchFieldError unused5) {
         }
     }

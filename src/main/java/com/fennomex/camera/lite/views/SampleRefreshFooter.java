@@ -8,16 +8,22 @@ import android.widget.FrameLayout;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
 /**
  * Footer wrapping a LoadMoreView. While noMoreData is false, its callbacks show and hide that
  * view. Once noMoreData is true, they leave it alone.
  */
-public class SampleRefreshFooter extends FrameLayout implements com.scwang.smartrefresh.layout.a.f_2 {
+public class SampleRefreshFooter extends FrameLayout implements RefreshFooter {
     private LoadMoreView loadMoreView;
 
-    protected com.scwang.smartrefresh.layout.a.i_2 refreshKernel;
+    protected RefreshKernel refreshKernel;
 
-    protected com.scwang.smartrefresh.layout.b.c spinnerStyle = com.scwang.smartrefresh.layout.b.c.a;
+    protected SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
     /**
      * Returned by the finishing callback while noMoreData is false. The callback returns 0
      * otherwise.
@@ -43,22 +49,22 @@ public class SampleRefreshFooter extends FrameLayout implements com.scwang.smart
 
 
     @Override
-    public void a(float percent, int offset, int bottomHeight, int extendHeight) {
+    public void onPulling(float percent, int offset, int bottomHeight, int extendHeight) {
 
     }
 
     @Override
-    public void b(float percent, int offset, int bottomHeight, int extendHeight) {
+    public void onReleasing(float percent, int offset, int bottomHeight, int extendHeight) {
 
     }
 
     @Override
-    public void a(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -69,7 +75,7 @@ public class SampleRefreshFooter extends FrameLayout implements com.scwang.smart
     }
 
     @Override
-    public com.scwang.smartrefresh.layout.b.c getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 
@@ -80,13 +86,13 @@ public class SampleRefreshFooter extends FrameLayout implements com.scwang.smart
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.i_2 refreshKernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel refreshKernel, int height, int maxDragHeight) {
         // The kernel is only stored. Nothing else in this class reads it.
         this.refreshKernel = refreshKernel;
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Shows the loading view only while more data is possible.
         if (!noMoreData) {
             loadMoreView.setLoading(true);
@@ -95,12 +101,12 @@ public class SampleRefreshFooter extends FrameLayout implements com.scwang.smart
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // Hides the loading view and returns finishDelay (500). With noMoreData set, it returns 0
         // and leaves the view untouched.
         if (!noMoreData) {
@@ -111,14 +117,14 @@ public class SampleRefreshFooter extends FrameLayout implements com.scwang.smart
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout, com.scwang.smartrefresh.layout.b.b oldState, com.scwang.smartrefresh.layout.b.b newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (!noMoreData) {
-            // Only the states l and a change visibility: l hides the view and a shows it.
+            // Only Refreshing and None change visibility: Refreshing hides the view and None shows it.
             switch (newState) {
-                case l:
+                case Refreshing:
                     loadMoreView.setVisibility(GONE);
                     break;
-                case a:
+                case None:
                     loadMoreView.setVisibility(VISIBLE);
                     break;
                 default:
@@ -130,7 +136,7 @@ public class SampleRefreshFooter extends FrameLayout implements com.scwang.smart
     /**
      * Any change to the flag hides the loading view. The method returns true in every case.
      */
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
             loadMoreView.setVisibility(GONE);

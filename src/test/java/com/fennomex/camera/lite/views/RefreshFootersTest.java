@@ -12,10 +12,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.fennomex.camera.lite.R;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 public class RefreshFootersTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final j_2 layout = new j_2() {
+    private final RefreshLayout layout = new RefreshLayout() {
     };
 
-    private <T extends f_2> T attach(T footer) {
+    private <T extends RefreshFooter> T attach(T footer) {
         FrameLayout host = new FrameLayout(activity);
         host.addView(footer.getView());
         activity.setContentView(host);
-        footer.a(new com.scwang.smartrefresh.layout.a.i_2() {
+        footer.onInitialized(new RefreshKernel() {
         }, 120, 240);
         return footer;
     }
@@ -44,27 +45,27 @@ public class RefreshFootersTest {
         SampleRefreshFooter footer = attach(new SampleRefreshFooter(activity));
         View loadMore = ((ViewGroup) footer).getChildAt(0);
         View icon = footer.findViewById(R.id.refresh_ikon);
-        assertEquals(c.a, footer.getSpinnerStyle());
+        assertEquals(SpinnerStyle.Translate, footer.getSpinnerStyle());
 
-        footer.a(layout, b.a, b.c);
-        footer.a(layout, 120, 240);
+        footer.onStateChanged(layout, RefreshState.None, RefreshState.PullUpToLoad);
+        footer.onStartAnimator(layout, 120, 240);
         assertEquals(View.VISIBLE, loadMore.getVisibility());
         assertNotNull(icon.getAnimation());
-        assertEquals(500, footer.a(layout, true));
+        assertEquals(500, footer.onFinish(layout, true));
         assertEquals(View.GONE, loadMore.getVisibility());
         assertNull(icon.getAnimation());
 
-        footer.a(layout, b.m, b.l);
+        footer.onStateChanged(layout, RefreshState.Loading, RefreshState.Refreshing);
         assertEquals(View.GONE, loadMore.getVisibility());
-        footer.a(layout, b.l, b.a);
+        footer.onStateChanged(layout, RefreshState.Refreshing, RefreshState.None);
         assertEquals(View.VISIBLE, loadMore.getVisibility());
 
-        assertTrue(footer.a(true));
+        assertTrue(footer.setNoMoreData(true));
         assertEquals(View.GONE, loadMore.getVisibility());
-        footer.a(layout, 120, 240);
-        footer.a(layout, b.l, b.a);
+        footer.onStartAnimator(layout, 120, 240);
+        footer.onStateChanged(layout, RefreshState.Refreshing, RefreshState.None);
         assertEquals(View.GONE, loadMore.getVisibility());
-        assertEquals(0, footer.a(layout, true));
+        assertEquals(0, footer.onFinish(layout, true));
     }
 
     @Test
@@ -72,11 +73,11 @@ public class RefreshFootersTest {
         CommunityBallPulseFooter footer = attach(new CommunityBallPulseFooter(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.srlClassicsSpinnerStyle, "fixedBehind").build()));
         View balls = footer.getChildAt(0);
-        assertEquals(c.c, footer.getSpinnerStyle());
+        assertEquals(SpinnerStyle.FixedBehind, footer.getSpinnerStyle());
 
-        footer.a(layout, 120, 240);
+        footer.onStartAnimator(layout, 120, 240);
         assertTrue(balls.isActivated());
-        assertEquals(0, footer.a(layout, true));
+        assertEquals(0, footer.onFinish(layout, true));
         assertFalse(balls.isActivated());
     }
 }

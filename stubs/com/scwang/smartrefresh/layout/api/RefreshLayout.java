@@ -1,5 +1,5 @@
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 /** Stand-in for SmartRefreshLayout 1.x's refresh layout, as its footers see it. */
-public interface j_2 {
+public interface RefreshLayout {
 }

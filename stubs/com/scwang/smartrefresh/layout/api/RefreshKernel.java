@@ -1,5 +1,5 @@
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 /** Stand-in for SmartRefreshLayout 1.x's kernel, handed to its headers and footers. */
-public interface i_2 {
+public interface RefreshKernel {
 }

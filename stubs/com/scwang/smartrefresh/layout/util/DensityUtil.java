@@ -1,14 +1,14 @@
-package com.scwang.smartrefresh.layout.f;
+package com.scwang.smartrefresh.layout.util;
 
 import android.content.res.Resources;
 
 /** Stand-in for SmartRefreshLayout 1.x's density helper: dp to pixels. */
-public final class c {
+public final class DensityUtil {
 
-    private c() {
+    private DensityUtil() {
     }
 
-    public static int b(float dp) {
+    public static int dp2px(float dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 }
