@@ -19,4 +19,12 @@ public final class StatsTracker {
     public static void logEvent(String name, String from, String state, String tag, String text) {
         Log.d(TAG, name + " " + Arrays.asList(from, state, tag, text));
     }
+
+    public static void logShow(String name, String type, String from, String id) {
+        Log.i(TAG, "show " + name + " " + type + " " + from + " " + id);
+    }
+
+    public static void logClick(String name, String type, String from, String id) {
+        Log.i(TAG, "click " + name + " " + type + " " + from + " " + id);
+    }
 }

@@ -24,7 +24,7 @@ import com.fennomex.camera.lite.R;
 import com.fennomex.camera.lite.ad.widget.PlaceholderDrawable;
 import com.fennomex.camera.lite.credit.CoinsManager;
 import com.fennomex.camera.lite.globalprop.PromotionProp;
-import com.fennomex.camera.lite.stats.StatsTracker2;
+import com.fennomex.camera.lite.stats.StatsTracker;
 import com.fennomex.camera.lite.utils.PromotionUtils;
 
 import lib.dialog.app.base.BaseDialog;
@@ -113,7 +113,7 @@ public class HomePromotionDialog extends BaseDialog {
             promotion.open(getContext(), "home_promotion_dialog");
         }
         // The click is logged even without a promotion, using an empty id.
-        StatsTracker2.logClick("operation_entrance", "dialog", "home", promotion == null ? "" : promotion.getId());
+        StatsTracker.logClick("operation_entrance", "dialog", "home", promotion == null ? "" : promotion.getId());
         DialogUtils.dismissSafely(this);
 
     }
@@ -147,7 +147,7 @@ public class HomePromotionDialog extends BaseDialog {
     }
 
     private void reportShow() {
-        StatsTracker2.logShow("operation_entrance", "dialog", "home", promotion == null ? "" : promotion.getId());
+        StatsTracker.logShow("operation_entrance", "dialog", "home", promotion == null ? "" : promotion.getId());
     }
 
     private void bindPromotion(@NonNull Promotion promotion) {
