@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the app's backend (DESIGN.md §7): a local HTTP server on 127.0.0.1 that answers the
+ * Stand-in for the app's backend: a local HTTP server on 127.0.0.1 that answers the
  * paths the app's data classes call. Each request is a JSON object (with the caller's "uid"); each
  * reply is {"code", "message", "data"}, code 0 meaning success. The data lives in memory, seeded
  * from seed.json beside this file; requests are served one at a time on the server's thread. The

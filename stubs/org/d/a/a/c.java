@@ -5,7 +5,7 @@ import android.content.Context;
 import org.cloud.library.property.CloudProperties;
 
 /**
- * Stand-in for the outside prop-file config reader (its obfuscated name kept): reads its file
+ * Stand-in for the outside prop-file config reader: reads its file
  * through the cloud-config stand-in, else the defaults.
  */
 public class c {
