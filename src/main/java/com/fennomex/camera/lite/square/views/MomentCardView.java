@@ -491,7 +491,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
         final int yOff = ScreenUtils.dpToPx(context, 40 + (isMine ? 40 : 0));
 
         // 先假定弹窗出现在上部
-        int direction2 = 1;
+        int direction = 1;
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         int viewTop = location[1];
@@ -507,7 +507,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
         int parentTop = parentLocation[1];
         if (popupWindowTop <= parentTop) {
             // 如果弹窗的位置在防遮挡区域中，则反向
-            direction2 = 2;
+            direction = 2;
         }
 
         int[] drawables;
@@ -530,7 +530,7 @@ public class MomentCardView extends ConstraintLayout implements View.OnClickList
         BubbleMenuView.Builder builder = BubbleMenuView.createBuilder(anchor);
         builder.setIcons(drawables);
         builder.setLabels(titles);
-        builder.setDirection(direction2);
+        builder.setDirection(direction);
         builder.setClickCallback(this);
         popupWindow = builder.show();
     }
