@@ -149,7 +149,7 @@ public class BubbleMenuView extends LinearLayout implements View.OnClickListener
     }
 
     public interface MenuClickCallback {
-        void onMenuItemClick(int i);
+        void onMenuItemClick(int index);
     }
 
     public static class Builder {
